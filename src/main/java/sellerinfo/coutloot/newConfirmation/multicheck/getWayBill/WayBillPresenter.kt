@@ -1,0 +1,6 @@
+package sellerinfo.coutloot.newConfirmation.multicheck.getWayBill
+
+/**
+ * Marker interface with no members, implemented by WayBillPresenterImp.
+ */
+interface WayBillPresenter

@@ -1,0 +1,8 @@
+package sellerinfo.coutloot.newHome;
+
+/**
+ * Marker interface with no methods, so implementing it adds no contract.
+ */
+public interface FeedCommunicator {
+
+}

@@ -1,0 +1,8 @@
+package sellerinfo.coutloot.newHome
+
+/**
+ * Implemented by screens that can scroll their content back to the top.
+ */
+interface IScrollToTop {
+    fun onScrollToTop()
+}

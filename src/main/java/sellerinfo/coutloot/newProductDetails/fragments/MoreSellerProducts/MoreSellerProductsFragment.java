@@ -1,0 +1,28 @@
+package sellerinfo.coutloot.newProductDetails.fragments.MoreSellerProducts;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import sellerinfo.coutloot.common.BaseFragment;
+import sellerinfo.coutloot.common.CommonContract$View;
+import sellerinfo.coutloot.common.custumViews.BoldTextView;
+import sellerinfo.coutloot.common.custumViews.RegularTextView;
+
+/**
+ * The view fields are package-private so MoreSellerProductsFragment_ViewBinding can set them. They
+ * are null before binding and after unbind.
+ */
+public class MoreSellerProductsFragment extends BaseFragment implements MspContract$View, MoreSellerProductAdapter$OnProductClickedListener, CommonContract$View {
+
+    BoldTextView seller_name;
+    RegularTextView seller_city;
+    BoldTextView followBtn;
+    RoundedImageView sellerImage;
+    RecyclerView recycler;
+    BoldTextView title;
+
+
+    public interface MoreSellerProductListener {
+    }
+}

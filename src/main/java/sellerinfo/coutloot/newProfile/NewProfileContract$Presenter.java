@@ -1,0 +1,7 @@
+package sellerinfo.coutloot.newProfile;
+
+/**
+ * The presenter side of the new profile contract. It declares no methods.
+ */
+public interface NewProfileContract$Presenter {
+}

@@ -1,0 +1,94 @@
+package sellerinfo.coutloot.newSell
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
+import okhttp3.ResponseBody
+import org.json.JSONArray
+import org.json.JSONObject
+import sellerinfo.coutloot.R
+import sellerinfo.coutloot.utils.ResourcesUtil
+import sellerinfo.coutloot.webapi.CallApi
+import sellerinfo.coutloot.webapi.request.SellUploadListingRequest
+
+/**
+ * Collects listing attributes into one JSON request and loads category templates into the attached
+ * view.
+ */
+class SellPresenter : SellContract.Presenter {
+
+    var view: SellContract.View? = null
+
+    /**
+     * Accumulated request attributes keyed by name; putting an existing key replaces its value.
+     */
+    var reqqq = JSONObject()
+        private set
+
+    override fun addParam(key: String, jsonArray: JSONArray) {
+        reqqq.put(key, jsonArray)
+    }
+
+    init {
+        val reqqq1 = SellUploadListingRequest()
+        val js = JSONObject()
+        reqqq = js
+    }
+
+    override fun resetAttribute() {
+        // Swaps in a fresh object, so a reference read from reqqq earlier keeps the old
+        // attributes.
+        reqqq = JSONObject()
+    }
+
+    override fun getTemplateFromCateg(catId: String, templateId: String, pos: Int) {
+        // The view must be attached before this call. The dialog shown here is dismissed on both
+        // success and error.
+        view!!.showProgressDialog()
+
+        val getSubCateg = CallApi().getTemplateFromCateg(catId, templateId, pos)
+        getSubCateg.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableObserver<ResponseBody>() {
+                override fun onNext(res: ResponseBody) {
+                    view!!.dismissProgressDialog()
+
+                    val `object` = res.string()
+                    try {
+                        view!!.onTemplateReceived(`object`)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        view!!.showToast(ResourcesUtil.getString(R.string.string_common_error_message))
+                    }
+
+                }
+
+                override fun onError(e: Throwable) {
+                    view!!.dismissProgressDialog()
+                    view!!.showToast(e.localizedMessage)
+                }
+
+                override fun onComplete() {
+
+                }
+            })
+    }
+
+    /**
+     * A null list is ignored, and keys that are absent or repeated are skipped without error.
+     */
+    override fun removeParam(attributeList: ArrayList<String>?) {
+        if (attributeList != null) {
+            val size = attributeList.size
+            for (i in 0 until size) {
+                if (reqqq.has(attributeList[i])) {
+                    reqqq.remove(attributeList[i])
+                }
+            }
+        }
+    }
+
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package sellerinfo.coutloot.search
+
+/**
+ * Declares no members, so implementing it adds no required methods.
+ */
+interface OnFragmentInteractionListener

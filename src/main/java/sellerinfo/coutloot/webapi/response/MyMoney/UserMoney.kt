@@ -1,0 +1,10 @@
+package sellerinfo.coutloot.webapi.response.MyMoney
+
+/**
+ * No equals override: two instances are equal only when identical.
+ */
+class UserMoney {
+    val wallet: Int = 0
+
+
+}

@@ -1,0 +1,8 @@
+package sellerinfo.coutloot.webapi.response.cart
+
+class MessageData {
+    val title: String
+        get() {
+            throw NullPointerException()
+        }
+}

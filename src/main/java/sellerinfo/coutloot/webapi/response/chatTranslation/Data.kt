@@ -1,0 +1,5 @@
+package sellerinfo.coutloot.webapi.response.chatTranslation
+
+class Data {
+    val translatedText: String get() { throw NullPointerException() }
+}

@@ -1,0 +1,8 @@
+package sellerinfo.coutloot.webapi.response.newListings
+
+class Details {
+    val priceDetails: PriceDetails
+        get() {
+            throw NullPointerException()
+        }
+}

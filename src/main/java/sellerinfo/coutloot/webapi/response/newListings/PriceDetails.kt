@@ -1,0 +1,3 @@
+package sellerinfo.coutloot.webapi.response.newListings
+
+class PriceDetails

@@ -1,0 +1,8 @@
+package sellerinfo.coutloot.webapi.response.newOrders.orderDetai
+
+class DataX {
+    val product: Product
+        get() {
+            throw NullPointerException()
+        }
+}

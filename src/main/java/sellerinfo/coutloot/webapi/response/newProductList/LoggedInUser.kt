@@ -1,0 +1,7 @@
+package sellerinfo.coutloot.webapi.response.newProductList
+
+class LoggedInUser {
+    fun setInWishlist(int: Int) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,7 @@
+package sellerinfo.coutloot.webapi.response.newWishList
+
+class Product {
+    fun getImage(): String {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,7 @@
+package sellerinfo.coutloot.webapi.response.newsearch.initial
+
+class DisplayData {
+    fun getTitle(): String {
+        throw NullPointerException()
+    }
+}
