@@ -22,6 +22,8 @@ import java.util.zip.*;
 
 public class Prepare {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
+    /** R classes the app's code reads whose package no AAR's manifest names (the Facebook SDK's before its split). */
+    static final List<String> EXTRA_R = List.of("com.facebook");
 
     public static void main(String[] args) throws Exception {
         Path aars = Path.of(args[0]), work = Path.of(args[1]), classes = Path.of(args[2]);
@@ -113,7 +115,7 @@ public class Prepare {
         if (Files.isDirectory(Path.of("src/main/res"))) cmd.addAll(List.of("-S", "src/main/res"));
         cmd.addAll(List.of("-S", work.resolve("pins").toString()));
         if (Files.isDirectory(Path.of("src/main/assets"))) cmd.addAll(List.of("-A", "src/main/assets"));
-        Set<String> packages = new TreeSet<>();
+        Set<String> packages = new TreeSet<>(EXTRA_R);
         try (Stream<Path> s = Files.list(libRes)) {
             for (Path lib : s.sorted().collect(Collectors.toList())) {
                 if (Files.isDirectory(lib.resolve("res"))) cmd.addAll(List.of("-S", lib.resolve("res").toString()));

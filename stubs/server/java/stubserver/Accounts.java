@@ -133,7 +133,7 @@ final class Accounts implements Routes.Area {
         State.User u = c.me();
         int listings = 0, live = 0;
         for (State.Product p : st.products)
-            if (p.sellerId.equals(u.userId)) {
+            if (p.sellerId.equals(u.userId) && !p.status.equals("hidden")) {
                 listings++;
                 if (State.live(p)) live++;
             }
@@ -161,7 +161,7 @@ final class Accounts implements Routes.Area {
         State.User u = c.me();
         List<JsonObject> list = new ArrayList<>();
         for (State.Conversation v : st.conversations)
-            if (v.reviewPending && u.userId.equals(v.buyerId)) {
+            if (State.reviewDue(v) && u.userId.equals(v.buyerId)) {
                 State.User seller = st.user(v.sellerId);
                 list.add(Json.o("conversationId", v.conversationId, "user", Json.o("name", seller == null ? "" : seller.name)));
             }

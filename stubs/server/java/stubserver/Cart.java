@@ -59,7 +59,7 @@ final class Cart implements Routes.Area {
             message = "Removed from your cart";
         } else {
             if (v.quantity < q) throw Call.fail(v.quantity == 0 ? "Sorry, this size is sold out" : "Only " + v.quantity + " left in stock");
-            message = line == null ? "Added to your cart" : "Cart updated";
+            message = line == null ? "Added to cart" : "Cart updated";
             if (line == null) {
                 line = new State.CartItem();
                 line.productId = p.productId;
@@ -89,8 +89,8 @@ final class Cart implements Routes.Area {
             State.User seller = st.user(p.sellerId);
             lines.add(Json.o("cartId", p.productId + "-" + v.sku, "product", Json.o("productId", p.productId, "sku", v.sku,
                     "size", v.size, "quantity", i.quantity, "title", p.title, "brand", p.brand,
-                    "imageMobile", Shapes.img(st, p.images.isEmpty() ? null : p.images.get(0)), "price", v.price,
-                    "comparablePrice", v.mrp, "onSale", v.mrp > v.price ? 1 : 0, "pricePercentageOff", Shapes.discount(v.price, v.mrp),
+                    "imageMobile", Shapes.img(st, p.images.isEmpty() ? null : p.images.get(0)), "price", st.price(u, p, v),
+                    "comparablePrice", v.mrp, "onSale", v.mrp > st.price(u, p, v) ? 1 : 0, "pricePercentageOff", Shapes.discount(st.price(u, p, v), v.mrp),
                     "stock", v.quantity, "sellerName", seller == null ? "" : seller.name, "available", ok ? 1 : 0,
                     "message", ok ? "" : v.quantity == 0 || !State.live(p) ? "This item is sold out" : "Only " + v.quantity + " left in stock")));
         }
@@ -160,7 +160,7 @@ final class Cart implements Routes.Area {
                 continue;
             }
             t.mrp += v.mrp * i.quantity;
-            t.price += v.price * i.quantity;
+            t.price += st.price(u, p, v) * i.quantity;
         }
         t.shipping = t.price == 0 || t.price >= st.settings.freeShippingAbove ? 0 : st.settings.shippingCharge;
         if (cp != null) t.couponOff = Math.min(t.price, cp.type.equals("percent")

@@ -120,6 +120,7 @@ final class Catalog implements Routes.Area {
         State.Product p = st.product(c.s("productId"));
         if (p == null || (p.status.equals("hidden") && (c.user == null || !c.user.userId.equals(p.sellerId))))
             throw Call.fail("This product is no longer available");
+        if (c.user == null || !c.user.userId.equals(p.sellerId)) p.views++;
         return Json.ok("product", Shapes.product(st, p, c.user, c.d("lat"), c.d("long")));
     }
 
@@ -148,7 +149,7 @@ final class Catalog implements Routes.Area {
     // ---- shared by the lists, the home screen and search
 
     /**
-     * One page of products. The first page of a full list (the home sliders send a limit and show
+     * One page of products (each counts an impression for promotion analytics). The first page of a full list (the home sliders send a limit and show
      * plain cards) that holds promoted products starts with their slider row.
      */
     static JsonObject listAnswer(Call c, List<State.Product> all, int index, int size, int next, double lat, double lng) {
@@ -157,17 +158,17 @@ final class Catalog implements Routes.Area {
         if (index == 0 && !promoted.isEmpty() && !c.has("limit") && !c.s("productType").equals("promoted"))
             products.add(Json.o("isSilder", "1", "productId", "featured", "duration", "", "viewTitle", "Featured",
                     "viewColor", "#FFF8E1", "viewBorderColor", "#FFC107", "viewIcon", Shapes.img(c.st, "featured"), "products", promoted));
-        for (State.Product p : Json.page(all, index, size)) products.add(Shapes.product(c.st, p, c.user, lat, lng));
+        for (State.Product p : Json.page(all, index, size)) {
+            p.impressions++;
+            products.add(Shapes.product(c.st, p, c.user, lat, lng));
+        }
         return Json.ok("currentPage", String.valueOf(index), "nextPage", next, "noPages", (all.size() + size - 1) / size,
                 "products", products, "session", c.session, "message", all.isEmpty() ? "No products found" : "");
     }
 
     /** Page index of a feed whose app sends "-1" for the first page and "1" for every next one. */
     private static int cursor(Call c, String feed) {
-        String key = feed + ":" + (c.user != null ? c.user.userId : c.session);
-        int index = c.s("pageNo").equals("-1") || !c.st.cursors.containsKey(key) ? 0 : c.st.cursors.get(key) + 1;
-        c.st.cursors.put(key, index);
-        return index;
+        return People.cursor(c, feed, "-1");
     }
 
     /** The live products of a list type; an empty extra parameter does not narrow it. */

@@ -154,7 +154,7 @@ final class Checkout implements Routes.Area {
             i.sku = v.sku;
             i.sellerId = p.sellerId;
             i.quantity = ci.quantity;
-            i.price = v.price;
+            i.price = st.price(u, p, v);
             i.mrp = v.mrp;
             i.statusDate = o.orderDate;
             o.items.add(i);
@@ -219,7 +219,7 @@ final class Checkout implements Routes.Area {
         return wallet.equals("credits") ? u.credits : wallet.equals("referral") ? u.referral : wallet.equals("cashout") ? u.wallet : 0;
     }
 
-    /** Takes the stock and the wallet amounts, empties the cart and makes the order visible. */
+    /** Takes the stock and the wallet amounts, empties the cart, makes the order visible and pays a first order's referral reward. */
     private static void complete(Call c, State.User u, State.Order o) {
         State st = c.st;
         for (State.Item i : o.items) {
@@ -238,6 +238,14 @@ final class Checkout implements Routes.Area {
             st.txn(u, w, -amount, "Paid for order " + o.orderId, o.orderId);
         }
         o.pending = false;
+        State.User ref = u.referredBy == null ? null : st.user(u.referredBy);
+        if (ref != null && st.ordersOf(u).size() == 1) {
+            int reward = st.settings.referralReward;
+            u.referral += reward;
+            ref.referral += reward;
+            st.txn(u, "referral", reward, "Referral reward for your first order", o.orderId);
+            st.txn(ref, "referral", reward, "Referral reward: " + u.name + " placed the first order", o.orderId);
+        }
         Cart.retoken(st, u, null);
         c.log("order " + o.orderId + " placed by user " + u.userId + ": " + o.items.size() + " item(s), " + Cart.RS + o.amount + " " + o.payments);
     }

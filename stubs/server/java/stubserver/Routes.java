@@ -22,7 +22,11 @@ final class Routes {
         map.put(path, api);
     }
 
+    /** The endpoint of a path, or of its longest registered prefix (for URLs that end in a key and a page). */
     Api get(String path) {
-        return map.get(path);
+        for (String p = path; ; p = p.substring(0, p.lastIndexOf('/'))) {
+            Api a = map.get(p);
+            if (a != null || p.indexOf('/') < 0) return a;
+        }
     }
 }

@@ -30,9 +30,10 @@ final class Shapes {
         return mrp > price && mrp > 0 ? (int) Math.round((mrp - price) * 100.0 / mrp) : 0;
     }
 
-    static JsonObject prices(State.Variant v) {
-        return Json.o("listedPrice", String.valueOf(v.price), "sellingPrice", v.price, "mrp", v.mrp,
-                "discount", discount(v.price, v.mrp));
+    /** The prices a viewer sees: after the seller's closet sale or a price agreed in chat. */
+    static JsonObject prices(State st, State.User viewer, State.Product p, State.Variant v) {
+        int price = st.price(viewer, p, v);
+        return Json.o("listedPrice", String.valueOf(price), "sellingPrice", price, "mrp", v.mrp, "discount", discount(price, v.mrp));
     }
 
     /** Great-circle distance in km. */
@@ -52,25 +53,26 @@ final class Shapes {
     /** A product as the list, feed, search and detail screens read it (newProductList.Product). */
     static JsonObject product(State st, State.Product p, State.User viewer, double lat, double lng) {
         State.Variant v = State.shown(p);
+        State.Sale sale = st.sale(p.sellerId);
         State.Category sub = st.subCategory(p.subCategoryId), parent = st.parentOf(p.subCategoryId);
         List<String> images = new ArrayList<>();
         for (String i : p.images) images.add(img(st, i));
         List<JsonObject> variants = new ArrayList<>();
         for (State.Variant x : p.variants)
-            variants.add(Json.o("variantName", x.size, "sku", x.sku, "quantity", x.quantity, "priceDetails", prices(x)));
+            variants.add(Json.o("variantName", x.size, "sku", x.sku, "quantity", x.quantity, "priceDetails", prices(st, viewer, p, x)));
         boolean wish = false, cart = false;
         if (viewer != null) {
             for (State.WishItem w : viewer.wishlist) wish |= w.productId.equals(p.productId);
             for (State.CartItem c : viewer.cart) cart |= c.productId.equals(p.productId);
         }
         JsonObject o = Json.o("productId", p.productId, "status", p.status, "listedOn", p.listedOn, "duration", "",
-                "offer", 0, "productRank", 0.0, "crossBorderProduct", String.valueOf(p.crossBorder), "promoted", p.promoted,
+                "offer", sale == null ? 0 : sale.percentOff, "productRank", 0.0, "crossBorderProduct", String.valueOf(p.crossBorder), "promoted", p.promoted,
                 "details", Json.o("title", p.title, "brand", p.brand, "description", p.description,
                         "assured", String.valueOf(p.assured), "meetAndBuy", p.meetAndBuy, "condition", p.condition,
                         "gender", p.gender, "color", p.color, "material", p.material, "size", v == null ? "" : v.size,
                         "categoryId", parent == null ? "" : parent.id, "categoryName", parent == null ? "" : parent.name,
                         "subCategoryId", p.subCategoryId, "subCategoryName", sub == null ? "" : sub.name),
-                "priceDetails", v == null ? null : prices(v),
+                "priceDetails", v == null ? null : prices(st, viewer, p, v),
                 "images", Json.o("mainImages", images, "thumbImages", images),
                 "sellerDetails", seller(st, st.user(p.sellerId), viewer),
                 "loggedInUser", Json.o("inWishlist", wish ? 1 : 0, "inCart", cart ? 1 : 0),
@@ -90,8 +92,14 @@ final class Shapes {
     /** A user row of the user lists and profile search (SearchUser.FollowersUser). */
     static JsonObject userRow(State st, State.User u, State.User viewer) {
         return Json.o("userId", u.userId, "name", u.name, "city", cityName(st, u), "profilePic", img(st, u.profilePic),
-                "isVerified", u.isVerified, "closetOffer", "",
+                "isVerified", u.isVerified, "closetOffer", closetOffer(st, u),
                 "isFollowing", viewer != null && viewer.following.contains(u.userId));
+    }
+
+    /** The percent off of the user's running closet sale, "" when none. */
+    static String closetOffer(State st, State.User u) {
+        State.Sale s = st.sale(u.userId);
+        return s == null ? "" : String.valueOf(s.percentOff);
     }
 
     static JsonObject address(State.Address a) {

@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's backend, for tests and local runs: starts and stops the HTTPS
-// (443) and HTTP (80) listeners and hands each call to its endpoint.
+// (443) and HTTP (80) listeners, and the seller tool's HTTP ports (5000, 9054), and hands each call
+// to its endpoint.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -29,13 +31,14 @@ import java.util.regex.Pattern;
 /**
  * The server. {@link #start()} reads the system properties stub.address (default 127.0.0.1),
  * stub.data (default stubs/server/data.json), stub.tls (default stubs/server/tls/server.p12),
- * stub.httpsPort (443) and stub.httpPort (80); a test keeps the handle and calls {@link #stop()}.
+ * stub.httpsPort (443), stub.httpPort (80), stub.sellerToolPort (5000) and stub.gatewayPort (9054, the
+ * seller tool's sign-in); a test keeps the handle and calls {@link #stop()}.
  */
 public final class StubServer {
     /** Every area of endpoints, one line each. */
     private static List<Routes.Area> areas() {
         return List.of(new Accounts(), new Home(), new Catalog(), new Search(), new Cart(), new Checkout(),
-                new Addresses(), new Orders());
+                new Addresses(), new Orders(), new Selling(), new Seller(), new People(), new Chats(), new SellerTool());
     }
 
     private static final Pattern API = Pattern.compile("^/x38/v-0-[12]/apis/(.+?)/?$");
@@ -59,11 +62,18 @@ public final class StubServer {
         return start(System.getProperty("stub.address", "127.0.0.1"),
                 Integer.getInteger("stub.httpsPort", 443), Integer.getInteger("stub.httpPort", 80),
                 Paths.get(System.getProperty("stub.data", "stubs/server/data.json")),
-                Paths.get(System.getProperty("stub.tls", "stubs/server/tls/server.p12")));
+                Paths.get(System.getProperty("stub.tls", "stubs/server/tls/server.p12")),
+                Integer.getInteger("stub.sellerToolPort", 5000), Integer.getInteger("stub.gatewayPort", 9054));
     }
 
-    /** A port of 0 leaves that listener out. */
+    /** Without the seller tool's ports. */
     public static StubServer start(String address, int httpsPort, int httpPort, Path data, Path keyStore) throws Exception {
+        return start(address, httpsPort, httpPort, data, keyStore, 0, 0);
+    }
+
+    /** A port of 0 leaves that listener out; the extra ports are plain HTTP. */
+    public static StubServer start(String address, int httpsPort, int httpPort, Path data, Path keyStore, int... extraHttpPorts)
+            throws Exception {
         StubServer s = new StubServer(State.load(data));
         try {
             if (httpsPort != 0) {
@@ -72,6 +82,7 @@ public final class StubServer {
                 s.servers.add(https);
             }
             if (httpPort != 0) s.servers.add(HttpServer.create(new InetSocketAddress(address, httpPort), 64));
+            for (int port : extraHttpPorts) if (port != 0) s.servers.add(HttpServer.create(new InetSocketAddress(address, port), 64));
             for (HttpServer h : s.servers) {
                 h.createContext("/", s::exchange);
                 h.setExecutor(s.pool);
@@ -81,7 +92,8 @@ public final class StubServer {
             s.stop();
             throw e;
         }
-        s.log("listening on " + address + " (https " + httpsPort + ", http " + httpPort + "), data " + data);
+        s.log("listening on " + address + " (https " + httpsPort + ", http " + httpPort + ", " + Arrays.toString(extraHttpPorts)
+                + "), data " + data);
         return s;
     }
 
@@ -106,7 +118,21 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 String name = path.substring(5).replaceFirst("\\.png$", "");
-                send(ex, 200, "image/png", Images.png(name));
+                byte[] up;
+                synchronized (state) {
+                    up = state.uploads.get(name);
+                }
+                if (up != null) send(ex, 200, up.length > 1 && up[0] == (byte) 0xFF && up[1] == (byte) 0xD8 ? "image/jpeg" : "image/png", up);
+                else send(ex, 200, "image/png", Images.png(name));
+                return;
+            }
+            if (path.startsWith("/waybill/")) {
+                byte[] pdf;
+                synchronized (state) {
+                    pdf = Seller.waybillPdf(state, path.substring(9).replaceFirst("\\.pdf$", ""));
+                }
+                if (pdf == null) send(ex, 404, "text/plain", bytes(Json.fail("No such waybill")));
+                else send(ex, 200, "application/pdf", pdf);
                 return;
             }
             Matcher m = API.matcher(path);
@@ -130,6 +156,7 @@ public final class StubServer {
             synchronized (state) {
                 Call c = new Call(this, key, params, ex.getRequestHeaders());
                 who = c.user == null ? "-" : c.user.userId;
+                if (c.user != null) state.lastSeen.put(c.user.userId, System.currentTimeMillis());
                 try {
                     out = Json.tree(api.handle(c));
                 } catch (Call.Fail f) {

@@ -123,6 +123,7 @@ public class CoutlootApplication extends Application {
     }
 
     public void setSellInitData(final SellCategoriesResponse resp) {
+        categoryResponse = resp.response.getSellInit();
     }
 
     @Override

@@ -198,7 +198,7 @@ class MyProfileEditActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
             try {
                 val currentProfile = Profile.getCurrentProfile()
                 val imageUri = currentProfile!!.getProfilePictureUri(400, 400)
-                val req = GlideApp.with(this).load_3(imageUri)
+                val req = GlideApp.with(this).load(imageUri)
                 req.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 req.into(findViewById<CircleImageView>(R.id.profileImage)!!)
             } catch (e: Exception) {
@@ -287,7 +287,7 @@ class MyProfileEditActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
                     val imagePicker = EZPhotoPickStorage(this)
                     val scBitmap = imagePicker.loadLatestStoredPhotoBitmapThumbnail()
                     requestObject.image = compressImage(scBitmap)
-                    val req = GlideApp.with(this).load_2(scBitmap)
+                    val req = GlideApp.with(this).load(scBitmap)
                     req.dontAnimate()
                     req.into(findViewById<CircleImageView>(R.id.profileImage)!!)
                     manageSaveBtn()

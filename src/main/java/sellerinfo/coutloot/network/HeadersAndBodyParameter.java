@@ -16,8 +16,8 @@ import timber.log.Timber;
  * Builds the per-request header map for API calls.
  */
 public class HeadersAndBodyParameter {
-    public Map<String, Object> getHeadersForApp() {
-        Map<String, Object> headers = new HashMap<>();
+    public Map<String, String> getHeadersForApp() {
+        Map<String, String> headers = new HashMap<>();
 
         Timber.d(" :: "+
                 Settings.Secure.

@@ -81,7 +81,7 @@ public class NewSelectAddressActivity extends BaseActivity implements NewSelectA
         , NewAddressAdapter.AddressInteractor, View.OnClickListener {
 
 
-    @BindView(R.id.c4_scrlview)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
     @BindView(R.id.flat_no)
     EditText flat_no;
@@ -98,7 +98,7 @@ public class NewSelectAddressActivity extends BaseActivity implements NewSelectA
     @BindView(R.id.add_address_btn)
     TextView add_address_btn;
 
-    @BindView(R.id.serviceCheckLoader)
+    @BindView(R.id.service_check_loader)
     View serviceCheckLoader;
 
     @BindView(R.id.disableViewAddress)
@@ -113,16 +113,16 @@ public class NewSelectAddressActivity extends BaseActivity implements NewSelectA
     @BindView(R.id.location_tv_container)
     LinearLayout location_tv_container;
 
-    @BindView(R.id.changeCityState)
+    @BindView(R.id.change_city_state)
     TextView changeCityState;
 
-    @BindView(R.id.changeCityState1)
+    @BindView(R.id.change_city_state1)
     TextView changeCityState1;
 
     @BindView(R.id.location_tv)
     TextView location_tv;
 
-    @BindView(R.id.newLandmarkLL)
+    @BindView(R.id.new_landmark_ll)
     LinearLayout newLandmarkLL;
 
     @BindView(R.id.enableAddressInputLL)
@@ -153,11 +153,11 @@ public class NewSelectAddressActivity extends BaseActivity implements NewSelectA
     FrameLayout container;
     private StatesResponse statesResponse;
     private CitiesResponse citiesResponse;
-    @BindView(R.id.useRegNameTv)
+    @BindView(R.id.tv_use_reg_name)
     TextView useRegNameTv;
-    @BindView(R.id.useRegNumTv)
+    @BindView(R.id.tv_use_reg_num)
     TextView useRegNumTv;
-    @BindView(R.id.backBtn)
+    @BindView(R.id.back)
     ImageView backBtn;
     /**
      * Holds "-1" while the state hint is selected.
@@ -300,14 +300,14 @@ public class NewSelectAddressActivity extends BaseActivity implements NewSelectA
             case R.id.add_address_btn:
                 presenter.openAddNewAddressPage();
                 break;
-            case R.id.backBtn:
+            case R.id.back:
                 onBackPressed();
                 break;
-            case R.id.useRegNameTv:
+            case R.id.tv_use_reg_name:
                 AnimUtils.pan(useRegNameTv);
                 presenter.getResigteredName();
                 break;
-            case R.id.useRegNumTv:
+            case R.id.tv_use_reg_num:
                 AnimUtils.pan(useRegNumTv);
                 presenter.getResigteredNumber();
                 break;

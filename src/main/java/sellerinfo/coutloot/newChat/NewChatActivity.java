@@ -911,7 +911,7 @@ public class NewChatActivity extends BaseActivity implements
         popup.inflate(R.menu.images);
         popup.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
-                case R.id.d_gallery:
+                case R.id.gallery:
                     openGallery();
                     break;
                 case R.id.camera:

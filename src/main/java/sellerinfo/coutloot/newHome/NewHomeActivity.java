@@ -120,22 +120,22 @@ public class NewHomeActivity extends BaseActivity
     @BindView(R.id.home_sell_module)
     ImageView homeSellModule;
 
-    @BindView(R.id.accountIcon)
+    @BindView(R.id.a4)
     ImageView accountIcon;
 
-    @BindView(R.id.accountLabel)
+    @BindView(R.id.t4)
     TextView accountLabel;
 
-    @BindView(R.id.homeTab)
+    @BindView(R.id.l1)
     LinearLayout homeTab;
 
-    @BindView(R.id.feedTab)
+    @BindView(R.id.l2)
     LinearLayout feedTab;
 
-    @BindView(R.id.chatTab)
+    @BindView(R.id.l3)
     LinearLayout chatTab;
 
-    @BindView(R.id.accountTab)
+    @BindView(R.id.l4)
     LinearLayout accountTab;
 
     @BindView(R.id.linearLayout)
@@ -144,16 +144,16 @@ public class NewHomeActivity extends BaseActivity
     @BindView(R.id.search_hint_home)
     RegularTextView searchHintHome;
 
-    @BindView(R.id.wishlist_home)
+    @BindView(R.id.wishlistHome)
     ImageView wishlistHome;
 
-    @BindView(R.id.wishLIst_badge)
+    @BindView(R.id.wishlist_badge)
     RegularTextView wishList_badge;
 
     @BindView(R.id.viewPager)
     NonSwipeableViewPager viewPager;
 
-    @BindView(R.id.appbar)
+    @BindView(R.id.app_bar)
     AppBarLayout app_bar;
 
     /**
@@ -165,7 +165,7 @@ public class NewHomeActivity extends BaseActivity
     @BindView(R.id.search_hamberger_home)
     ImageView searchHambergerHome;
 
-    @BindView(R.id.search_Layout_home)
+    @BindView(R.id.search_layout_ho)
     RelativeLayout searchLayoutHome;
 
     @BindView(R.id.progress_bar)
@@ -178,49 +178,49 @@ public class NewHomeActivity extends BaseActivity
     @BindView(R.id.cart_badge)
     RegularTextView cart_badge;
 
-    @BindView(R.id.cart_home)
+    @BindView(R.id.cart)
     ImageView cartHome;
 
-    @BindView(R.id.notification_home)
+    @BindView(R.id.notification)
     ImageView notificationHome;
 
 
-    @BindView(R.id.wishList_badge1)
+    @BindView(R.id.wishlist_badge1)
     public RegularTextView wishList_badge1;
 
-    @BindView(R.id.wishlist_home1)
+    @BindView(R.id.wishlistHome1)
     public ImageView wishlistHome1;
 
 
-    @BindView(R.id.homeIcon)
+    @BindView(R.id.a1)
     ImageView homeIcon;
 
-    @BindView(R.id.feedIcon)
+    @BindView(R.id.a2)
     ImageView feedIcon;
 
-    @BindView(R.id.chatIcon)
+    @BindView(R.id.a3)
     ImageView chatIcon;
 
 
-    @BindView(R.id.homeLabel)
+    @BindView(R.id.t1)
     TextView homeLabel;
 
-    @BindView(R.id.feedLabel)
+    @BindView(R.id.t2)
     TextView feedLabel;
 
-    @BindView(R.id.chatLabel)
+    @BindView(R.id.t3)
     TextView chatLabel;
 
-    @BindView(R.id.filterLay)
+    @BindView(R.id.filter_lay)
     LinearLayout filterLay;
 
-    @BindView(R.id.home_topbar_layout)
+    @BindView(R.id.home_top_bar)
     ConstraintLayout home_topbar_layout;
 
-    @BindView(R.id.feed_topbar_layout)
+    @BindView(R.id.feed_top_bar)
     ConstraintLayout feed_topbar_layout;
 
-    @BindView(R.id.supply_btn_layer)
+    @BindView(R.id.supplyBtnLayer)
     SupplyButtonLayer supplyBtnLayer;
 
     @BindView(R.id.cat_icon_holder1)
@@ -251,17 +251,17 @@ public class NewHomeActivity extends BaseActivity
     // Blur frame
     @BindView(R.id.blurFrameLay)
     FrameLayout blurFrameLay;
-    @BindView(R.id.search_top)
+    @BindView(R.id.search_container)
     FrameLayout search_container;
 
 
-    @BindView(R.id.baseView)
+    @BindView(R.id.base)
     CoordinatorLayout base;
 
     // Rating dialog
     @BindView(R.id.rootRatingLay)
     FrameLayout rootRatingLay;
-    @BindView(R.id.ratingBar_meetBuy)
+    @BindView(R.id.ratingBarMeetBuy)
     AppCompatRatingBar ratingBarMeetBuy;
 
     @BindView(R.id.mbMessageTv)
@@ -623,7 +623,7 @@ public class NewHomeActivity extends BaseActivity
 
 
                 TapTarget tap_Feeds = TapTarget.
-                        forView(findViewById(R.id.feedTab),
+                        forView(findViewById(R.id.l2),
                                 getString(R.string.string_feeds),
                                 getString(R.string.string_feeds_guider_text));
                 tap_Feeds.descriptionTextColor(R.color.white);
@@ -631,7 +631,7 @@ public class NewHomeActivity extends BaseActivity
                 tap_Feeds.descriptionTypeface(ProFont.getInstance().getMontserrat_regular());
 
                 TapTarget tap_chat = TapTarget.
-                        forView(findViewById(R.id.chatTab),
+                        forView(findViewById(R.id.l3),
                                 getString(R.string.string_chat),
                                 getString(R.string.string_chat_guider_text));
 
@@ -797,7 +797,7 @@ public class NewHomeActivity extends BaseActivity
             case R.id.sellTab:
                 openSellView();
                 break;
-            case R.id.homeTab:
+            case R.id.l1:
                 FabricImpl.getInstance().logHomeTab("Home");
                 viewPager.setCurrentItem(0);
                 countScrTopExploreTab = 0;
@@ -812,7 +812,7 @@ public class NewHomeActivity extends BaseActivity
                 }
                 break;
 
-            case R.id.feedTab:
+            case R.id.l2:
                 FabricImpl.getInstance().logHomeTab("Feeds");
                 viewPager.setCurrentItem(1);
                 countScrTopHomeTab = 0;
@@ -825,12 +825,12 @@ public class NewHomeActivity extends BaseActivity
                 }
                 break;
 
-            case R.id.chatTab:
+            case R.id.l3:
                 FabricImpl.getInstance().logHomeTab("Chat");
                 chat_badge.setVisibility(View.GONE);
                 viewPager.setCurrentItem(2);
                 break;
-            case R.id.accountTab:
+            case R.id.l4:
                 FabricImpl.getInstance().logHomeTab("Account");
                 viewPager.setCurrentItem(3);
                 break;
@@ -843,12 +843,12 @@ public class NewHomeActivity extends BaseActivity
                 break;
 
             case R.id.search_hint_home:
-            case R.id.search_Layout_home:
+            case R.id.search_layout_ho:
                 startActivity(new Intent(NewHomeActivity.this, SearchActivity.class));
 
                 break;
 
-            case R.id.cart_home:
+            case R.id.cart:
                 AnimUtils.pan(cartHome);
                 if (HelperMethods.isUserLogin())
                     startActivity(new Intent(NewHomeActivity.this, CartActivity.class));
@@ -858,14 +858,14 @@ public class NewHomeActivity extends BaseActivity
                 }
                 break;
 
-            case R.id.notification_home:
+            case R.id.notification:
                 AnimUtils.pan(notificationHome);
 
                 startActivity(new Intent(NewHomeActivity.this, UserNotificationsActivity.class));
                 break;
 
-            case R.id.wishlist_home:
-            case R.id.wishlist_home1:
+            case R.id.wishlistHome:
+            case R.id.wishlistHome1:
                 if (HelperMethods.isUserLogin()) {
                     AnimUtils.pan(wishlistHome1);
                     AnimUtils.pan(wishlistHome);
@@ -1574,7 +1574,7 @@ public class NewHomeActivity extends BaseActivity
         CoutlootApplication.getInstance().setSellInitData(apiResponse);
         CoutlootApplication
                 .getInstance()
-                .sellInit
+                .categoryResponse
                 .setAllCategoriesLists(apiResponse.response.getSellInit().getCategoryTypes());
     }
 

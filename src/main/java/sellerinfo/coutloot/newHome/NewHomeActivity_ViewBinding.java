@@ -39,18 +39,18 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NonSwipeableViewPager.class);
-    target.a1 = Utils.findRequiredViewAsType(source, R.id.a1, "field 'a1'", ImageView.class);
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.t1, "field 't1'", TextView.class);
-    target.a2 = Utils.findRequiredViewAsType(source, R.id.a2, "field 'a2'", ImageView.class);
-    target.t2 = Utils.findRequiredViewAsType(source, R.id.t2, "field 't2'", TextView.class);
-    target.a3 = Utils.findRequiredViewAsType(source, R.id.a3, "field 'a3'", ImageView.class);
-    target.t3 = Utils.findRequiredViewAsType(source, R.id.t3, "field 't3'", TextView.class);
-    target.a4 = Utils.findRequiredViewAsType(source, R.id.a4, "field 'a4'", ImageView.class);
-    target.t4 = Utils.findRequiredViewAsType(source, R.id.t4, "field 't4'", TextView.class);
-    target.l1 = Utils.findRequiredViewAsType(source, R.id.l1, "field 'l1'", LinearLayout.class);
-    target.l2 = Utils.findRequiredViewAsType(source, R.id.l2, "field 'l2'", LinearLayout.class);
-    target.l3 = Utils.findRequiredViewAsType(source, R.id.l3, "field 'l3'", LinearLayout.class);
-    target.l4 = Utils.findRequiredViewAsType(source, R.id.l4, "field 'l4'", LinearLayout.class);
+    target.homeIcon = Utils.findRequiredViewAsType(source, R.id.a1, "field 'homeIcon'", ImageView.class);
+    target.homeLabel = Utils.findRequiredViewAsType(source, R.id.t1, "field 'homeLabel'", TextView.class);
+    target.feedIcon = Utils.findRequiredViewAsType(source, R.id.a2, "field 'feedIcon'", ImageView.class);
+    target.feedLabel = Utils.findRequiredViewAsType(source, R.id.t2, "field 'feedLabel'", TextView.class);
+    target.chatIcon = Utils.findRequiredViewAsType(source, R.id.a3, "field 'chatIcon'", ImageView.class);
+    target.chatLabel = Utils.findRequiredViewAsType(source, R.id.t3, "field 'chatLabel'", TextView.class);
+    target.accountIcon = Utils.findRequiredViewAsType(source, R.id.a4, "field 'accountIcon'", ImageView.class);
+    target.accountLabel = Utils.findRequiredViewAsType(source, R.id.t4, "field 'accountLabel'", TextView.class);
+    target.homeTab = Utils.findRequiredViewAsType(source, R.id.l1, "field 'homeTab'", LinearLayout.class);
+    target.feedTab = Utils.findRequiredViewAsType(source, R.id.l2, "field 'feedTab'", LinearLayout.class);
+    target.chatTab = Utils.findRequiredViewAsType(source, R.id.l3, "field 'chatTab'", LinearLayout.class);
+    target.accountTab = Utils.findRequiredViewAsType(source, R.id.l4, "field 'accountTab'", LinearLayout.class);
     target.app_bar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'app_bar'", AppBarLayout.class);
     target.base = Utils.findRequiredViewAsType(source, R.id.base, "field 'base'", CoordinatorLayout.class);
     // Looked up without a class, so sell_start is typed as a plain View and any view type fits.
@@ -105,18 +105,18 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
     // This list must mirror the constructor. A field bound there but left out here keeps its view
     // after unbind.
     target.viewPager = null;
-    target.a1 = null;
-    target.t1 = null;
-    target.a2 = null;
-    target.t2 = null;
-    target.a3 = null;
-    target.t3 = null;
-    target.a4 = null;
-    target.t4 = null;
-    target.l1 = null;
-    target.l2 = null;
-    target.l3 = null;
-    target.l4 = null;
+    target.homeIcon = null;
+    target.homeLabel = null;
+    target.feedIcon = null;
+    target.feedLabel = null;
+    target.chatIcon = null;
+    target.chatLabel = null;
+    target.accountIcon = null;
+    target.accountLabel = null;
+    target.homeTab = null;
+    target.feedTab = null;
+    target.chatTab = null;
+    target.accountTab = null;
     target.app_bar = null;
     target.base = null;
     target.sell_start = null;

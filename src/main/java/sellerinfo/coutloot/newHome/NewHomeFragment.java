@@ -82,7 +82,7 @@ import sellerinfo.coutloot.newHome.banner.BannerAdapter;
 import sellerinfo.coutloot.newHome.festiveView.FeaturedProducts;
 import sellerinfo.coutloot.newHome.festiveView.NHImageSliderAdapter;
 import sellerinfo.coutloot.newHome.festiveView.NewHomeProductAdapter;
-import sellerinfo.coutloot.newHome.festiveView.PlaceHolderAdapter;
+import sellerinfo.coutloot.common.widgets.PlaceHolderAdapter;
 import sellerinfo.coutloot.newHome.festiveView.V10View;
 import sellerinfo.coutloot.newHome.festiveView.V7View;
 import sellerinfo.coutloot.newHome.festiveView.V9View;
@@ -120,20 +120,20 @@ public class NewHomeFragment extends BaseFragment implements NewHomeProductAdapt
     ShimmerFrameLayout shimmer_view_container;
     @BindView(R.id.swipe_container)
     SwipeRefreshLayout swipe_container;
-    @BindView(R.id.root_home)
+    @BindView(R.id.rootHome)
     LinearLayout rootHome;
     ColorDrawable greyColorDrawable;
-    @BindView(R.id.root_retry_home)
+    @BindView(R.id.rootRetryHome)
     ConstraintLayout rootRetryHome;
     @BindView(R.id.retry_btn)
     RedBoldBtn retryBtn;
-    @BindView(R.id.image_container)
+    @BindView(R.id.popupImageContainer)
     ConstraintLayout popupImageContainer;
-    @BindView(R.id.image_ad)
+    @BindView(R.id.popupImage)
     ImageView popupImage;
-    @BindView(R.id.root_scroll_view)
+    @BindView(R.id.rootScrollView)
     CustomNestedScrollView rootScrollView;
-    @BindView(R.id.scroll_home)
+    @BindView(R.id.scroll_to_top)
     ImageView scrollBtn;
     String templateId;
     private boolean isCategoryGridExpanded = false;

@@ -73,7 +73,7 @@ public class PunchOrderActivity extends AppCompatActivity {
                                 .add("mobile", ""+mobile_number_EditText_id.getText().toString())
                                 .add("device-id", ""+ Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))
                                 .build();
-                        Request request = new Request.Builder().url("http://dev-gateway.example:9054/internalsessions/manualLogin").post(request_body).build();
+                        Request request = new Request.Builder().url("http://" + SellerToolHost.GATEWAY + ":9054/internalsessions/manualLogin").post(request_body).build();
                         client.newCall(request).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {

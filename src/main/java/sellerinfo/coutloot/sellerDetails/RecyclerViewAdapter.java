@@ -34,7 +34,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        Picasso.with(mContext).load(mData.get(position).getImages().getThumbImages()).into(holder.product_image_id);
+        Picasso.with(mContext).load(mData.get(position).getImages().getThumbImages().get(0)).into(holder.product_image_id);
 
     }
 

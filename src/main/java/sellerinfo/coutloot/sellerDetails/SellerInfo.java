@@ -100,7 +100,7 @@ public class SellerInfo extends AppCompatActivity {
                     .build();
             Request request = new Request.Builder()
                     .addHeader("token", stoken)
-                    .url("http://203.0.113.10:5000/getUserDetails").post(formBody).build();
+                    .url("http://" + SellerToolHost.HOST + ":5000/getUserDetails").post(formBody).build();
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -257,7 +257,7 @@ public class SellerInfo extends AppCompatActivity {
                     .add("serviceType", "" + serviceType)
                     .build();
             String stoken = SharedPrefsUtils.getStringPreference(this, "token", "");
-            Request request = new Request.Builder().url("http://203.0.113.10:5000/updateUserCommission").addHeader("token", stoken).post(formBody).build();
+            Request request = new Request.Builder().url("http://" + SellerToolHost.HOST + ":5000/updateUserCommission").addHeader("token", stoken).post(formBody).build();
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

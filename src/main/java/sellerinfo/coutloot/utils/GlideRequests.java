@@ -53,7 +53,8 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> loadBitmap(@Nullable Bitmap obj) {
+    @Override
+    public GlideRequest<Drawable> load(@Nullable Bitmap obj) {
         return (GlideRequest<Drawable>) super.load(obj);
     }
 
@@ -66,7 +67,8 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> loadUri(@Nullable Uri obj) {
+    @Override
+    public GlideRequest<Drawable> load(@Nullable Uri obj) {
         return (GlideRequest<Drawable>) super.load(obj);
     }
 
@@ -86,7 +88,8 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> loadObject(@Nullable Object obj) {
+    @Override
+    public GlideRequest<Drawable> load(@Nullable Object obj) {
         return (GlideRequest<Drawable>) super.load(obj);
     }
 

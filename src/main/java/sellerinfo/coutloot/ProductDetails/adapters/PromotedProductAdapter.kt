@@ -56,12 +56,12 @@ class PromotedProductAdapter( private val items: ArrayList<Product>?, val contex
      * Each holder makes its own CommonPresenter reporting to this adapter, so its results arrive
      * in showToast(bean).
      */
-    inner class PromotedViewHolder(itemView:View,commonPresenter: CommonPresenter = CommonPresenter(this@PromotedProductAdapter), flag :Boolean= false):ViewHolder(itemView){
+    inner class PromotedViewHolder(itemView:View,commonPresenter: CommonPresenter = CommonPresenter(this@PromotedProductAdapter), flag :Boolean= false):RecyclerView.ViewHolder(itemView){
 
         fun set (item: Product){
             if (itemView == null) return
             try {
-                itemView.productImage.setImageURI(item.images.thumbImages[0])
+                itemView.productImage.setImageURI(item.images!!.thumbImages[0])
             } catch (e: Exception) {
                 // Grey placeholder when the thumbnail can't be loaded
                 itemView.productImage.hierarchy.setPlaceholderImage(ColorDrawable(context.resources.getColor(R.color.c2_light2_grey)))

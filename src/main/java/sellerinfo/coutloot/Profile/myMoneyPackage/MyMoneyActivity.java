@@ -346,6 +346,15 @@ public class MyMoneyActivity extends AppCompatActivity {
 
     }
 
+    /**
+     * Shows the wallet value reported by the first page of transactions; it also gates cashout.
+     */
+    public void setPendingValue(int wallet) {
+        finalWalletAmount = wallet;
+        walletAmount.setTextColor(ResourcesUtil.getColor(R.color.black));
+        walletAmount.setText(getString(R.string.string_rupee_symbol) + " " + wallet);
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

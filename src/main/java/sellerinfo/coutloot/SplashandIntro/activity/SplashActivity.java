@@ -66,11 +66,11 @@ import timber.log.Timber;
  */
 public class SplashActivity extends BaseActivity implements CommonContract.View {
 
-    @BindView(R.id.splashLottie)
+    @BindView(R.id.splash_lottie)
     LottieAnimationView splashLottie;
-    @BindView(R.id.initCard)
+    @BindView(R.id.init_card)
     CardView initCard;
-    @BindView(R.id.appVersionTv)
+    @BindView(R.id.app_version)
     TextView appVersionTv;
 
     private CommonPresenter commonPresenter;

@@ -20,11 +20,11 @@ import sellerinfo.coutloot.webapi.response.newsell.Address;
  * Runs the pending-orders, callback and pickup requests on the IO scheduler and delivers their
  * results to the view on the main thread.
  */
-public class OrderConfirmationPresenter implements OrderConfirmationContract$Presenter {
+public class OrderConfirmationPresenter implements OrderConfirmationContract.Presenter {
     CallApi callApi;
-    OrderConfirmationContract$View view;
+    OrderConfirmationContract.View view;
 
-    public OrderConfirmationPresenter(OrderConfirmationContract$View view) {
+    public OrderConfirmationPresenter(OrderConfirmationContract.View view) {
         this.view = view;
     }
 

@@ -129,7 +129,7 @@ public class OnboardingActivity extends NewRegisBaseActivity implements GoogleAp
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.redirect_login_button:
+            case R.id.sign_up:
                 phoneLogin(1);
 
                 break;

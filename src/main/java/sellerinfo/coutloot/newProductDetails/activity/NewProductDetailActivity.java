@@ -57,37 +57,37 @@ import sellerinfo.coutloot.webapi.response.productDetail.Variant;
 
 public class NewProductDetailActivity extends BaseActivity implements NewProductDetailContract.View, VarientAdapter.OnProductClickedListener, CountDownTimerImpl.CountDownListener, MoreSellerProductsFragment.MoreSellerProductListener, CommonContract.View {
 
-    @BindView(R.id.rootview)
+    @BindView(R.id.rootCoordinatorProdDetail)
     CoordinatorLayout rootCoordinatorProdDetail;
-    @BindView(R.id.movetowishList_MainProduct)
+    @BindView(R.id.addToWishList)
     ImageView addToWishList;
-    @BindView(R.id.removetowishList_MainProduct)
+    @BindView(R.id.removeFromWishList_MainProduct)
     LottieAnimationView removeFromWishList_MainProduct;
-    @BindView(R.id.share_Btn_productDetails)
+    @BindView(R.id.share_Btn)
     ImageView share_Btn;
-    @BindView(R.id.product_specs_ll)
+    @BindView(R.id.product_specs_LL)
     LinearLayout product_specs_LL;
-    @BindView(R.id.more_seller_products_ll)
+    @BindView(R.id.more_Seller_products_ll)
     LinearLayout more_Seller_products_ll;
-    @BindView(R.id.compound_btn_id)
+    @BindView(R.id.compound_btn_container)
     LinearLayout compound_btn_container;
-    @BindView(R.id.chat_and_Buy_container)
+    @BindView(R.id.chatBuyContainer)
     LinearLayout chatBuyContainer;
-    @BindView(R.id.chat_and_Buy_container_Crossborder)
+    @BindView(R.id.chatBuyContainerCrossborder)
     LinearLayout chatBuyContainerCrossborder;
-    @BindView(R.id.addToCart_container)
+    @BindView(R.id.addToCartContainer)
     LinearLayout addToCartContainer;
-    @BindView(R.id.product_offers_LL)
+    @BindView(R.id.offers_LL)
     LinearLayout offers_LL;
-    @BindView(R.id.Assured_tag_ImgView)
+    @BindView(R.id.assuredTag)
     ImageView assuredTag;
-    @BindView(R.id.CrossBorder_tag_ImgView)
+    @BindView(R.id.crossBorderTag)
     ImageView crossBorderTag;
-    @BindView(R.id.appbar)
+    @BindView(R.id.app_bar)
     AppBarLayout app_bar;
-    @BindView(R.id.main_product_offers_container_ll)
+    @BindView(R.id.offer_container_ll)
     LinearLayout offer_container_ll;
-    @BindView(R.id.counter_ll)
+    @BindView(R.id.countDown_ll)
     LinearLayout countDown_ll;
     @BindView(R.id.recommended_products_ll)
     LinearLayout recommended_products_ll;
@@ -96,39 +96,39 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
     @BindView(R.id.recommended_products_container)
     FrameLayout recommended_products_container;
 
-    @BindView(R.id.soldout_layout)
+    @BindView(R.id.soldout_lay)
     ConstraintLayout soldout_lay;
 
     @BindView(R.id.close_screen)
     RedBoldBtn close_screen;
 
-    @BindView(R.id.delivery_Detail_ll)
+    @BindView(R.id.delivery_details_list_ll)
     LinearLayout delivery_details_list_ll;
 
-    @BindView(R.id.img_footer1_pd)
+    @BindView(R.id.img_footer1)
     ImageView img_footer1;
-    @BindView(R.id.img_footer2_pd)
+    @BindView(R.id.img_footer2)
     ImageView img_footer2;
-    @BindView(R.id.img_footer3_pd)
+    @BindView(R.id.img_footer3)
     ImageView img_footer3;
     @BindView(R.id.toolbar_title)
     BoldTextView toolbar_title;
 
-    @BindView(R.id.toolbar_back_button_productDetail)
+    @BindView(R.id.toolbar_back_btn)
     ImageView toolbar_back_btn;
 
-    @BindView(R.id.toolbar_cart_button_productDetail)
+    @BindView(R.id.toolbar_cart_btn)
     ImageView toolbar_cart_btn;
-    @BindView(R.id.cart_badge_btn)
+    @BindView(R.id.cart_badge)
     TextView cart_badge;
 
-    @BindView(R.id.chatButton_and_buyButton)
+    @BindView(R.id.chatNbuy)
     BoldTextView chatNbuy;
 
-    @BindView(R.id.chatButton_and_buyButton_Crossborder)
+    @BindView(R.id.chatNbuyCrossBorder)
     TextView chatNbuyCrossBorder;
 
-    @BindView(R.id.toolbar)
+    @BindView(R.id.toolbar_layout)
     CollapsingToolbarLayout toolbar_layout;
     /**
      * Static, so every onCreate replaces it and the latest instance's presenter is the one all
@@ -136,38 +136,38 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
      */
     public static NewProductDetailPresenter presenter;
 
-    @BindView(R.id.cardview_chat_productdetails)
+    @BindView(R.id.cardView_chat_productDetails)
     FrameLayout cardView_chat_productDetails;
-    @BindView(R.id.tv_sale_offer_productdetails)
+    @BindView(R.id.tv_sale_offer_productDetails)
     BoldTextView tv_sale_offer_productDetails;
 
     private float mar;
-    @BindView(R.id.vpProductImg_objectModel_recyclerView)
+    @BindView(R.id.pager)
     ViewPager pager;
-    @BindView(R.id.main_product_brandname)
+    @BindView(R.id.main_product_brand)
     RegularTextView main_product_brand;
-    @BindView(R.id.main_productname)
+    @BindView(R.id.main_product_name)
     BoldTextView main_product_name;
-    @BindView(R.id.main_product_Id)
+    @BindView(R.id.main_product_id)
     RegularTextView main_product_id;
-    @BindView(R.id.main_product_sellingPrice)
+    @BindView(R.id.spMainProduct)
     BoldTextView spMainProduct;
-    @BindView(R.id.main_product_costPrice)
+    @BindView(R.id.cpMainProduct)
     StrikethroughTextView cpMainProduct;
-    @BindView(R.id.main_product_discount)
+    @BindView(R.id.discountTv_MainProduct)
     RegularTextView discountTv_MainProduct;
-    @BindView(R.id.pager_no)
+    @BindView(R.id.pageNo)
     TextView pageNo;
-    @BindView(R.id.product_varient_rv)
+    @BindView(R.id.variantRecycler)
     RecyclerView variantRecycler;
-    @BindView(R.id.product_Addtocart)
+    @BindView(R.id.addToCart)
     TextView addToCart;
 
-    @BindView(R.id.product_Addtocart_progress)
+    @BindView(R.id.progress_addToCart)
     ProgressBar progress_addToCart;
     @BindView(R.id.option_button)
     ImageView option_button;
-    @BindView(R.id.secretMessageTextView)
+    @BindView(R.id.secretMessage)
     RegularTextView secretMessage;
     /**
      * Static flag shared by all instances; 1 asks the next onResume or back press to hide the
@@ -175,30 +175,30 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
      */
     public static int shouldHideAddToCartProgress = 0;
 
-    @BindView(R.id.productDesc_expandable_textView)
+    @BindView(R.id.description)
     RegularTextView description;
-    @BindView(R.id.product_description_ll_id)
+    @BindView(R.id.product_description_LL)
     LinearLayout product_description_LL;
 
-    @BindView(R.id.deal_of_the_day_text_product_detail)
+    @BindView(R.id.counter_text)
     RegularTextView counter_text;
 
-    @BindView(R.id.deal_of_day_counter_product_detail)
+    @BindView(R.id.counter)
     BoldTextView counter;
 
-    @BindView(R.id.shimmer_for_content)
+    @BindView(R.id.shimmerForContent)
     ShimmerFrameLayout shimmerForContent;
-    @BindView(R.id.shimmer_for_root)
+    @BindView(R.id.shimmerForRoot)
     ShimmerFrameLayout shimmerForRoot;
-    @BindView(R.id.productLoading)
+    @BindView(R.id.retry)
     ConstraintLayout retry;
-    @BindView(R.id.actionButton)
+    @BindView(R.id.retryBtn)
     RedBoldBtn retryBtn;
 
-    @BindView(R.id.tv_variant_label)
+    @BindView(R.id.variantLabel)
     BoldTextView variantLabel;
 
-    @BindView(R.id.tv_variant_lable_url)
+    @BindView(R.id.varientUrl)
     BoldTextView varientUrl;
 
     @BindView(R.id.text_varient)

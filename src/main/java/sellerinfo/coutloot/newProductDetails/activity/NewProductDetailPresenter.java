@@ -19,12 +19,12 @@ import sellerinfo.coutloot.webapi.response.productDetail.ProductDResponse;
 /**
  * Loads one product's details and routes cart, chat, share and wishlist actions to the view.
  */
-public class NewProductDetailPresenter extends GetNetworkPresenter implements NewProductDetailContract$Presenter {
+public class NewProductDetailPresenter extends GetNetworkPresenter implements NewProductDetailContract.Presenter {
     /**
      * Held weakly so a pending request does not keep a destroyed screen alive. Callers check
      * checkView() before using the view.
      */
-    WeakReference<NewProductDetailContract$View> view;
+    WeakReference<NewProductDetailContract.View> view;
     private String fabricSourceScreen;
     /**
      * These start as empty strings, not null. openChat treats an empty SKU as no variant chosen.
@@ -38,11 +38,11 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
     private ProductDResponse pdr = null;
 
 
-    public NewProductDetailPresenter(NewProductDetailContract$View view) {
-        this.view = new WeakReference<NewProductDetailContract$View>(view);
+    public NewProductDetailPresenter(NewProductDetailContract.View view) {
+        this.view = new WeakReference<NewProductDetailContract.View>(view);
     }
 
-    private NewProductDetailContract$View getView() {
+    private NewProductDetailContract.View getView() {
         return view.get();
     }
 

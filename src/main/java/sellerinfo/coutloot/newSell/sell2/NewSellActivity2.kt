@@ -241,7 +241,7 @@ class NewSellActivity2 : BaseActivity(), SheetImageUpFailed.OnRetryClicked, Plac
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_sell2)
         presenter = SellPresenter()
-        presenter!!.setView(this)
+        presenter!!.view = this
         val toolbar: Toolbar = findViewById(R.id.anim_toolbar)
         toolbar.title = ""
         setSupportActionBar(toolbar)

@@ -1,7 +1,12 @@
 package sellerinfo.coutloot.newSell.sellAttributes;
 
+import org.json.JSONArray;
+
 /**
- * A marker type with no methods.
+ * Receives the values chosen on an attribute page.
  */
 public interface AttributeListener {
+    void onAttributeSelected(String attrib);
+
+    void onAttributeSelected(boolean isPrev, JSONArray array);
 }

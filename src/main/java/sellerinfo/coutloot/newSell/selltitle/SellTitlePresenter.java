@@ -11,11 +11,11 @@ import sellerinfo.coutloot.webapi.response.newsell.ImageTitleResponse;
 /**
  * Asks the API for a title that matches an image and hands it to the view.
  */
-public class SellTitlePresenter implements SellTitleContract$Presenter {
+public class SellTitlePresenter implements SellTitleContract.Presenter {
     CallApi callApi;
-    SellTitleContract$View view;
+    SellTitleContract.View view;
 
-    public SellTitlePresenter(SellTitleContract$View view) {
+    public SellTitlePresenter(SellTitleContract.View view) {
         this.view = view;
     }
 

@@ -27,7 +27,7 @@ import sellerinfo.coutloot.common.custumViews.RegularTextView
 import sellerinfo.coutloot.common.xtensions.gone
 import sellerinfo.coutloot.common.xtensions.show
 import sellerinfo.coutloot.newHome.festiveView.FeaturedProducts
-import sellerinfo.coutloot.newHome.festiveView.PlaceHolderAdapter
+import sellerinfo.coutloot.common.widgets.PlaceHolderAdapter
 import sellerinfo.coutloot.search.SearchActivity
 import sellerinfo.coutloot.search.adapters.SearchListAdapter
 import sellerinfo.coutloot.search.callbacks.SearchInterface

@@ -25,6 +25,7 @@ import sellerinfo.coutloot.CoutlootApplication;
 import sellerinfo.coutloot.R;
 import sellerinfo.coutloot.common.BaseActivity;
 import sellerinfo.coutloot.sellerDetails.MainActivity;
+import sellerinfo.coutloot.sellerDetails.SellerToolHost;
 import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.utils.SharedPrefsUtils;
 import sellerinfo.coutloot.webapi.response.newConfirmation.pojo.CommonResponse;
@@ -104,12 +105,12 @@ public class QRCodeScannerActivity extends BaseActivity   {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("mobile", mobileNumET.getText().toString());
         builder.add("url", url);
-        Log.d("logged ", "Request Feeds http://203.0.113.10:9054/QRcode/updateStoreURL\n" + builder);
+        Log.d("logged ", "Request Feeds http://" + SellerToolHost.HOST + ":9054/QRcode/updateStoreURL\n" + builder);
 
         FormBody formBody = builder.build();
         showProgressDialog();
         deviceIdTv.setText("Connecting...");
-        String request_url = "http://203.0.113.10:9054/QRcode/updateStoreURL";
+        String request_url = "http://" + SellerToolHost.HOST + ":9054/QRcode/updateStoreURL";
         Request request2 = CoutlootApplication.getInstance().getNewRequest(request_url, formBody);
         try {
             mClient.newCall(request2).enqueue(new Callback() {

@@ -41,7 +41,7 @@ class ReferralHistoryFragment : BaseFragment(),
     /**
      * Adapter callback. With no connection the ping is dropped and the row is left unchanged.
      */
-    override fun ping(srNo: String) {
+    override fun ping(srNo: String?) {
         if (checkInternet()) {
             pingUser(srNo)
         }
@@ -139,7 +139,7 @@ class ReferralHistoryFragment : BaseFragment(),
     }
 
 
-    private fun pingUser(srNo: String) {
+    private fun pingUser(srNo: String?) {
         CallApi()
             .pingUser(srNo)
             .subscribeOn(Schedulers.io())

@@ -43,7 +43,7 @@ class NewSoldProductAdapter(private var frg: NewProfileSoldFragment,
         ButterKnife.bind(this, v)
         // The loading row starts hidden.
         v.visibility = View.GONE
-        return SoldProductViewHolder(v);
+        return ViewHolderForLoadingView(v)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -70,7 +70,7 @@ class NewSoldProductAdapter(private var frg: NewProfileSoldFragment,
             }
             val rupeeSymbol = _mContext!!.getString(R.string.string_rupee_symbol)
             // This is the rupee symbol, a space, then priceDetails as text.
-            val price = "$rupeeSymbol ${model.details.priceDetails}"
+            val price = "$rupeeSymbol ${model.details?.priceDetails}"
             holder.productEarningTv.setText(price)
         }
         super.onBindViewHolder(holder, position)

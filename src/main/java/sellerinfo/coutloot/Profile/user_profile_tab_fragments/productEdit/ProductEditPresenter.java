@@ -16,10 +16,10 @@ import sellerinfo.coutloot.webapi.response.editProductDetails.LiveProducDtailRes
  */
 public class ProductEditPresenter extends GetNetworkPresenter {
 
-    ProductEditContract$View view;
+    ProductEditContract.View view;
     CallApi callApi;
 
-    public ProductEditPresenter(ProductEditContract$View view) {
+    public ProductEditPresenter(ProductEditContract.View view) {
         this.view = view;
     }
 

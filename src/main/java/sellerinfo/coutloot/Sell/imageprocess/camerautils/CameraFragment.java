@@ -108,42 +108,42 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     LinearLayout ivLoadingSellImage;
     @BindView(R.id.next_capture)
     TextView next_capture;
-    @BindView(R.id.editImageBtn)
+    @BindView(R.id.cancel)
     TextView editImageBtn;
-    @BindView(R.id.tapHereTv)
+    @BindView(R.id.tap_to_capture)
     TextView tapHereTv;
-    @BindView(R.id.cover_tv)
+    @BindView(R.id.coverTv)
     TextView coverTv;//Just a cover if atleast 1 image is uploaded
-    @BindView(R.id.bottomSheet)
+    @BindView(R.id.bottom_sheet)
     LinearLayout bottomSheet;
     @BindView(R.id.next_overlay_bckg)
     ImageView next_overlay_bckg;
     @BindView(R.id.camera_back)
     ImageView camera_back;
-    @BindView(R.id.rotateBtn)
+    @BindView(R.id.rotate_btn)
     ImageView rotateBtn;
-    @BindView(R.id.closeCropBtn)
+    @BindView(R.id.close_cropcontinue)
     ImageView closeCropBtn;
-    @BindView(R.id.cropBtn)
+    @BindView(R.id.crop_btn)
     TextView cropBtn;
     @BindView(R.id.closePreview)
     ImageView closePreview;
     @BindView(R.id.cropLayout)
     ConstraintLayout cropLayout;
-    @BindView(R.id.cropImageView)
+    @BindView(R.id.CropImageView)
     CropImageView cropImageView;
     @BindView(R.id.previewLayout)
     ConstraintLayout previewLayout;
-    @BindView(R.id.camera_swap)
+    @BindView(R.id.camera_switch_button)
     ImageView swapCameraBtn;
 
-    @BindViews({R.id.ivImage1, R.id.ivImage2, R.id.ivImage3, R.id.ivImage4})
+    @BindViews({R.id.p, R.id.p1, R.id.p2, R.id.p3})
     ImageView[] previewImages;
-    @BindViews({R.id.cancelImage1, R.id.cancelImage2, R.id.cancelImage3, R.id.cancelImage4})
+    @BindViews({R.id.c, R.id.c1, R.id.c2, R.id.c3})
     ImageView[] cancelBtns;
-    @BindView(R.id.ivPreviewImage)
+    @BindView(R.id.previewImg)
     ImageView previewImage;
-    @BindView(R.id.take_photo) //Camera button
+    @BindView(R.id.camera_shutter) //Camera button
     ImageView takePhotoBtn;
     ColorDrawable greyDrawable;
 
@@ -1025,26 +1025,26 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.cancelImage1:
+            case R.id.c:
                 // A slot that is still loading cannot be cancelled.
                 if (isCurrentlyLoading(img[0])) {
                     return;
                 } else
                     onCancelImage(0);
                 break;
-            case R.id.cancelImage2:
+            case R.id.c1:
                 if (isCurrentlyLoading(img[1])) {
                     return;
                 } else
                     onCancelImage(1);
                 break;
-            case R.id.cancelImage3:
+            case R.id.c2:
                 if (isCurrentlyLoading(img[2])) {
                     return;
                 } else
                     onCancelImage(2);
                 break;
-            case R.id.cancelImage4:
+            case R.id.c3:
                 if (isCurrentlyLoading(img[3])) {
                     return;
                 } else

@@ -45,9 +45,9 @@ public class CameraFragment_ViewBinding implements Unbinder {
     target.swapCameraBtn = Utils.findRequiredViewAsType(source, R.id.camera_switch_button, "field 'swapCameraBtn'", ImageView.class);
     // Holds the views p, p1, p2 and p3 in that order. All four are required, so none is dropped as
     // null and the array always has four entries.
-    target.p = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.p, "field 'p'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.p1, "field 'p'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.p2, "field 'p'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.p3, "field 'p'", ImageView.class));
+    target.previewImages = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.p, "field 'previewImages'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.p1, "field 'previewImages'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.p2, "field 'previewImages'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.p3, "field 'previewImages'", ImageView.class));
     // Same rule for c through c3, giving an array of four.
-    target.c = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.c, "field 'c'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.c1, "field 'c'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.c2, "field 'c'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.c3, "field 'c'", ImageView.class));
+    target.cancelBtns = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.c, "field 'cancelBtns'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.c1, "field 'cancelBtns'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.c2, "field 'cancelBtns'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.c3, "field 'cancelBtns'", ImageView.class));
   }
 
   @Override
@@ -77,7 +77,7 @@ public class CameraFragment_ViewBinding implements Unbinder {
     target.tapHereTv = null;
     target.coverTv = null;
     target.swapCameraBtn = null;
-    target.p = null;
-    target.c = null;
+    target.previewImages = null;
+    target.cancelBtns = null;
   }
 }

@@ -1,8 +1,6 @@
 package sellerinfo.coutloot.webapi.response.cart
 
 class MessageData {
-    val title: String
-        get() {
-            throw NullPointerException()
-        }
+    val title: String = ""
+    val message: String = ""
 }

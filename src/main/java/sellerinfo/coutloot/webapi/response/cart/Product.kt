@@ -1,6 +1,13 @@
 package sellerinfo.coutloot.webapi.response.cart
 
 class Product {
-    val productId: String get() { throw NullPointerException() }
-    val quantity: Int get() { throw NullPointerException() }
+    val productId: String = ""
+    val quantity: Int = 0
+    val title: String? = null
+    val brand: String? = null
+    val imageMobile: String? = null
+    val price: String? = null
+    val comparablePrice: String? = null
+    val onSale: Int = 0
+    val pricePercentageOff: String? = null
 }

@@ -1,16 +1,7 @@
 package sellerinfo.coutloot.webapi.response.newProductList
 
 class Details {
-    val assured: Int
-        get() {
-            throw NullPointerException()
-        }
-    val brand: String
-        get() {
-            throw NullPointerException()
-        }
-    val meetAndBuy: Int
-        get() {
-            throw NullPointerException()
-        }
+    val assured: Int = 0
+    val brand: String = ""
+    val meetAndBuy: Int = 0
 }

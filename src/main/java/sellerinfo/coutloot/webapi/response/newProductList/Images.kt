@@ -1,12 +1,6 @@
 package sellerinfo.coutloot.webapi.response.newProductList
 
 class Images {
-    val mainImages: List<String>
-        get() {
-            throw NullPointerException()
-        }
-    val thumbImages: List<String>
-        get() {
-            throw NullPointerException()
-        }
+    val mainImages: List<String> = emptyList()
+    val thumbImages: List<String> = emptyList()
 }

@@ -1,7 +1,5 @@
 package sellerinfo.coutloot.webapi.response.newProductList
 
 class LoggedInUser {
-    fun setInWishlist(int: Int) {
-        throw NullPointerException()
-    }
+    var inWishlist: Int = 0
 }

@@ -5,11 +5,11 @@ package sellerinfo.coutloot.webapi.response.newProductList
  * non-null String.
  */
 data class Product(
-    val details: Details?,
+    val details: Details,
     val images: Images?,
     val isSilder: String?,
     val listedOn: String?,
-    val loggedInUser: LoggedInUser?,
+    val loggedInUser: LoggedInUser,
     val offer: Int,
     val productId: String?,
     val productRank: Double,

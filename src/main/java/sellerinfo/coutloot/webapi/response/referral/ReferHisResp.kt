@@ -16,7 +16,7 @@ data class ReferHisResp(
     @SerializedName("referralAmount")
     val referralAmount: String? = null,
     @SerializedName("data")
-    val data: List<ReferData>? = null
+    val data: List<ReferData> = emptyList()
 ) {
     /**
      * ping is a var, so it can be changed after parsing.

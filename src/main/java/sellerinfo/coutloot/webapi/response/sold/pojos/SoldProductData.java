@@ -7,12 +7,25 @@ import java.io.Serializable;
  */
 public class SoldProductData implements Serializable{
 
+    public String orderId;
+    private String trackingLink;
+    private String statusName;
+    private String pickupCharges;
+    private String shippingDate;
 
     public String getTrackingLink() {
-        throw null;
+        return trackingLink;
     }
 
     public String getStatusName() {
-        throw null;
+        return statusName;
+    }
+
+    public String getPickupCharges() {
+        return pickupCharges;
+    }
+
+    public String getShippingDate() {
+        return shippingDate;
     }
 }

@@ -1,0 +1,26 @@
+package sellerinfo.coutloot.newChat.viewholders;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import sellerinfo.coutloot.R;
+
+/**
+ * Holder for a received text message with its time and a translation area.
+ */
+public class incoming_text_message extends RecyclerView.ViewHolder {
+
+    public TextView text, time, translateText;
+    public ProgressBar translationProgressBar;
+
+    public incoming_text_message(View itemView) {
+        super(itemView);
+        text = (TextView) itemView.findViewById(R.id.text);
+        time = (TextView) itemView.findViewById(R.id.time);
+        translateText = (TextView) itemView.findViewById(R.id.translate_text);
+        translationProgressBar = (ProgressBar) itemView.findViewById(R.id.translation_progressbar);
+    }
+}

@@ -1,0 +1,22 @@
+package sellerinfo.coutloot.newChat.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import sellerinfo.coutloot.R;
+
+/**
+ * Holder for a sent meet-up confirmation and its time.
+ */
+public class outgoing_meetbuy_scheduled extends RecyclerView.ViewHolder {
+
+    public TextView text, time;
+
+    public outgoing_meetbuy_scheduled(View itemView) {
+        super(itemView);
+        text = (TextView) itemView.findViewById(R.id.text);
+        time = (TextView) itemView.findViewById(R.id.time);
+    }
+}

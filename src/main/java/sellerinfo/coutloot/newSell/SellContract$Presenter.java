@@ -1,7 +1,0 @@
-package sellerinfo.coutloot.newSell;
-
-/**
- * Declares no members, so implementing it adds no obligations.
- */
-interface SellContract$Presenter {
-}

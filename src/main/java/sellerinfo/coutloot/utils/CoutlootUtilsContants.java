@@ -1,0 +1,5 @@
+package sellerinfo.coutloot.utils;
+
+public class CoutlootUtilsContants {
+    public static final String RUPEE_SYMBOL = "\u20B9";
+}

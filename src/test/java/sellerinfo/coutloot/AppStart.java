@@ -1,0 +1,36 @@
+package sellerinfo.coutloot;
+
+import android.app.Activity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command of the README, not a test (the pom leaves it out of `mvn test`): starts the app
+ * on Robolectric the way a phone does, prints the activity on screen and its texts, and writes a
+ * picture of the screen. -Dstart.user=N signs in the backend's user N first; -Dstart.link=URL opens
+ * a link instead of tapping the launcher icon; -Dstart.png=FILE names the picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Phone.server();
+        Phone phone = new Phone();
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) phone.signIn(user, "seed-token-" + user);
+        String link = System.getProperty("start.link", "");
+        Activity screen = phone.launch(link.isEmpty() ? null : link);
+        System.out.println("[start] on screen: " + screen.getClass().getName());
+        for (String text : Phone.texts(screen)) System.out.println("[start]   " + text);
+        File png = new File(System.getProperty("start.png", "target/screen.png"));
+        Phone.picture(screen, png);
+        System.out.println("[start] picture: " + png.getAbsolutePath());
+    }
+}

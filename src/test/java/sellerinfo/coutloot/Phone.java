@@ -1,0 +1,156 @@
+package sellerinfo.coutloot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sellerinfo.coutloot.utils.SharedPrefsUtils;
+import stubserver.StubServer;
+
+/**
+ * Drives the app as a phone does: the stand-in backend running, the launcher's intent sent to the
+ * manifest's MAIN/LAUNCHER activity (or a link's VIEW intent to the activity that filters it), each
+ * activity the app starts brought up in turn, and the main looper run until the screen settles.
+ */
+final class Phone {
+    private static StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Activity> started = new ArrayList<>();
+
+    /** The stand-in backend, started once per test JVM on the address the hosts file names. */
+    static synchronized StubServer server() throws Exception {
+        if (server == null) server = StubServer.start();
+        return server;
+    }
+
+    /** What a sign-in stores (OnboardingActivity's login success) for a user the backend knows. */
+    void signIn(String userId, String loginToken) {
+        SharedPrefsUtils.setStringPreference(app, "user_id", userId);
+        SharedPrefsUtils.setStringPreference(app, "USER_ID_LOGINTOKEN", loginToken);
+        SharedPrefsUtils.setBooleanPreference(app, "first_time_user", false);
+    }
+
+    /** Taps the launcher icon, or opens a link, and returns the activity on screen once it settles. */
+    Activity launch(String link) throws Exception {
+        Intent intent = link == null
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return settle();
+    }
+
+    /** Runs the main looper and starts what the app starts until nothing changes for two seconds. */
+    Activity settle() throws Exception {
+        long quiet = System.currentTimeMillis(), end = quiet + 60_000;
+        while (System.currentTimeMillis() - quiet < 2_000 && System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) start(next);
+            if (busy || next != null) quiet = System.currentTimeMillis();
+            else Thread.sleep(50);
+        }
+        return top();
+    }
+
+    /** The activity on screen: the last one started that has not finished. */
+    Activity top() {
+        for (int i = started.size() - 1; i >= 0; i--) if (!started.get(i).isFinishing()) return started.get(i);
+        return started.isEmpty() ? null : started.get(started.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws Exception {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                System.out.println("[phone] leaves the app for " + intent);
+                return;
+            }
+            name = found.get(0).activityInfo.name;
+        }
+        started.add(Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup().get());
+    }
+
+    /** The dialog shown over the activity, if any. */
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The texts a person sees: the activity's shown text views, then those of a dialog over it. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) collect(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** A picture of the screen, 480x800, with a shown dialog drawn over the activity. */
+    static void picture(Activity activity, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        draw(activity.getWindow().getDecorView(), canvas, 480, 800);
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            canvas.drawColor(0x99000000);
+            View dv = d.getWindow().getDecorView();
+            dv.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(760, View.MeasureSpec.AT_MOST));
+            canvas.save();
+            canvas.translate((480 - dv.getMeasuredWidth()) / 2f, (800 - dv.getMeasuredHeight()) / 2f);
+            dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (dir != null) dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void draw(View v, Canvas canvas, int w, int h) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, w, h);
+        v.draw(canvas);
+    }
+}
