@@ -567,7 +567,7 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
     private fun handleSuggestionResp(suggestions: SearchSuggestions) {
         val stringList = ArrayList<String>()
         stringList.add(searchText)
-        val userList = suggestions.data.getUsers()
+        val userList = suggestions.data?.users
 
     }
 
@@ -588,11 +588,11 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
         // Any page other than 1, or a missing pager, falls back to product history.
         if (findViewById<ViewPager>(sellerinfo.coutloot.R.id.viewpager) != null && findViewById<ViewPager>(sellerinfo.coutloot.R.id.viewpager).currentItem == 1) {
             if (profileInterface != null) {
-                profileInterface!!.onSearchHistoryReceived(presenter!!.getProfileHistory())
+                profileInterface!!.onSearchHistoryReceived(presenter!!.profileHistory)
             }
         } else {
             if (productInterface != null) {
-                productInterface!!.onSearchHistoryReceived(presenter!!.getProductHistory())
+                productInterface!!.onSearchHistoryReceived(presenter!!.productHistory)
             }
         }
     }
@@ -626,7 +626,8 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
         presenter?.startSearch(searchTextForProduct, pageNo, true)
     }
 
-    override fun onSearchItemSelected(searchText: String) {
+    override fun onSearchItemSelected(enteredText: String?) {
+        val searchText = enteredText!!
         if (!HelperMethods.isConnectedToInternet(this)) {
             noInternetToast()
             return
@@ -700,16 +701,16 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
         updateCirclesUI()
 
         if (getFragment(0) != null) {
-            (getFragment(0) as SearchProductsFragment).loadInitialData(resp.displayData.title)
+            (getFragment(0) as SearchProductsFragment).loadInitialData(resp.displayData!!.title)
         }
     }
 
     override fun onInitialProfilesLoaded(resp: SearchInitProfilesResp) {
         // A response without data leaves the profile tab unchanged.
-        if (resp.getData() == null)
+        if (resp.data == null)
             return
         if (profileInterface != null) (profileInterface as ActivityInterface).onInitialProfilesLoaded(
-            resp.getData(), resp.displayData.title
+            resp.data, resp.displayData!!.title
         )
     }
 
@@ -720,10 +721,10 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
     fun updateCirclesUI() {
         val pojoTypes = ArrayList<PojoType>()
         if (findViewById<ViewPager>(sellerinfo.coutloot.R.id.viewpager).currentItem == 0) {
-            if (presenter!!.getSearchInitProductsResp() != null) {
-                val productResp = presenter!!.getSearchInitProductsResp()
+            if (presenter!!.searchInitProductsResp != null) {
+                val productResp = presenter!!.searchInitProductsResp
 
-                for (data in productResp!!.productTypes) {
+                for (data in productResp!!.productTypes!!) {
                     pojoTypes.add(
                         PojoType(
                             data.productType,
@@ -736,7 +737,7 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
                 findViewById<RecyclerView>(sellerinfo.coutloot.R.id.recyclerTopRounded).setAdapter(
                     SearchRoundedViewAdapter(
                         this,
-                        presenter!!.getSearchInitProductsResp()!!.getCategories(), isProductSearch
+                        presenter!!.searchInitProductsResp!!.categories!!, isProductSearch
                     )
                 )
                 findViewById<RecyclerView>(sellerinfo.coutloot.R.id.recyclerCircles).setAdapter(
@@ -747,10 +748,10 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
                 )
             }
         } else {
-            if (presenter!!.getSearchInitProfilesResp() != null) {
-                val profilesResp = presenter!!.getSearchInitProfilesResp()
+            if (presenter!!.searchInitProfilesResp != null) {
+                val profilesResp = presenter!!.searchInitProfilesResp
 
-                for (data in profilesResp!!.sellerTypes) {
+                for (data in profilesResp!!.sellerTypes!!) {
                     pojoTypes.add(
                         PojoType(
                             data.sellerType,
@@ -763,7 +764,7 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
                 findViewById<RecyclerView>(sellerinfo.coutloot.R.id.recyclerTopRounded).setAdapter(
                     SearchRoundedViewAdapter(
                         this,
-                        presenter!!.getSearchInitProfilesResp()!!.getCategories(), isProductSearch
+                        presenter!!.searchInitProfilesResp!!.categories!!, isProductSearch
                     )
                 )
                 findViewById<RecyclerView>(sellerinfo.coutloot.R.id.recyclerCircles).setAdapter(

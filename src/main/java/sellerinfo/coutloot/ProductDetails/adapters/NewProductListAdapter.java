@@ -145,9 +145,8 @@ public class NewProductListAdapter  extends InfiniteAdapter<RecyclerView.ViewHol
                         ((ProductGridItemViewHolder) holder).bottomSpace.setVisibility(View.GONE);
                     }
 
-                   // getDetails() and getAssured() must be non-null here. Only "1", ignoring case,
-                   // shows the tag.
-                   if(product.getDetails().getAssured().equalsIgnoreCase("1")){
+                   // getDetails() must be non-null here. Only an assured value of 1 shows the tag.
+                   if(product.getDetails().getAssured() == 1){
 
                 ((ProductGridItemViewHolder) holder).assuredTag.setVisibility(View.VISIBLE);
                    }

@@ -43,7 +43,7 @@ class ACPresenter(val view: View?) : Presenter {
                             view.setData(data!!)
                         } else {
                             view.showLoading(false)
-                            view.showError(it.message)
+                            view.showError(it.message!!)
                             view.exit()
                         }
                     }

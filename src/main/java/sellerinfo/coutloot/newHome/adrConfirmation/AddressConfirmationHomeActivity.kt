@@ -83,7 +83,7 @@ class AddressConfirmationHomeActivity : BaseActivity(), View {
 
         name.text = getString(R.string.string_hey) + HelperMethods.get_user_name() + ","
         // Kept for submitData once an address has been chosen.
-        orderId = data.product.orderId
+        orderId = data.product!!.orderId
     }
 
 

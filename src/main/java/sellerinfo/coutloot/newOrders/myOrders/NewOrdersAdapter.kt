@@ -31,7 +31,7 @@ class NewOrdersAdapter(private val list: ArrayList<Data>, private val mCtx: NewO
             // Shows the order ID with a "CL" prefix. For example, 123 displays as "CL123".
             holder.itemView.orderIdTv.text = "CL" + data.orderId
             // Each bind creates a new product adapter for that order's products.
-            holder.itemView.productsRecycler.adapter = OrdProductAdapter(data.products, data, mCtx, returnReasons)
+            holder.itemView.productsRecycler.adapter = OrdProductAdapter(data.products!!, data, mCtx, returnReasons)
         }
         super.onBindViewHolder(holder, position)
     }

@@ -36,17 +36,17 @@ class OrdProductAdapter(private val list: ArrayList<Product>, private val order:
             }
         }
         holder.itemView.btn_reorder.setOnClickListener {
-            // Passes this order and this product, with null as the third argument.
-            CoutlootApplication.initReturnOrder(order, list[position], null)
+            // Passes this product and this order, with null as the third argument.
+            CoutlootApplication.initReturnOrder(list[position], order, null)
         }
         holder.itemView.rate_tv.setOnClickListener {
-            // The activity is passed as the second argument and implements
-            // RateProductBottomSheet.ProductRatingCallback.
-            RateProductBottomSheet(list.get(position).productDetails, mCtx).show(mCtx.supportFragmentManager.beginTransaction(), "Rating")
+            // The sheet gets the activity, which implements
+            // RateProductBottomSheet.ProductRatingCallback, and this product's transaction id.
+            RateProductBottomSheet().apply { setActi(mCtx); setTransactionId(list.get(position).transactionId) }.show(mCtx.supportFragmentManager.beginTransaction(), "Rating")
         }
         // Size and colour are shown only when optionsMap is present, for example "Size: M & Color:
         // Red".
-        holder.itemView.size_color_tv.text = if (list.get(position).productDetails.optionsMap != null) "Size: ${list.get(position).productDetails.optionsMap.Size} & Color: ${list.get(position).productDetails.optionsMap.Color}" else "No variants found"
+        holder.itemView.size_color_tv.text = if (list.get(position).productDetails.optionsMap != null) "Size: ${list.get(position).productDetails.optionsMap?.Size} & Color: ${list.get(position).productDetails.optionsMap?.Color}" else "No variants found"
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VPHolder {

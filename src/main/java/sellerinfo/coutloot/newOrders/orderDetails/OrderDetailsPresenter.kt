@@ -27,7 +27,7 @@ class OrderDetailsPresenter (val view:OrdersDetailsContract.View):  OrdersDetail
                         // Only success equal to 1 counts as loaded. A null success or any other
                         // value shows the server message and closes the screen.
                         if (orderDetailsResp.success != null && orderDetailsResp.success.toInt() == 1) {
-                            view.onOrderDetailsLoaded(orderDetailsResp.data)
+                            view.onOrderDetailsLoaded(orderDetailsResp.data!!)
                         } else {
                             view.showToast(orderDetailsResp.message)
                             view.exit()

@@ -96,7 +96,7 @@ class NewOtherProductAdapter(
             //Directly call the specific view Items and populate your data
             val vHolder: ViewHolderProductGrid = holder as ViewHolderProductGrid
             val currentProduct: Product = _mActiveProductsArrayList[position]
-            HelperMethods.track("" + currentProduct.getProductId(), "OtherProfile")
+            HelperMethods.track("" + currentProduct.productId, "OtherProfile")
 
             if (vHolder.product_image != null) {
                 vHolder.product_image?.setOnClickListener(object :View.OnClickListener{
@@ -114,7 +114,7 @@ class NewOtherProductAdapter(
                             val mLocalDatum = _mActiveProductsArrayList[vHolder.getAdapterPosition()]
                             HelperMethods.debugToast(
                                 _context,
-                                mLocalDatum.getProductId().toString() + ""
+                                mLocalDatum.productId.toString() + ""
                             )
                             var productDetailIntent: Intent =
                                 Intent(
@@ -126,7 +126,7 @@ class NewOtherProductAdapter(
                             productDetailIntent.putExtra("TRACK_PRODUCT", "3rdPerson")
                             productDetailIntent.putExtra(
                                 "product_id",
-                                mLocalDatum.getProductId().toString() + ""
+                                mLocalDatum.productId.toString() + ""
                             )
                             productDetailIntent.putExtra(
                                 "screen_name",
@@ -135,13 +135,13 @@ class NewOtherProductAdapter(
 
                             // Five main images joined with a trailing comma, e.g. "a,b,c,d,e,".
                             // Without images the extra is left out.
-                            if (mLocalDatum.getImages() != null) {
+                            if (mLocalDatum.images != null) {
                                 val builder: StringBuilder = StringBuilder()
-                                builder.append(mLocalDatum.getImages().mainImages!!.image1).append(",")
-                                builder.append(mLocalDatum.getImages().mainImages!!.image2).append(",")
-                                builder.append(mLocalDatum.getImages().mainImages!!.image3).append(",")
-                                builder.append(mLocalDatum.getImages().mainImages!!.image4).append(",")
-                                builder.append(mLocalDatum.getImages().mainImages!!.image5).append(",")
+                                builder.append(mLocalDatum.images.mainImages!!.getOrNull(0)).append(",")
+                                builder.append(mLocalDatum.images.mainImages!!.getOrNull(1)).append(",")
+                                builder.append(mLocalDatum.images.mainImages!!.getOrNull(2)).append(",")
+                                builder.append(mLocalDatum.images.mainImages!!.getOrNull(3)).append(",")
+                                builder.append(mLocalDatum.images.mainImages!!.getOrNull(4)).append(",")
 
                                 productDetailIntent.putExtra(
                                     "ProductImages",
@@ -160,13 +160,13 @@ class NewOtherProductAdapter(
 
             //Product Title
             if (vHolder.product_title != null) {
-                vHolder.product_title?.setText(currentProduct.getDetails().getTitle())
+                vHolder.product_title?.setText(currentProduct.details?.title)
             }
 
             //Load Image Using FRESCO
-            val thumbImages = currentProduct.getImages().getThumbImages()
+            val thumbImages = currentProduct.images!!.thumbImages
             // Only the first thumbnail is shown in the cell.
-            vHolder.product_image?.setImageURI(thumbImages.getImage1())
+            vHolder.product_image?.setImageURI(thumbImages!!.getOrNull(0))
 
 
 

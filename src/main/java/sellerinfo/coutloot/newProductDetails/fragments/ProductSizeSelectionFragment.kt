@@ -229,7 +229,7 @@ class ProductSizeSelectionFragment : BottomSheetDialogFragment(), VarientAdapter
 
     private fun updateCount(quantity: Int) {
         // Keeps the variant object's quantity the same as the number on screen.
-        newVariantList.productQuantity = quantity
+        newVariantList.setProductQuantity(quantity)
         productQuantity!!.text = "" + quantity
     }
 

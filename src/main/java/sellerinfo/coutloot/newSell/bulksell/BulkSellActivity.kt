@@ -651,7 +651,7 @@ class BulkSellActivity : BaseActivity(), SheetImageUpFailed.OnRetryClicked, Comm
     /**
      * errorList holds product ids. Nothing is shown when there are no ids or only one variant.
      */
-    override fun onSellFailedToSubmitShowErr(errorList: MutableList<String>?) {
+    override fun onSellFailedToSubmitShowErr(errorList: List<String>?) {
 
         if(errorList==null)
             return

@@ -100,7 +100,7 @@ class C5MultiChoiceAdaper(
      * Returns displayIds of selected rows in list order; rows 0 and 2 selected give [id0, id2],
      * and no selection gives an empty array.
      */
-    fun getMultiSelectedValues(): JSONArray {
+    val multiSelectedValues: JSONArray get() {
         val res = JSONArray()
         for (i in 0 until data.size) {
             if (sparseIntArray.get(i) == 1) /*selected*/ {

@@ -54,7 +54,7 @@ class C6ComponentRDAdapter(
     /**
      * null while nothing is chosen, otherwise the displayId of the chosen row.
      */
-    fun getSelectedValues(): String? {
+    val selectedValues: String? get() {
         return if (lastSelection == -1) null else componentDetails[lastSelection].displayId
     }
 

@@ -62,10 +62,10 @@ class SellAttributePresenter(view: View) : Presenter {
         }
 
         val call = callApi!!.getSellBrands2(
-            sourceURL = baseUrl
-            , paginationMap = paginationMap
-        ,previousPageParams = previousPageParams
-        ,currentPageParams = currentPageKey
+            baseUrl
+            , paginationMap
+        ,previousPageParams
+        ,currentPageKey
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -121,6 +121,22 @@ class SellAttributePresenter(view: View) : Presenter {
 
             override fun onComplete() {}
         }))
+    }
+
+    /**
+     * The list's page URL (the page number is appended) and its search URL, as the sell template
+     * gives them, for callers that page by number.
+     */
+    var dataUrl = ""
+    var searchUrl = ""
+
+    /**
+     * Page pageNo of the list, or the search for searchText. productId names the edited listing
+     * and is not sent.
+     */
+    fun onScrolled(searchText: String, productId: String, pageNo: Int) {
+        if (searchText.isEmpty()) getDataListApi("$dataUrl$pageNo", pageNo > 0, false)
+        else searchSellData(previousPageParams, searchUrl, searchText)
     }
 
     fun searchSellData(param: String, searchUrl: String, searchTerm: String) {

@@ -27,10 +27,7 @@ interface SellAttributesContract {
             isManualURl:Boolean
         )
 
-        /**
-         * The response may be null, so implementations must handle that.
-         */
-        fun onSearchLoaded(sellLoadDataResp: SellLoadDataResp?)
+        fun onSearchLoaded(sellLoadDataResp: SellLoadDataResp)
         fun onTrenchesFailed()
         fun showAddBrandLayout()
         fun onNewBrandAdded(brandName: String)

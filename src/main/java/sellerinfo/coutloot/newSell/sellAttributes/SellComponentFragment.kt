@@ -130,10 +130,10 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
             // request the activity's presenter has built so far.
             if ((activity as NewSellActivity2).index_arrtib == 0) {
                 val jObjParams = JSONObject()
-                presenter!!.setPreviousPageParams(jObjParams.toString())
+                presenter!!.previousPageParams = jObjParams.toString()
             } else {
                 (activity as NewSellActivity2).collapseToolbar()
-                presenter!!.setPreviousPageParams("" + (activity as NewSellActivity2).presenter!!.reqqq.toString())
+                presenter!!.previousPageParams = "" + (activity as NewSellActivity2).presenter!!.reqqq.toString()
             }
         } else {
             mToast(getString(R.string.string_common_error_message_with_try_again), 3)
@@ -157,7 +157,7 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
         if (attributeArray!!.length() == 1) {
             //1st case: component type is a list
             attrib_key = attributeArray!!.getJSONObject(0).getString("key")
-            presenter!!.setCurrentPageKey(attrib_key!!)
+            presenter!!.currentPageKey = attrib_key!!
             componentId = attributeArray!!.getJSONObject(0).getString("componentId")
 
             // These four component types render as one scrolling list, which is fed from
@@ -837,12 +837,12 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
     }
 
     /**
-     * attribShown stays true while any attribute page is on screen and is cleared after the last
+     * isAttribShown stays true while any attribute page is on screen and is cleared after the last
      * page.
      */
     override fun onResume() {
         super.onResume()
-        (activity as NewSellActivity2).attribShown = true
+        (activity as NewSellActivity2).isAttribShown = true
     }
 
 
@@ -1656,7 +1656,7 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
                 (activity as NewSellActivity2).hideAppBar()
                 (activity as NewSellActivity2).index_arrtib =
                     (activity as NewSellActivity2).mainPageList.size
-                (activity as NewSellActivity2).attribShown = false
+                (activity as NewSellActivity2).isAttribShown = false
                 // A bulk-edit flow returns the whole request string to the caller under
                 // BULK_SELL_EDIT_OBJECT with RESULT_OK instead of moving on to the title step.
                 if (!(activity as NewSellActivity2).isBullSellEdit) {

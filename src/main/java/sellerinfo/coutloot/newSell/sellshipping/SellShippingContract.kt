@@ -14,7 +14,7 @@ interface SellShippingContract {
         fun onErrorAccord( url: String, messag: String)
         fun setupServicesUI( sellingPrice : Int?, serviceResp: ServiceResp)
         fun onSellSubmitted(response : SellSubmitResponse)
-        fun onSellFailedToSubmitShowErr(failedProIds : List<String>)
+        fun onSellFailedToSubmitShowErr(failedProIds : List<String>?)
         fun showRetryBottomSheet()
         override fun showToast(msg : String)
     }

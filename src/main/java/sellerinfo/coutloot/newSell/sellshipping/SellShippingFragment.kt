@@ -255,7 +255,7 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
 
                     recyclerView.adapter = PlaceHolderAdapter(getContext(), R.layout.placeho_sell_shipping_item)
                     presenter!!.getSellCommisionsServices(
-                        (activity as NewSellActivity2).presenter!!.getReqqq().toString(),
+                        (activity as NewSellActivity2).presenter!!.reqqq.toString(),
                         catId,
                         addressId,
                         price!!.toInt(),
@@ -351,10 +351,10 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
             progressDialog!!.setCancelable(false)
             progressDialog!!.show()
             val request = SellSubmitRequest()
-            request.params = (activity as NewSellActivity2).presenter!!.getReqqq().toString()
+            request.params = (activity as NewSellActivity2).presenter!!.reqqq.toString()
             request.listingtype = "" + service!!.typeId
             request.title = SharedPrefsUtils.getStringPreference(activity!!, "SELL_PRODUCT_TITLE", "NA")
-            request.setPrice("" + price)
+            request.price = "" + price
             request.buyingPrice = HelperMethods.extractNumberFromString(buyingPriceEditText.text!!.toString())
             request.images = HelperMethods.getSellImagesArray()
             request.addressId = SharedPrefsUtils.getStringPreference(activity!!, "SELL_ADDRESS_ID_SELECTED", "NA")
@@ -377,7 +377,7 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
     override fun onStop() {
         // This is set on every stop, including when the app only moves to the background, not just
         // when leaving toward the next step.
-        NewSellActivity2.comingFromShipping = true
+        NewSellActivity2.setComingFromShipping(true)
         super.onStop()
     }
 
@@ -427,7 +427,7 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
             .switchMap { it ->
                 price = it
                 CallApi().getSellCommisionsServices(
-                    (activity as NewSellActivity2).presenter!!.getReqqq().toString(),
+                    (activity as NewSellActivity2).presenter!!.reqqq.toString(),
                     catId,
                     addressId,
                     Integer.parseInt(it),
@@ -505,7 +505,7 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
         super.onDestroyView()
     }
 
-    override fun onSellFailedToSubmitShowErr(errors: List<String>) {
+    override fun onSellFailedToSubmitShowErr(errors: List<String>?) {
 
     }
 

@@ -46,14 +46,14 @@ class SellShippingPresenter(val view: SellShippingContract.View) : SellShippingC
 
                     if (view != null) {
                         view.dismissProgressDialog()
-                        val success = t.getSuccess()
+                        val success = t.success
                         // A success of 1 builds the services UI. Otherwise the server message is
                         // shown, or the generic error when that message is empty.
                         if (success == 1) {
 
                             view.setupServicesUI(sellingPrice,t)
-                        } else if (t.getMessage().length>0) {
-                            view.showSnackbar(t.getMessage())
+                        } else if (t.message.length>0) {
+                            view.showSnackbar(t.message)
                         } else {
                             view.showSnackbar(ResourcesUtil.getString(R.string.string_common_error_message))
                         }
@@ -88,12 +88,12 @@ class SellShippingPresenter(val view: SellShippingContract.View) : SellShippingC
                 override fun onNext(response: SellSubmitResponse) {
                     view.dismissProgressDialog()
                     LogUtil.printObject(response)
-                    val success = response.getSuccess()
+                    val success = response.success
 
                     // A missing success flag counts as failure, the same as any value other than
                     // 1.
                     if (success==null || success != 1) {
-                        view.showToast(response.message)
+                        view.showToast(response.message ?: "")
                     }
                     else{
 
@@ -126,14 +126,14 @@ class SellShippingPresenter(val view: SellShippingContract.View) : SellShippingC
                 override fun onNext(response: SellSubmitResponse) {
                     view.dismissProgressDialog()
                     LogUtil.printObject(response)
-                    val success = response.getSuccess()
+                    val success = response.success
 
                     if (success==null || success != 1) {
 
                         // A bulk failure reports the failed product ids first and then shows the
                         // server message.
                         view.onSellFailedToSubmitShowErr(response.failedProIds)
-                        view.showToast(response.message)
+                        view.showToast(response.message ?: "")
                     }
                     else{
 

@@ -15,5 +15,5 @@ class SellSubmitRequest {
     var productId: String = ""
     var catId: String = ""
 
-    fun setTemplateId(templateId: String) {}
+    var templateId: String = ""
 }

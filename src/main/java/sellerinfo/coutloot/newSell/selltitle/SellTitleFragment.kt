@@ -42,7 +42,7 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
     private var cloudSiteToken: String? = null
 
     private var confirmationDialog: AlertDialog? = null
-    private var title: String? = ""
+    private var title: String = ""
     private lateinit var upAnim:Animation
     private lateinit var downAnim:Animation
     private var counter = 0
@@ -52,11 +52,11 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
         this.title=title
         if (title.isNotEmpty()) {
             bottomSheetDialog.setTitleStr(title)
-            bottomSheetDialog.setShowRetry(false)
+            bottomSheetDialog.showRetry = false
 
         }else {
             // Retry is offered only while counter is below 4.
-            bottomSheetDialog.setShowRetry(counter < 4)
+            bottomSheetDialog.showRetry = counter < 4
         }
     }
 
@@ -115,7 +115,7 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
           downAnim = AnimationUtils.loadAnimation(context, R.anim.scan_anim2)
 
         requireView().findViewById<ImageView>(R.id.commonBack).setOnClickListener {
-            (activity as NewSellActivity2).setTitleScreen(true)
+            (activity as NewSellActivity2).isTitleScreen = true
             (activity as NewSellActivity2).onBackPressed()
         }
         requireView().findViewById<WhiteBoldBtn>(R.id.retryScan).gone()
@@ -135,7 +135,7 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
             ""
         )
         (activity as BaseActivity).closeKeyBoard()
-        bottomSheetDialog.setOnBottomSheetButtonClicked(this)
+        bottomSheetDialog.onBottomSheetButtonClicked = this
 
         // Under TestActivity33 no scan or request is made; the sheet opens at once, and confirming
         // hands the title over through the application and finishes that activity.
@@ -225,7 +225,7 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
                             );
                             if(activity is TestActivity33){
                                 CoutlootApplication.IS_COME_FROM_CAMERA_SCREEN = true
-                                CoutlootApplication.getInstance().sellProductTitle = bottomSheetDialog.sellTitleEditText.text.toString()
+                                CoutlootApplication.getInstance().setSellProductTitle(bottomSheetDialog.sellTitleEditText.text.toString())
                                 (activity as TestActivity33).finish()
                             }else {
                                 bottomSheetDialog.dismiss()

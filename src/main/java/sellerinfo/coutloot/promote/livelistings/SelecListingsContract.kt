@@ -12,7 +12,7 @@ interface SelecListingsContract {
         /**
          * isLoadMore is the same flag that was passed to loadLiveListings.
          */
-        fun onListingsLoaded(resp: ListingsResp,isLoadMore:Boolean)
+        fun onListingsLoaded(resp: ListingsResp?,isLoadMore:Boolean)
         fun showRetryDialog(message:String)
         /**
          * Called when a load-more request fails; a failed first load calls showRetryDialog

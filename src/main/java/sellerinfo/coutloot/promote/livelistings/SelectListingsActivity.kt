@@ -216,7 +216,7 @@ class SelectListingsActivity : BaseActivity(), SelecListingsContract.View,
         // The activity-finishing case also falls through to the "Response is null" branch.
         if (response != null && !isFinishing) {
             if (response.success == 1) {
-                if (response.products != null && !response.products.isEmpty()){
+                if (response.products != null && !response.products!!.isEmpty()){
                     // A load-more response is appended to the existing list. A first-page response
                     // replaces the list and the adapter.
                     if (isLoadMore) {

@@ -98,7 +98,7 @@ class SelectPackageAdapter(private val context: Context, private var packages: L
             //Add Dynamic TextViews
             if (itemDyanamicTVsStateArray.get(i, true)) {
                 itemDyanamicTVsStateArray.put(i, false)
-                val listBuyerExclusiveShownIfAvailable = packageItem?.getDisplayText()?.takeIf { it.contains("|") }?.split("|")
+                val listBuyerExclusiveShownIfAvailable = packageItem?.displayText?.takeIf { it.contains("|") }?.split("|")
                 if (listBuyerExclusiveShownIfAvailable != null) {
                     val theTxtVs = arrayOfNulls<View>(listBuyerExclusiveShownIfAvailable.size)
                     val theRealTxtVs = arrayOfNulls<TextView>(listBuyerExclusiveShownIfAvailable.size)
@@ -111,8 +111,8 @@ class SelectPackageAdapter(private val context: Context, private var packages: L
                 }
             }
 
-            HelperMethods.downloadImage(packageItem?.getDisplayIcon(), mContext, itemView.findViewById<ImageView>(R.id.pckgIv))
-            itemView.findViewById<BoldBlackTextView>(R.id.pckgTitleTv).setText(packageItem?.getDisplayName())
+            HelperMethods.downloadImage(packageItem?.displayIcon, mContext, itemView.findViewById<ImageView>(R.id.pckgIv))
+            itemView.findViewById<BoldBlackTextView>(R.id.pckgTitleTv).setText(packageItem?.displayName)
 
             // Prime packages get a gold title and border. A null isPrime throws here.
             if(packageItem?.isPrime()!!) {

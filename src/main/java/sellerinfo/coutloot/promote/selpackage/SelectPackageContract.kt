@@ -5,7 +5,7 @@ import sellerinfo.coutloot.webapi.response.promotion.packages.PackageObj
 
 interface SelectPackageContract {
     interface Presenter{
-
+        fun loadPackages()
     }
     /**
      * View for picking a promotion package; it also receives the payment callbacks from

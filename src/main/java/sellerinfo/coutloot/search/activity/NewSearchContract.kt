@@ -1,6 +1,7 @@
 package sellerinfo.coutloot.search.activity
 
 import sellerinfo.coutloot.common.BaseView
+import sellerinfo.coutloot.common.LogUtil
 import sellerinfo.coutloot.webapi.response.newsearch.initial.SearchInitProductsResp
 import sellerinfo.coutloot.webapi.response.newsearch.initial.SearchInitProfilesResp
 import sellerinfo.coutloot.webapi.response.search.NewSearchResponse
@@ -20,6 +21,7 @@ interface NewSearchContract {
         fun searchProductResult(resp: NewSearchResponse,isPaginated:Boolean)
         fun searchFailed(message:String)
         fun failedInitialData()
+        fun showDevMessage(message: String) = LogUtil.logD(message)
     }
 
 

@@ -72,12 +72,12 @@ class SearchListAdapter(
         }
 
         // Describes which field of the result matched the search
-        private fun getRelevanceText(s: String, text: String, isProfile: Boolean): String {
+        private fun getRelevanceText(s: String?, text: String?, isProfile: Boolean): String? {
             // With text "Foo": "brand" gives "Foo's products", "color" gives "Foo color products",
             // and "title" gives "in titles". "name" gives an empty string on profiles, otherwise
             // "Foo's products". Unknown keys are shown as they are.
             return when(s){
-                "name"->{if(isProfile) ""else "$text's products"}
+                "name"->{if(isProfile) "" else "$text's products"}
                 "description"->"in description"
                 "city"->"in Cities"
                 "brand"->"$text's products"

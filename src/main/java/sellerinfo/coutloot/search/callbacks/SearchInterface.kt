@@ -2,6 +2,7 @@ package sellerinfo.coutloot.search.callbacks
 
 import java.util.ArrayList
 
+import sellerinfo.coutloot.webapi.response.newHome.view0.ViewData
 import sellerinfo.coutloot.webapi.response.search.NewSearchResponse
 import sellerinfo.coutloot.webapi.response.search.SearchSuggestions
 
@@ -13,6 +14,7 @@ interface SearchInterface {
         fun setEnteredSearchText(text: String)
         fun showIntialScreen()
         fun onSearchProductResultsReceived(response: NewSearchResponse, isLoadMore: Boolean)
+        fun onInitialProfilesLoaded(data: List<ViewData>?, title: String)
     }
 
     /**

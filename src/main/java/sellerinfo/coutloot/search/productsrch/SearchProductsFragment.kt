@@ -33,6 +33,7 @@ import sellerinfo.coutloot.search.adapters.SearchListAdapter
 import sellerinfo.coutloot.search.callbacks.SearchInterface
 import sellerinfo.coutloot.search.profilesearch.ProfileSearchContract
 import sellerinfo.coutloot.search.profilesearch.ProfileSearchPresenter
+import sellerinfo.coutloot.webapi.response.newHome.view0.ViewData
 import sellerinfo.coutloot.webapi.response.newProductList.Product
 import sellerinfo.coutloot.webapi.response.search.NewSearchResponse
 import sellerinfo.coutloot.webapi.response.search.SearchSuggestions
@@ -98,7 +99,7 @@ class SearchProductsFragment : BaseFragment(), ProfileSearchContract.profileSear
         // The title is blanked and see-all hidden, leaving only placeholder rows in the featured
         // list.
         fp?.title?.setText("")
-        (fp?.see_all_featured_products).gone()
+        (fp?.see_all_featured_products)?.gone()
         fp?.recycler_featured_products?.adapter = PlaceHolderAdapter(context)
         loadInitialScreen()
     }
@@ -286,6 +287,12 @@ class SearchProductsFragment : BaseFragment(), ProfileSearchContract.profileSear
     }
 
     override fun showIntialScreen() {}
+
+    override fun onInitialProfilesLoaded(data: List<ViewData>?, title: String) {}
+
+    fun loadInitialData(title: String) {
+        fp?.title?.text = title
+    }
 
     companion object
 

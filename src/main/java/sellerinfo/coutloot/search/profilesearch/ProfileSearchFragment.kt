@@ -24,11 +24,13 @@ import sellerinfo.coutloot.common.Popper
 import sellerinfo.coutloot.common.custumViews.RegularTextView
 import sellerinfo.coutloot.common.xtensions.gone
 import sellerinfo.coutloot.common.xtensions.show
+import sellerinfo.coutloot.newHome.lootblogger.BloggerLooterAdapter
 import sellerinfo.coutloot.search.SearchActivity
 import sellerinfo.coutloot.search.adapters.SearchListAdapter
 import sellerinfo.coutloot.search.callbacks.SearchInterface.ActivityInterface
 import sellerinfo.coutloot.search.callbacks.SearchInterface.FragmentInterface
 import sellerinfo.coutloot.search.profilesearch.promotedUserViewHolder.PromotedUserHolder
+import sellerinfo.coutloot.webapi.response.newHome.view0.ViewData
 import sellerinfo.coutloot.webapi.response.search.NewSearchResponse
 import sellerinfo.coutloot.webapi.response.search.SearchSuggestions.Data.Highlight
 
@@ -119,6 +121,10 @@ class ProfileSearchFragment : BaseFragment(), ProfileSearchContract.profileSearc
         // do nothing
     }
 
+    override fun onInitialProfilesLoaded(data: List<ViewData>?, title: String) {
+        requireView().findViewById<RecyclerView>(R.id.userRecycler).adapter = BloggerLooterAdapter(requireActivity(), ArrayList(data.orEmpty()), 0, 0)
+    }
+
     override fun onSearchHistoryReceived(hints: ArrayList<Highlight>) {
         // An empty result leaves the current history and progress bar as they are.
         if (hints.isEmpty())
@@ -133,7 +139,7 @@ class ProfileSearchFragment : BaseFragment(), ProfileSearchContract.profileSearc
         // With no history, the list layouts keep their current visibility.
         if (historyList.isEmpty())
             return
-        requireView().findViewById<ListView>(R.id.hintListView)?.adapter = SearchListAdapter(requireContext(), historyList, "", isvendor = true, isHistory = true)
+        requireView().findViewById<ListView>(R.id.hintListView)?.adapter = SearchListAdapter(requireContext(), historyList, "", isProfile = true, isHistory = true)
         LogUtil.logD("onSearchHistoryReceived  adapter set with " + historyList.size + " items")
         requireView().findViewById<ListView>(R.id.hintListView)?.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             communicator?.let {

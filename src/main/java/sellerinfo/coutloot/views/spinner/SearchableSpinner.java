@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -45,6 +47,12 @@ public class SearchableSpinner extends AppCompatSpinner {
     /** Hint shown in the dialog's empty search field. */
     public void set_strHintText(String hintText) {
         this.hintText = hintText;
+    }
+
+    /** A touch ending on the spinner, or forwarded to it from its row, opens the dialog. */
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) performClick();
+        return true;
     }
 
     @Override

@@ -75,7 +75,7 @@ import timber.log.Timber
  * Checkout screen: payment options, wallets and placing the order.
  */
 class NewCheckoutActivity : BaseActivity(), PaymentResultListener, NewCheckoutContract.View, CommonContract.View {
-    private lateinit var commonPresenter: CommonPresenter
+    lateinit var commonPresenter: CommonPresenter
     lateinit var newCheckoutPresenter: NewCheckoutPresenter
     lateinit var resp: CheckoutResp
 
@@ -111,7 +111,7 @@ class NewCheckoutActivity : BaseActivity(), PaymentResultListener, NewCheckoutCo
         private set
     var isFirstTimeBuyer = false
         private set
-    private var addressString: String? = null
+    var addressString: String? = null
     private var isOnlineDisabled: Boolean = false
     private var isPaytmDisabled: Boolean = false
     private var isCodDisabled: Boolean = false

@@ -65,7 +65,7 @@ class SubmitOrderDetailsCallback internal constructor(private val activity: NewC
                     intent.putExtra("SELECTED_ADDRESS", activity.addressString)
                     intent.putExtra("THNKS_MESSAGE", message)
                     intent.putExtra("THNKS_ORDERID", orderId)
-                    intent.putExtra("THNKS_AMOUNT", activity.getFinalAmount().toString() + "")
+                    intent.putExtra("THNKS_AMOUNT", activity.finalAmount.toString() + "")
                     intent.putExtra("THNKS_PAY_VIA", obj.paymentType.toString() + "")
                     intent.putExtra("THNKS_IS_VERIFY_OTP", activity.isFirstTimeBuyer)
                     // codCheckbox is read only for cross-border orders. Every other order passes
@@ -77,8 +77,8 @@ class SubmitOrderDetailsCallback internal constructor(private val activity: NewC
                     }
                     intent.putExtra("is_20_Percent", advOrder20Percent)
                     intent.putExtra("isCrossBorder", activity.isCrossBorder)
-                    intent.putExtra("mobile", activity.getMobileNo() + "")
-                    intent.putExtra("address_id", activity.getAddrsId().toString() + "")
+                    intent.putExtra("mobile", activity.mobileNo + "")
+                    intent.putExtra("address_id", activity.addrsId.toString() + "")
                     activity.startActivity(intent)
                     // Finishing removes checkout from the back stack, so Back from the thank-you
                     // screen does not return here.
@@ -92,7 +92,7 @@ class SubmitOrderDetailsCallback internal constructor(private val activity: NewC
                     }
                     // Assumes body.element is a FormBody. Any other RequestBody throws
                     // ClassCastException, which the JSONException catch does not handle.
-                    CommonAnalyticsMethod.logOrderPlacedFailed(activity, activity.getFinalAmount(), "CompleteOrderAPIFailed", "" + msg,body.element as FormBody)
+                    CommonAnalyticsMethod.logOrderPlacedFailed(activity, activity.finalAmount, "CompleteOrderAPIFailed", "" + msg,body.element as FormBody)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -145,8 +145,8 @@ class ThankYouActivity : BaseActivity(), Observer, OTPVerifyContract.View {
 
         } else {
             this.whatsNextImage?.setImageDrawable(ResourcesUtil.getDrawableById(R.drawable.whatsnext_normalorder))
-            showInEnglish.gone()
-            showInHindi.gone()
+            showInEnglish?.gone()
+            showInHindi?.gone()
         }
 
 

@@ -24,11 +24,11 @@ data class CheckoutResp (
 
 
     @SerializedName("payments")
-    val payments: ArrayList<Payment?>?,
+    val payments: ArrayList<Payment>,
 
 
     @SerializedName("wallets")
-    val wallets: ArrayList<Wallet?>?
+    val wallets: ArrayList<Wallet>
 ){
 
     /**

@@ -12,7 +12,7 @@ data class MakeOrderResp (
     private val session: String?,
 
     @SerializedName("tempOrderId")
-    val tempOrderId: String?,
+    val tempOrderId: String,
 
 
     @SerializedName("paymentType")
@@ -22,7 +22,7 @@ data class MakeOrderResp (
     val amount: Int,
 
     @SerializedName("paymentData")
-    val paymentData: String?,
+    val paymentData: String,
 
     @SerializedName("message")
     val message: String?,

@@ -1,16 +1,7 @@
 package sellerinfo.coutloot.webapi.response.editProductDetails
 
 class Data {
-    val details: Details
-        get() {
-            throw  NullPointerException()
-        }
-    val productId: Int
-        get() {
-            throw  NullPointerException()
-        }
-    val images: Images
-        get() {
-            throw  NullPointerException()
-        }
+    val details: Details = Details()
+    val productId: Int = 0
+    val images: Images = Images()
 }

@@ -1,3 +1,5 @@
 package sellerinfo.coutloot.webapi.response.editProductDetails
 
-class Details
+class Details {
+    val productTitle: String? = null
+}

@@ -22,9 +22,6 @@ data class ACHome(
     val productCount: String?
 ) {
     class Product {
-        val orderId: String
-            get() {
-                throw  NullPointerException()
-            }
+        val orderId: String = ""
     }
 }

@@ -9,7 +9,7 @@ import sellerinfo.coutloot.webapi.response.newOrders.myOrders.ProductDetails
 class Product {
     private var allowReturn: Int = 0
     private var askRating: Int = 0
-    var productDetails: ProductDetails? = null
+    var productDetails: ProductDetails = ProductDetails()
         private set
     private var productId: Int = 0
     private var status: String? = null

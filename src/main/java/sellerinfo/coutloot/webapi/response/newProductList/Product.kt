@@ -21,4 +21,5 @@ data class Product(
     val viewIcon: String?,
     var duration: String,
     val viewTitle: String?,
+    val crossBorderProduct: String?,
 )

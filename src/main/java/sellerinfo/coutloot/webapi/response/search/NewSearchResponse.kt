@@ -9,20 +9,14 @@ import sellerinfo.coutloot.webapi.response.newProductList.Product
  */
 data class NewSearchResponse(
     @SerializedName("data")
-    val data: Data? = null,
+    val data: Data = Data(),
     @SerializedName("success")
     val success: Int = 0,
     val message: String? = null
 ) {
     class Data {
-        val products: List<Product>
-            get() {
-                throw NullPointerException()
-            }
+        val products: List<Product> = emptyList()
 
-        val users: List<Any>
-            get() {
-                throw NullPointerException()
-            }
+        val users: List<Any> = emptyList()
     }
 }

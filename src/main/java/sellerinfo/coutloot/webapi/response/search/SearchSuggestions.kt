@@ -11,10 +11,7 @@ data class SearchSuggestions(
     val success: Int = 0
 ) {
     class Data {
-        val users: List<Any>
-            get() {
-                throw NullPointerException()
-            }
+        val users: List<Any> = emptyList()
 
         /**
          * in is a Kotlin keyword, so the property is named inX and SerializedName maps it to the

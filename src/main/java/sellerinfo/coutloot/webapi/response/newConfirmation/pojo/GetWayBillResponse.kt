@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetWayBillResponse(
     @SerializedName("data")
-    val `data`: List<Data?>?,
+    val `data`: List<Data>,
     @SerializedName("session")
     val session: String?,
     @SerializedName("success")
@@ -20,7 +20,7 @@ data class GetWayBillResponse(
         @SerializedName("orderId")
         val orderId: String?,
         @SerializedName("products")
-        val products: List<Product?>?,
+        val products: List<Product>,
         @SerializedName("waybillId")
         val waybillId: String?,
         @SerializedName("waybillUrl")

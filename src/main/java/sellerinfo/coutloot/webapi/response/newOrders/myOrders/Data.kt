@@ -11,5 +11,13 @@ data class Data(
     val orderDate: String?,
     val orderId: String?,
     val paymentStatus: String?,
-    val products: ArrayList<Product>?
-)
+    val products: ArrayList<Product>?,
+    val orderAvailHistory: List<OrderAvailHistory>?
+) {
+    /**
+     * One status line of an order: the product it is about and the text shown for it.
+     */
+    data class OrderAvailHistory(val productInfo: ProductInfo, val comment: String?) {
+        data class ProductInfo(val productId: String?)
+    }
+}

@@ -1,8 +1,5 @@
 package sellerinfo.coutloot.webapi.response.newOrders.orderDetai
 
 class DataX {
-    val product: Product
-        get() {
-            throw NullPointerException()
-        }
+    val product: Product = Product()
 }

@@ -1,7 +1,5 @@
 package sellerinfo.coutloot.webapi.response.newsearch.initial
 
 class DisplayData {
-    fun getTitle(): String {
-        throw NullPointerException()
-    }
+    val title: String = ""
 }

@@ -1,11 +1,10 @@
 package sellerinfo.coutloot.webapi.response.newsearch.initial
 
 /**
- * All three fields are non-null with no defaults, unlike ProductType, which holds the same kind of
- * data as nullable fields.
+ * All three fields have no defaults and, like ProductType's, may be null.
  */
 data class PojoType(
-    val type: String,
-    val typeIcon: String,
-    val typeName: String
+    val type: String?,
+    val typeIcon: String?,
+    val typeName: String?
 )

@@ -3,11 +3,11 @@ package sellerinfo.coutloot.webapi.response.newsell.bulksell
 import sellerinfo.coutloot.webapi.response.newsell.Service
 
 /**
- * service and message may be null. e is private, so only the class itself can read it.
+ * service may be null. e is private, so only the class itself can read it.
  */
 data class ServiceResp(
     val service: ArrayList<Service>?,
     val success: Int,
-    val message: String?,
+    val message: String,
     private val e: String?
 )
