@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,9 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import sellerinfo.coutloot.utils.SharedPrefsUtils;
 import stubserver.StubServer;
@@ -33,11 +36,22 @@ import stubserver.StubServer;
  * Drives the app as a phone does: the stand-in backend running, the launcher's intent sent to the
  * manifest's MAIN/LAUNCHER activity (or a link's VIEW intent to the activity that filters it), each
  * activity the app starts brought up in turn, and the main looper run until the screen settles.
+ * Test classes use @LazyApplication(ON), so that the permissions a phone grants at install and its
+ * device id are in place before the Application starts, as on a phone.
  */
 final class Phone {
     private static StubServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Application app;
     private final List<Activity> started = new ArrayList<>();
+
+    Phone() throws Exception {
+        Object shadow = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        java.lang.reflect.Method grant = ShadowInstrumentation.class.getDeclaredMethod("grantPermissions", String[].class);
+        grant.setAccessible(true);
+        grant.invoke(shadow, (Object) new String[]{"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE"});
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "4f2c9a7d1e6b8a03");
+        app = RuntimeEnvironment.getApplication();
+    }
 
     /** The stand-in backend, started once per test JVM on the address the hosts file names. */
     static synchronized StubServer server() throws Exception {
@@ -61,16 +75,23 @@ final class Phone {
         return settle();
     }
 
-    /** Runs the main looper and starts what the app starts until nothing changes for two seconds. */
+    /**
+     * Runs the main looper in 50 ms steps of its clock and brings up each activity the app starts,
+     * until the screen (the activity on top and its texts) stays the same for two seconds.
+     */
     Activity settle() throws Exception {
+        String last = null;
         long quiet = System.currentTimeMillis(), end = quiet + 60_000;
         while (System.currentTimeMillis() - quiet < 2_000 && System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) start(next);
-            if (busy || next != null) quiet = System.currentTimeMillis();
-            else Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) start(next);
+            Activity top = top();
+            String now = top == null ? "" : top.getClass().getName() + texts(top);
+            if (!now.equals(last)) {
+                last = now;
+                quiet = System.currentTimeMillis();
+            }
+            Thread.sleep(50);
         }
         return top();
     }
@@ -101,17 +122,31 @@ final class Phone {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** The texts a person sees: the activity's shown text views, then those of a dialog over it. */
+    /** The screen's size in pixels (robolectric.properties: a 360x640 dp phone at xhdpi). */
+    static int width(Activity a) {
+        return a.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    static int height(Activity a) {
+        return a.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * The texts a person sees: the activity's text views inside the screen, then those of a
+     * dialog over it.
+     */
     static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        View decor = activity.getWindow().getDecorView();
+        lay(decor, width(activity), height(activity));
+        collect(decor, out);
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) collect(d.getWindow().getDecorView(), out);
         return out;
     }
 
     private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
@@ -122,20 +157,21 @@ final class Phone {
         }
     }
 
-    /** A picture of the screen, 480x800, with a shown dialog drawn over the activity. */
+    /** A picture of the screen, with a shown dialog drawn over the activity. */
     static void picture(Activity activity, File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        int w = width(activity), h = height(activity);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        draw(activity.getWindow().getDecorView(), canvas, 480, 800);
+        draw(activity.getWindow().getDecorView(), canvas, w, h);
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) {
             canvas.drawColor(0x99000000);
             View dv = d.getWindow().getDecorView();
-            dv.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(760, View.MeasureSpec.AT_MOST));
+            dv.measure(View.MeasureSpec.makeMeasureSpec(w * 9 / 10, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(h * 9 / 10, View.MeasureSpec.AT_MOST));
             canvas.save();
-            canvas.translate((480 - dv.getMeasuredWidth()) / 2f, (800 - dv.getMeasuredHeight()) / 2f);
+            canvas.translate((w - dv.getMeasuredWidth()) / 2f, (h - dv.getMeasuredHeight()) / 2f);
             dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
             dv.draw(canvas);
             canvas.restore();
@@ -148,9 +184,16 @@ final class Phone {
     }
 
     private static void draw(View v, Canvas canvas, int w, int h) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, w, h);
+        lay(v, w, h);
         v.draw(canvas);
+    }
+
+    /** Measures and lays out a window's view at the screen's size, twice, as lists add rows in a pass. */
+    private static void lay(View v, int w, int h) {
+        for (int i = 0; i < 2; i++) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, w, h);
+        }
     }
 }

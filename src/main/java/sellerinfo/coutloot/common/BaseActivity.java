@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import butterknife.ButterKnife;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.valdesekamdem.library.mdtoast.MDToast;
 
@@ -18,8 +20,8 @@ import sellerinfo.coutloot.R;
 import sellerinfo.coutloot.utils.HelperMethods;
 
 /**
- * Base of the app's screens: toasts, snackbars, the progress dialog, the keyboard and showing or
- * hiding views.
+ * Base of the app's screens: binds the screen's views (its checked-in _ViewBinding) when its layout
+ * is set, toasts, snackbars, the progress dialog, the keyboard and showing or hiding views.
  */
 public class BaseActivity extends AppCompatActivity implements BaseView {
 
@@ -27,6 +29,12 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     public static final int SUCCESS = 1, ERROR = 3;
 
     private ProgressDialog progressDialog;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
+    }
 
     public Context getContext() {
         return this;

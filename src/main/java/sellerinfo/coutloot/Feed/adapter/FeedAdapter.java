@@ -20,6 +20,7 @@ import sellerinfo.coutloot.Feed.viewholders.ViewHolderForLoadingView;
 import sellerinfo.coutloot.ProductDetails.adapters.viewholder.PromotedHolder;
 import sellerinfo.coutloot.R;
 import sellerinfo.coutloot.adapters.InfiniteAdapter;
+import sellerinfo.coutloot.common.CommonPresenter;
 import sellerinfo.coutloot.common.widgets.FollowBtn;
 import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.utils.ResourcesUtil;
@@ -40,6 +41,7 @@ public class FeedAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> implem
     private LayoutInflater _mLayoutInflater_item = null;
     private List<Product> _mProductdeails = null;
     private FeedFragment _mFeedFragment = null;
+    private CommonPresenter presenter;
 
     private ResizeOptions resizeOptions;
     private ColorDrawable greyColorDrawable;
@@ -47,6 +49,7 @@ public class FeedAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> implem
     public FeedAdapter(Context context, List<Product> productDetails, FeedFragment feedFragment, ResizeOptions resizeOptions) {
         this._mContext = context;
         _mFeedFragment = feedFragment;
+        presenter = new CommonPresenter(feedFragment);
         // The field is always null at this point, so the caller's list is always kept. The adapter
         // holds the same list object the caller passed in.
         if (_mProductdeails == null)
@@ -81,17 +84,16 @@ public class FeedAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> implem
 
             if (p.getOffer() <= 0) {
                 ((NewFeedItemViewHolder) holder).tv_sale_offer.setVisibility(View.GONE);
-                p.getDetails().getAssured();
-                // Always ends in a NullPointerException
-                throw null;
-            }
+                int assured = p.getDetails().getAssured() == 1 ? View.VISIBLE : View.GONE;
+                ((NewFeedItemViewHolder) holder).assuredLay.setVisibility(assured);
+                ((NewFeedItemViewHolder) holder).assuredTag.setVisibility(assured);
+            } else {
             ((NewFeedItemViewHolder) holder).assuredLay.setVisibility(View.VISIBLE);
             ((NewFeedItemViewHolder) holder).tv_sale_offer.setText(_mContext.getText(R.string.string_extra) + " " + p.getOffer() + ResourcesUtil.getString(R.string.string_off_with_percent_symbol));
             ((NewFeedItemViewHolder) holder).tv_sale_offer.setVisibility(View.VISIBLE);
             ((NewFeedItemViewHolder) holder).assuredTag.setVisibility(View.GONE);
-            p.getSellerDetails().getCity();
-            // Always ends in a NullPointerException
-            throw null;
+            }
+            newFeedItemViewHolder.bind(p, presenter, this, position, "SCREEN_Feeds");
 
         } else if (holder instanceof PromotedHolder) {
              ((PromotedHolder) holder).setData(_mProductdeails.get(position), _mContext,true);
@@ -153,8 +155,7 @@ public class FeedAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> implem
     public void onUserFollowed(int position) {
         if (_mProductdeails != null && !_mProductdeails.isEmpty()) {
             _mProductdeails.get(position).getSellerDetails().setFollowing(true);
-            // Always ends in a NullPointerException
-            throw null;
+            notifyItemChanged(position);
         }
     }
 
@@ -166,8 +167,7 @@ public class FeedAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> implem
     public void onUserUnFollowed(int position) {
         if (_mProductdeails != null && !_mProductdeails.isEmpty()) {
             _mProductdeails.get(position).getSellerDetails().setFollowing(false);
-            // Always ends in a NullPointerException
-            throw null;
+            notifyItemChanged(position);
         }
     }
 }

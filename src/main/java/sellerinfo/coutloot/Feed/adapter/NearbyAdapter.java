@@ -20,6 +20,7 @@ import sellerinfo.coutloot.Feed.viewholders.ViewHolderForLoadingView;
 import sellerinfo.coutloot.ProductDetails.adapters.viewholder.PromotedHolder;
 import sellerinfo.coutloot.R;
 import sellerinfo.coutloot.adapters.InfiniteAdapter;
+import sellerinfo.coutloot.common.CommonPresenter;
 import sellerinfo.coutloot.common.widgets.FollowBtn;
 import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.webapi.response.newProductList.Product;
@@ -34,6 +35,7 @@ public class NearbyAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> impl
     private LayoutInflater _mLayoutInflater_item = null;
     private List<Product> _mProductdeails = null;
     private NearbyFragment _mFeedFragment = null;
+    private CommonPresenter presenter;
 
     private ResizeOptions resizeOptions;
     private ColorDrawable greyColorDrawable;
@@ -41,6 +43,7 @@ public class NearbyAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> impl
     public NearbyAdapter(Context context, List<Product> productDetails, NearbyFragment feedFragment, ResizeOptions resizeOptions) {
         this._mContext = context;
         _mFeedFragment = feedFragment;
+        presenter = new CommonPresenter(feedFragment);
         // The field is always null here, so the caller's list object is always used.
         if (_mProductdeails == null)
             this._mProductdeails = productDetails;
@@ -75,9 +78,8 @@ public class NearbyAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> impl
             final Product p = _mProductdeails.get(position);
             HelperMethods.track(p.getProductId(),"NearBy");
 
-            p.getDetails().getMeetAndBuy();
-            // Always ends in a NullPointerException
-            throw null;
+            newFeedItemViewHolder.feed_item_product_meetbuy.setVisibility(p.getDetails().getMeetAndBuy() == 1 ? View.VISIBLE : View.GONE);
+            newFeedItemViewHolder.bind(p, presenter, this, position, "NearBy");
 
         } else if (holder instanceof PromotedHolder) {
             ((PromotedHolder) holder).setData(_mProductdeails.get(position), _mContext,true);
@@ -126,8 +128,7 @@ public class NearbyAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> impl
     public void onUserFollowed(int position) {
         if (_mProductdeails != null && !_mProductdeails.isEmpty()) {
             _mProductdeails.get(position).getSellerDetails().setFollowing(true);
-            // Always ends in a NullPointerException
-            throw null;
+            notifyItemChanged(position);
         }
     }
 
@@ -135,8 +136,7 @@ public class NearbyAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> impl
     public void onUserUnFollowed(int position) {
         if (_mProductdeails != null && !_mProductdeails.isEmpty()) {
             _mProductdeails.get(position).getSellerDetails().setFollowing(false);
-            // Always ends in a NullPointerException
-            throw null;
+            notifyItemChanged(position);
         }
     }
 }

@@ -1,5 +1,7 @@
 package sellerinfo.coutloot.Feed.viewholders;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,10 +16,19 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sellerinfo.coutloot.R;
+import sellerinfo.coutloot.common.CommonPresenter;
 import sellerinfo.coutloot.common.custumViews.BoldTextView;
 import sellerinfo.coutloot.common.custumViews.RegularTextView;
 import sellerinfo.coutloot.common.custumViews.StrikethroughTextView;
 import sellerinfo.coutloot.common.widgets.FollowBtn;
+import sellerinfo.coutloot.newChat.NewChatActivity;
+import sellerinfo.coutloot.newOtherProfile.NewOtherUserActivity;
+import sellerinfo.coutloot.newProductDetails.activity.NewProductDetailActivity;
+import sellerinfo.coutloot.utils.CoutlootUtilsContants;
+import sellerinfo.coutloot.utils.HelperMethods;
+import sellerinfo.coutloot.webapi.response.newProductList.PriceDetails;
+import sellerinfo.coutloot.webapi.response.newProductList.Product;
+import sellerinfo.coutloot.webapi.response.newProductList.SellerDetails;
 import sellerinfo.coutloot.views.progessbar.CircleProgressBar;
 
 /**
@@ -92,5 +103,55 @@ public class NewFeedItemViewHolder extends RecyclerView.ViewHolder {
         // Every new holder starts with the size title shown, whatever visibility the layout gives
         // it.
         size_title.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows a product and its seller, and wires the card: the picture opens the product, the
+     * seller opens the profile, chat opens a chat about the product, the cart button adds it
+     * through the presenter, and the follow button follows the seller.
+     */
+    public void bind(final Product p, final CommonPresenter presenter, FollowBtn.FollowBtnListner listner, int position, final String screen) {
+        final Context context = itemView.getContext();
+        text_view_product_name.setText(p.getDetails().getTitle());
+        feed_product_item_brand.setText(p.getDetails().getBrand());
+        feed_item_sizes_TV.setText(p.getDetails().getSize());
+        feed_item_time_since_upload.setText(HelperMethods.safeText(p.getDuration(), HelperMethods.safeText(p.getListedOn(), "")));
+        PriceDetails price = p.getPriceDetails();
+        if (price != null) {
+            feed_item_product_current_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + price.getSellingPrice());
+            product_feed_item_orignal_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + price.getMrp());
+            product_feed_item_orignal_price.setVisibility(price.getMrp() > price.getSellingPrice() ? View.VISIBLE : View.GONE);
+            percent_off_product.setText(price.getDiscount() + context.getString(R.string.string_off_with_percent_symbol));
+            percent_off_product.setVisibility(price.getDiscount() > 0 ? View.VISIBLE : View.GONE);
+        }
+        if (p.getImages() != null && !p.getImages().getMainImages().isEmpty())
+            feed_item_view_pager.setImageURI(p.getImages().getMainImages().get(0));
+        final SellerDetails seller = p.getSellerDetails();
+        if (seller != null) {
+            product_feed_item_seller_name_TV.setText(seller.getName());
+            feed_item_seller_location.setText(seller.getCity());
+            feed_item_user_image.setImageURI(seller.getProfilePic());
+            user_verification.setVisibility("1".equals(seller.isVerified()) ? View.VISIBLE : View.GONE);
+            feed_item_follow_tv.setTag(R.integer.key_userid, seller.getUserId());
+            feed_item_follow_tv.setTag(R.integer.key_position, position);
+            feed_item_follow_tv.setListner(listner);
+            feed_item_follow_tv.setFollowing(seller.getFollowing() == 1);
+            if (seller.getFollowing() == 1) feed_item_follow_tv.uiToUnfollow();
+            else feed_item_follow_tv.uiToFollow();
+            View.OnClickListener openSeller = v -> context.startActivity(new Intent(context, NewOtherUserActivity.class)
+                    .putExtra("req_user_id", seller.getUserId()));
+            feed_item_user_image.setOnClickListener(openSeller);
+            product_feed_item_seller_name_TV.setOnClickListener(openSeller);
+        }
+        feed_item_view_pager.setOnClickListener(v -> {
+            Intent i = new Intent(context, NewProductDetailActivity.class).putExtra("product_id", p.getProductId())
+                    .putExtra("TRACK_PRODUCT", screen).putExtra("screen_name", screen);
+            if (p.getImages() != null && !p.getImages().getMainImages().isEmpty())
+                i.putExtra("product_image", p.getImages().getMainImages().get(0));
+            context.startActivity(i);
+        });
+        feed_item_product_chat_image_view.setOnClickListener(v -> context.startActivity(
+                new Intent(context, NewChatActivity.class).putExtra("product_id", p.getProductId())));
+        feed_item_product_add_cart_image_view.setOnClickListener(v -> presenter.addToCart(p.getProductId(), "", "1", screen, screen));
     }
 }

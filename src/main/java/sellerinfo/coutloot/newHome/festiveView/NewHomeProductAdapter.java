@@ -1,6 +1,7 @@
 package sellerinfo.coutloot.newHome.festiveView;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,11 @@ import sellerinfo.coutloot.R;
 import sellerinfo.coutloot.common.custumViews.BoldTextView;
 import sellerinfo.coutloot.common.custumViews.RegularTextView;
 import sellerinfo.coutloot.common.custumViews.StrikethroughTextView;
+import sellerinfo.coutloot.newProductDetails.activity.NewProductDetailActivity;
+import sellerinfo.coutloot.utils.CoutlootUtilsContants;
+import sellerinfo.coutloot.utils.GlideApp;
 import sellerinfo.coutloot.utils.HelperMethods;
+import sellerinfo.coutloot.webapi.response.newProductList.PriceDetails;
 import sellerinfo.coutloot.webapi.response.newProductList.Product;
 
 /**
@@ -113,9 +118,25 @@ public class NewHomeProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             HelperMethods.track(object.getProductId(), "Home");
 
             TextView brand_name = itemHolder.brand_name;
-            object.getDetails().getBrand();
-            // binding a product always ends in an exception here
-            throw null;
+            brand_name.setText(object.getDetails().getBrand());
+            itemHolder.product_name.setText(object.getDetails().getTitle());
+            PriceDetails price = object.getPriceDetails();
+            if (price != null) {
+                itemHolder.selling_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + price.getSellingPrice());
+                itemHolder.cost_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + price.getMrp());
+                itemHolder.cost_price.setVisibility(price.getMrp() > price.getSellingPrice() ? View.VISIBLE : View.GONE);
+                itemHolder.discount_percent.setText(price.getDiscount() + context.getString(R.string.string_off_with_percent_symbol));
+                itemHolder.discount_percent.setVisibility(price.getDiscount() > 0 ? View.VISIBLE : View.GONE);
+            }
+            itemHolder.tv_sale_offer.setVisibility(object.getOffer() > 0 ? View.VISIBLE : View.GONE);
+            if (object.getImages() != null && !object.getImages().getThumbImages().isEmpty())
+                GlideApp.with(context).load(object.getImages().getThumbImages().get(0)).placeholder(placeholder).into(itemHolder.productImage);
+            else
+                itemHolder.productImage.setImageDrawable(placeholder);
+            final Product product = object;
+            itemHolder.rootLay.setOnClickListener(v -> context.startActivity(new Intent(context, NewProductDetailActivity.class)
+                    .putExtra("product_id", product.getProductId()).putExtra("TRACK_PRODUCT", titleForFabric)
+                    .putExtra("screen_name", "Home")));
       }
 
 

@@ -22,4 +22,5 @@ data class Product(
     var duration: String,
     val viewTitle: String?,
     val crossBorderProduct: String?,
+    val priceDetails: PriceDetails?,
 )
