@@ -137,9 +137,13 @@ final class Accounts implements Routes.Area {
                 listings++;
                 if (State.live(p)) live++;
             }
+        Seller.Promotions.expire(st);
+        int promotions = 0;
+        for (State.Promotion x : st.promotions) if (x.userId.equals(u.userId) && x.status.equals("ACTIVE")) promotions++;
         JsonObject user = Json.o("userCode", u.userCode, "name", u.name, "mobile", u.mobile, "dob", u.dob,
-                "city", Shapes.cityName(st, u), "email", u.email, "profilePic", Shapes.img(st, u.profilePic), "offer", "0",
-                "promotions", "0", "meetBuy", u.meetBuy ? "1" : "0", "rank", u.rank,
+                "city", Shapes.cityName(st, u), "email", u.email, "profilePic", Shapes.img(st, u.profilePic),
+                "offer", st.sale(u.userId) == null ? "0" : String.valueOf(st.sale(u.userId).percentOff),
+                "promotions", String.valueOf(promotions), "meetBuy", u.meetBuy ? "1" : "0", "rank", u.rank,
                 "backgroundImage", Shapes.img(st, u.backgroundImage), "isVerified", u.isVerified, "gender", u.gender);
         JsonObject counts = Json.o("followers", st.followers(u), "following", u.following.size(), "listingCount", listings,
                 "liveCount", live, "orderConfirmation", toConfirm(st, u));

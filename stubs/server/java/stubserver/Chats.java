@@ -234,7 +234,7 @@ final class Chats implements Routes.Area {
                 if (text.isEmpty() || text.equalsIgnoreCase("No Data")) throw Call.fail("Please enter a message");
                 add(c, v, type.equals("3") && buyer ? "ask" : "text", text, 0);
         }
-        return Json.ok("messages", since(c, v));
+        return Json.ok("session", c.session, "messages", since(c, v));
     }
 
     private static void checkAmount(State st, State.Conversation v, State.Product p, int amount) {
@@ -285,7 +285,7 @@ final class Chats implements Routes.Area {
             add(c, v, kind.equals("ask") ? "text" : "reply", text, 0);
         } else throw Call.fail("Unknown answer");
         to.answered = true;
-        return Json.ok("viewChange", List.of(message(c, v, to, buyer)), "messages", since(c, v));
+        return Json.ok("session", c.session, "viewChange", List.of(message(c, v, to, buyer)), "messages", since(c, v));
     }
 
     private Object hide(Call c) {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 final class Orders implements Routes.Area {
-    private static final Map<String, String> COLORS = Map.of("Placed", "#F9A825", "Confirmed", "#F9A825", "Shipped", "#1565C0",
+    static final Map<String, String> COLORS = Map.of("Placed", "#F9A825", "Confirmed", "#F9A825", "Shipped", "#1565C0",
             "Delivered", "#2E7D32", "Return requested", "#C62828", "Returned", "#C62828", "Cancelled", "#757575");
 
     @Override

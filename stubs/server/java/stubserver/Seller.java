@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend, for tests and local runs: the seller's side. Orders
 // placed on the seller's products, pickup confirmation, callbacks and way bills (served as small
-// PDFs); the seller's listings, hiding, availability and marking sold; closet sales; promotions
-// with their history and analytics.
+// PDFs); the seller's listings (live, inactive, sold), hiding, availability and marking sold;
+// closet sales; promotions with their history and analytics.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -23,6 +23,7 @@ final class Seller implements Routes.Area {
         r.on("orders/getWayBills", this::waybills);
         r.on("user/listings/active", c -> listings(c, true));
         r.on("user/listings/inactive", c -> listings(c, false));
+        r.on("user/listings/sold", this::sold);
         r.on("product/hideProduct", this::hide);
         r.on("user/listings/liveProductDetails", this::editDetails);
         r.on("product/liveProducts", this::liveProducts);
@@ -221,6 +222,30 @@ final class Seller implements Routes.Area {
         State.Sale sale = st.sale(u.userId);
         return Json.ok("count", all.size(), "products", data, "nextPage", Json.more(all, index, PAGE) ? 1 : 0,
                 "offer", sale == null ? 0 : sale.percentOff, "pageNo", String.valueOf(index), "session", c.session);
+    }
+
+    /** The items of my products that buyers ordered, newest order first, 10 a page from "0"; priceDetails carries what I earn. */
+    private Object sold(Call c) {
+        State st = c.st;
+        State.User u = c.me();
+        List<Object[]> all = new ArrayList<>();
+        for (State.Order o : st.orders)
+            if (!o.pending) for (State.Item i : o.items) if (u.userId.equals(i.sellerId)) all.add(new Object[]{o, i});
+        all.sort((a, b) -> ((State.Order) b[0]).orderDate.compareTo(((State.Order) a[0]).orderDate));
+        int index = Math.max(0, c.i("pageNo", 0));
+        List<JsonObject> data = new ArrayList<>();
+        for (Object[] x : Json.page(all, index, PAGE)) {
+            State.Order o = (State.Order) x[0];
+            State.Item i = (State.Item) x[1];
+            State.Product p = st.product(i.productId);
+            data.add(Json.o("orderId", Integer.parseInt(o.orderId), "orderDate", o.orderDate.substring(0, 10), "productId", Integer.parseInt(p.productId),
+                    "transactionId", i.transactionId, "quantity", String.valueOf(i.quantity), "status", i.status, "statusName", i.status,
+                    "statusColorCode", Orders.COLORS.getOrDefault(i.status, "#333333"), "remark", i.status.equals("Placed") ? "Please confirm the pickup" : "NA",
+                    "trackingLink", i.trackingLink, "image", Shapes.img(st, p.images.isEmpty() ? null : p.images.get(0)),
+                    "details", Json.o("title", p.title, "brand", p.brand, "priceDetails", Json.o("userEarnings", earning(st, u, p, i)))));
+        }
+        return Json.ok("count", all.size(), "data", data, "nextPage", Json.more(all, index, PAGE) ? 1 : 0, "pageNo", String.valueOf(index),
+                "session", c.session);
     }
 
     /** Removes one of my products that is not live from my closet. */

@@ -161,6 +161,8 @@ public final class StubServer {
                     out = Json.tree(api.handle(c));
                 } catch (Call.Fail f) {
                     out = Json.fail(f.getMessage());
+                    // a failed call keeps the session, which the chat screen stores from every answer
+                    if (c.session != null) out.getAsJsonObject().addProperty("session", c.session);
                 }
             }
             JsonElement ok = out.isJsonObject() ? out.getAsJsonObject().get("success") : null;

@@ -25,7 +25,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Phone.server();
+        Phone.freshServer();
         Phone phone = new Phone();
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) phone.signIn(user, "seed-token-" + user);

@@ -25,7 +25,7 @@ public class LaunchTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        Phone.server();
+        Phone.freshServer();
     }
 
     @Test

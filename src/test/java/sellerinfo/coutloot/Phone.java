@@ -59,11 +59,19 @@ final class Phone {
         return server;
     }
 
+    /** A backend as seeded, for a test class whose story must not meet another class's orders and chats. */
+    static synchronized StubServer freshServer() throws Exception {
+        if (server != null) server.stop();
+        server = null;
+        return server();
+    }
+
     /** What a sign-in stores (OnboardingActivity's login success) for a user the backend knows. */
     void signIn(String userId, String loginToken) {
         SharedPrefsUtils.setStringPreference(app, "user_id", userId);
         SharedPrefsUtils.setStringPreference(app, "USER_ID_LOGINTOKEN", loginToken);
         SharedPrefsUtils.setBooleanPreference(app, "first_time_user", false);
+        SharedPrefsUtils.setBooleanPreference(app, "is_user_login", true);
     }
 
     /** Taps the launcher icon, or opens a link, and returns the activity on screen once it settles. */
@@ -84,7 +92,10 @@ final class Phone {
         long quiet = System.currentTimeMillis(), end = quiet + 60_000;
         while (System.currentTimeMillis() - quiet < 2_000 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) start(next);
+            // Robolectric hands the started intents back newest first; a phone starts them in order.
+            List<Intent> next = new ArrayList<>();
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) next.add(0, i);
+            for (Intent i : next) start(i);
             Activity top = top();
             String now = top == null ? "" : top.getClass().getName() + texts(top);
             if (!now.equals(last)) {
@@ -94,6 +105,26 @@ final class Phone {
             Thread.sleep(50);
         }
         return top();
+    }
+
+    /** Taps the view with this id on the dialog shown, else on the screen, and lets the app settle. */
+    Activity tap(int id) throws Exception {
+        View v = find(id);
+        if (v == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top());
+        v.performClick();
+        return settle();
+    }
+
+    /** Types text into the field with this id, as a keyboard would. */
+    void type(int id, String text) {
+        ((TextView) find(id)).setText(text);
+    }
+
+    /** The view with this id on the dialog shown, else on the activity on top. */
+    View find(int id) {
+        Dialog d = dialog();
+        View v = d != null && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
+        return v != null ? v : top().findViewById(id);
     }
 
     /** The activity on screen: the last one started that has not finished. */
@@ -195,5 +226,22 @@ final class Phone {
                     View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
             v.layout(0, 0, w, h);
         }
+    }
+
+    /** Starts an activity by the intent that the system hands it (a notification's, a service's), and settles. */
+    Activity open(Intent intent) throws Exception {
+        start(intent);
+        return settle();
+    }
+
+    /**
+     * Hands the result of an activity that finished (setResult, finish) back to the activity that
+     * started it for that result, as a phone does when it closes, and lets the app settle.
+     */
+    Activity returnResult(Activity done) throws Exception {
+        Activity caller = null;
+        for (int i = started.indexOf(done) - 1; i >= 0 && caller == null; i--) if (!started.get(i).isFinishing()) caller = started.get(i);
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        return settle();
     }
 }

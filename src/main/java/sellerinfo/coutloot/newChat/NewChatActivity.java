@@ -355,7 +355,8 @@ public class NewChatActivity extends BaseActivity implements
                                     // The adapter is notified and the list scrolled only when the
                                     // server returned at least one message.
                                     if (obj.getJSONArray("messages") != null && obj.getJSONArray("messages").length() > 0) {
-                                        message_adapter.notifyItemInserted(messages.length());
+                                        if (message_adapter == null) setupMessages();
+                                        else message_adapter.notifyItemInserted(messages.length());
                                         smoothScrollLogic();
                                     }
                                     //code to update online status
@@ -730,7 +731,8 @@ public class NewChatActivity extends BaseActivity implements
                                     appendToMessages(resp.getJSONArray("messages"));
                                     if (messages != null && resp.getJSONArray("messages") != null) {
                                         if (resp.getJSONArray("messages").length() > 0) {
-                                            message_adapter.notifyItemInserted(messages.length());
+                                            if (message_adapter == null) setupMessages();
+                                            else message_adapter.notifyItemInserted(messages.length());
                                         }
                                         smoothScrollLogic();
                                     }

@@ -1576,6 +1576,9 @@ public class NewHomeActivity extends BaseActivity
                 .getInstance()
                 .categoryResponse
                 .setAllCategoriesLists(apiResponse.response.getSellInit().getCategoryTypes());
+        intent.putExtra("FLOW_SELL", true);
+        intent.putExtra("NEW_SELL_FLAG_IS_SINGLE", isSingle);
+        startActivity(intent);
     }
 
 }

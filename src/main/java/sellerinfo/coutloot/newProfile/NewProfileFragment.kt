@@ -254,17 +254,13 @@ class NewProfileFragment : BaseFragment(), NewProfileContract.View, View.OnClick
     }
 
     /**
-     * The response is ignored when it is null or when the fragment has no activity. The synthetic
-     * views are reached through ?. because they can be null after the view is gone.
+     * The response is ignored when it is null or when the fragment has no activity. Otherwise
+     * NewProfileLoadedRunnable shows it on the UI thread.
      */
     override fun onProfileLoaded(resp: NewUserProfileResp?) {
         activity?.let {
             resp?.let { it1 ->
-                requireActivity().runOnUiThread {
-                    swipe_refresh_container?.isRefreshing = false
-                    progress_bar?.visibility = View.GONE
-                    saveUserData(it1)
-                }
+                requireActivity().runOnUiThread(NewProfileLoadedRunnable(this, it1))
             }
         }
     }

@@ -91,7 +91,7 @@ public class PunchOrderActivity extends AppCompatActivity {
 
                                     if (manualLogin != null && manualLogin.getSession() != null && manualLogin.getSuccess() != 0) {
                                         if (manualLogin.getSession().getLoggedInUser() == null) {
-                                            HelperMethods.showToastbar(PunchOrderActivity.this, "Logged in user is null");
+                                            runOnUiThread(() -> HelperMethods.showToastbar(PunchOrderActivity.this, "Logged in user is null"));
                                             return;
                                         }
 
@@ -103,14 +103,14 @@ public class PunchOrderActivity extends AppCompatActivity {
                                         HelperMethods.setUserSessionId(manualLogin.getSession().getLoginToken());
 
                                         if (!manualLogin.getSession().getLoginToken().equalsIgnoreCase("NA") && !manualLogin.getSession().getLoginToken().equalsIgnoreCase("NONE")) {
-                                            HelperMethods.showToastbar(PunchOrderActivity.this, "Login Success");
+                                            runOnUiThread(() -> HelperMethods.showToastbar(PunchOrderActivity.this, "Login Success"));
                                         }
                                         else
-                                            HelperMethods.showToastbar(PunchOrderActivity.this, "Login token not found");
+                                            runOnUiThread(() -> HelperMethods.showToastbar(PunchOrderActivity.this, "Login token not found"));
 
                                     }
                                     else {
-                                        HelperMethods.showToastbar(PunchOrderActivity.this, "Something went wrong");
+                                        runOnUiThread(() -> HelperMethods.showToastbar(PunchOrderActivity.this, "Something went wrong"));
                                     }
                                 }
                                 catch (IOException e) {

@@ -124,7 +124,7 @@ public class AllMoneyCashoutFragment extends Fragment {
                             // Only the first page reports the wallet value to the host activity
                             if (getActivity() instanceof MyMoneyActivity && isFirstTrench) {
                                 isFirstTrench = false;
-                                ((MyMoneyActivity) getActivity()).setPendingValue(myMoneyResponse.getUserMoney().getWallet());
+                                ((MyMoneyActivity) getActivity()).setPendingValue(myMoneyResponse.getUserMoney());
                             }
                             // A next page of 0 ends paging. Any other value advances pageNumber
                             // and re-enables scroll loading.

@@ -30,6 +30,7 @@ import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.utils.ResourcesUtil;
 import sellerinfo.coutloot.utils.SharedPrefsUtils;
 import sellerinfo.coutloot.webapi.CallApi;
+import sellerinfo.coutloot.webapi.response.MyMoney.UserMoney;
 import sellerinfo.coutloot.webapi.response.newConfirmation.pojo.CommonResponse;
 
 /**
@@ -347,12 +348,16 @@ public class MyMoneyActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the wallet value reported by the first page of transactions; it also gates cashout.
+     * Shows the wallet and credits reported by the first page of transactions; the wallet and the
+     * cashout status also gate cashout.
      */
-    public void setPendingValue(int wallet) {
-        finalWalletAmount = wallet;
+    public void setPendingValue(UserMoney money) {
+        finalWalletAmount = money.getWallet();
+        cashOutStatus = money.getCashOutStatus();
         walletAmount.setTextColor(ResourcesUtil.getColor(R.color.black));
-        walletAmount.setText(getString(R.string.string_rupee_symbol) + " " + wallet);
+        walletAmount.setText(getString(R.string.string_rupee_symbol) + " " + money.getWallet());
+        creditsAmount.setTextColor(ResourcesUtil.getColor(R.color.black));
+        creditsAmount.setText(getString(R.string.string_rupee_symbol) + " " + money.getCredits());
     }
 
     @Override

@@ -479,6 +479,7 @@ public class SplashActivity extends BaseActivity implements CommonContract.View 
                         deeplinkIntent.putExtra("req_user_id", HelperMethods.getRecentlyViewedProfileId());
                         deeplinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
+                    isToBeRedirected = true;
                     // A shortcut intent returns here and never reaches the link parsing below.
                     return;
                 }

@@ -36,11 +36,13 @@ import sellerinfo.coutloot.common.CommonCallBackBean;
 import sellerinfo.coutloot.common.CommonContract;
 import sellerinfo.coutloot.common.CommonPresenter;
 import sellerinfo.coutloot.common.widgets.PlaceHolderAdapter;
+import sellerinfo.coutloot.newProductDetails.activity.NewProductDetailActivity;
 import sellerinfo.coutloot.utils.CommonAnalyticsMethod;
 import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.utils.ResourcesUtil;
 import sellerinfo.coutloot.utils.SharedPrefsUtils;
 import sellerinfo.coutloot.webapi.CallApi;
+import sellerinfo.coutloot.webapi.response.newWishList.Product;
 import sellerinfo.coutloot.webapi.response.newWishList.UserWishListResponose;
 import sellerinfo.coutloot.webapi.response.newWishList.WishlistProducts;
 
@@ -313,6 +315,19 @@ public class WishListActivity extends AppCompatActivity implements ConnectivityR
             final ColorDrawable drawable = new ColorDrawable(getResources().getColor(R.color.c2_light2_grey));
             Fresco.newDraweeControllerBuilder();
                 String imageurl = wishItem.getProduct().getImage();
+            Product product = wishItem.getProduct();
+            holder.productImage.getHierarchy().setPlaceholderImage(drawable);
+            holder.productImage.setController(Fresco.newDraweeControllerBuilder().setUri(imageurl)
+                    .setOldController(holder.productImage.getController()).build());
+            holder.productTitle.setText(product.getTitle());
+            holder.brandName.setText(product.getBrand());
+            holder.productListedPrice.setText("\u20b9" + product.getPrice());
+            holder.productLabeledPrice.setText("\u20b9" + product.getMrp());
+            holder.priceOff.setText(product.getMrp() > product.getPrice() ? (product.getMrp() - product.getPrice()) * 100 / product.getMrp() + "% off" : "");
+            holder.itemView.setOnClickListener(v -> startActivity(new Intent(WishListActivity.this, NewProductDetailActivity.class)
+                    .putExtra("product_id", product.getProductId())));
+            // The menu button moves the product to the cart; showToast reloads the list on success.
+            holder.options.setOnClickListener(v -> presenter.addToCart(product.getProductId(), product.getSku(), "1", "Wishlist", "WishListScreen"));
 
         }
 

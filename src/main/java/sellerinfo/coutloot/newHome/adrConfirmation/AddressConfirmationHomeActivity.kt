@@ -12,6 +12,7 @@ import sellerinfo.coutloot.common.BaseActivity
 import sellerinfo.coutloot.common.xtensions.gone
 import sellerinfo.coutloot.common.xtensions.show
 import sellerinfo.coutloot.fabricImpl.FabricImpl
+import sellerinfo.coutloot.newAddress.NewSelectAddressActivity
 import sellerinfo.coutloot.utils.HelperMethods
 import sellerinfo.coutloot.webapi.response.address.newAddrs.AddressModel
 import sellerinfo.coutloot.webapi.response.newHome.ACHome
@@ -84,6 +85,15 @@ class AddressConfirmationHomeActivity : BaseActivity(), View {
         name.text = getString(R.string.string_hey) + HelperMethods.get_user_name() + ","
         // Kept for submitData once an address has been chosen.
         orderId = data.product!!.orderId
+        val address = data.address!!
+        deliaddrTv.text = address.flatNo + ",\n" + address.area + ",\n" + address.city + ", " + address.state + "-" + address.pincode
+        placeHolder?.gone()
+        dataRootLay?.show()
+        // Confirm keeps the order's address; change edits it, and the edited address returns under 1000.
+        confirmBtn.setOnClickListener { presenter?.submitData(address.addressId, orderId, true) }
+        changeAddress.setOnClickListener {
+            startActivityForResult(Intent(this, NewSelectAddressActivity::class.java).putExtra("FLOW_HOME_ADDRESCONFIRM", true).putExtra("SELECTED_ADDRESS", address), 1000)
+        }
     }
 
 

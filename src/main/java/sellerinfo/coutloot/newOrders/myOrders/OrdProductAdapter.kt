@@ -1,5 +1,6 @@
 package sellerinfo.coutloot.newOrders.myOrders
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,8 @@ import kotlinx.android.synthetic.main.item_orders_product.view.*
 import sellerinfo.coutloot.CoutlootApplication
 import sellerinfo.coutloot.R
 import sellerinfo.coutloot.common.widgets.RateProductBottomSheet
+import sellerinfo.coutloot.newOrders.orderDetails.OrdersDetailsActivity
+import sellerinfo.coutloot.newOrders.returnOrder.ReturnOrderActivity
 import sellerinfo.coutloot.webapi.response.newOrders.Product
 import sellerinfo.coutloot.webapi.response.newOrders.ReturnReason
 import sellerinfo.coutloot.webapi.response.newOrders.myOrders.Data
@@ -36,8 +39,12 @@ class OrdProductAdapter(private val list: ArrayList<Product>, private val order:
             }
         }
         holder.itemView.btn_reorder.setOnClickListener {
-            // Passes this product and this order, with null as the third argument.
-            CoutlootApplication.initReturnOrder(list[position], order, null)
+            // Passes this product, this order and the server's return reasons to the return form.
+            CoutlootApplication.initReturnOrder(list[position], order, returnReasons)
+            mCtx.startActivity(Intent(mCtx, ReturnOrderActivity::class.java))
+        }
+        holder.itemView.setOnClickListener {
+            mCtx.startActivity(Intent(mCtx, OrdersDetailsActivity::class.java).putExtra("orderId", order.orderId).putExtra("txnId", list[position].transactionId))
         }
         holder.itemView.rate_tv.setOnClickListener {
             // The sheet gets the activity, which implements

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
 
 import sellerinfo.coutloot.CoutlootApplication
 import sellerinfo.coutloot.R
@@ -30,6 +32,11 @@ class ReturnOrderActivity : BaseActivity(), ReturnOrderContract.View {
         val data = CoutlootApplication.data_ReturnOrder!!
         val product = CoutlootApplication.product_ReturnOrder!!
         setData(data, product)
+        // One choice per return reason handed over with the order; the chosen reason's id is sent.
+        val reasons = findViewById<RadioGroup>(R.id.reasonGroup)
+        for (reason in CoutlootApplication.returnReasonArrayList.orEmpty())
+            reasons.addView(RadioButton(this).apply { id = reason.reasonId; text = reason.reasonText })
+        reasons.setOnCheckedChangeListener { _, checkedId -> reassonId = checkedId.toString() }
 
         findViewById<LinearLayout>(R.id.nextSelectListin).setOnClickListener(View.OnClickListener {
             // The return request is sent only after a reason is selected. Otherwise a prompt is

@@ -45,6 +45,7 @@ import sellerinfo.coutloot.common.custumViews.RedBoldBtn;
 import sellerinfo.coutloot.common.custumViews.RegularTextView;
 import sellerinfo.coutloot.common.custumViews.StrikethroughTextView;
 import sellerinfo.coutloot.common.widgets.CommonBottomSheet;
+import sellerinfo.coutloot.newChat.NewChatActivity;
 import sellerinfo.coutloot.newHome.NewHomeActivity;
 import sellerinfo.coutloot.newProductDetails.activity.adapters.ProductImageAdapter;
 import sellerinfo.coutloot.newProductDetails.activity.adapters.VarientAdapter;
@@ -53,6 +54,9 @@ import sellerinfo.coutloot.newProductDetails.fragments.ProductSizeSelectionFragm
 import sellerinfo.coutloot.newProfile.ProfileLauncherActivity;
 import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.webapi.response.productDetail.NewVariant;
+import sellerinfo.coutloot.webapi.response.productDetail.PriceDetails;
+import sellerinfo.coutloot.webapi.response.productDetail.Product;
+import sellerinfo.coutloot.webapi.response.productDetail.ProductDResponse;
 import sellerinfo.coutloot.webapi.response.productDetail.Variant;
 
 public class NewProductDetailActivity extends BaseActivity implements NewProductDetailContract.View, VarientAdapter.OnProductClickedListener, CountDownTimerImpl.CountDownListener, MoreSellerProductsFragment.MoreSellerProductListener, CommonContract.View {
@@ -561,6 +565,68 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
             });
         }
 
+    }
+
+    /**
+     * Fills the screen with the loaded product; a product that is no longer live shows the sold-out
+     * layer over it.
+     */
+    @Override
+    public void setProductDetails(ProductDResponse productDResponse) {
+        Product product = productDResponse.getProduct();
+        shimmerForRoot.stopShimmerAnimation();
+        gone(shimmerForRoot);
+        shimmerForContent.stopShimmerAnimation();
+        gone(shimmerForContent);
+        if (product.getImages() != null && product.getImages().getMainImages() != null)
+            setUpPager(product.getImages().getMainImages());
+        main_product_name.setText(product.getDetails().getTitle());
+        toolbar_title.setText(product.getDetails().getTitle());
+        main_product_brand.setText(product.getDetails().getBrand());
+        main_product_id.setText("ID: " + product.getProductId());
+        description.setText(product.getDetails().getDescription());
+        PriceDetails price = product.getPriceDetails();
+        if (price != null) {
+            setVariantPrice(price.getListedPrice());
+            cpMainProduct.setText("\u20b9" + price.getMrp());
+            discountTv_MainProduct.setText(price.getDiscount() + "% off");
+        }
+        assuredTag.setVisibility("1".equals(product.getDetails().getAssured()) ? View.VISIBLE : View.GONE);
+        boolean crossBorder = "1".equals(product.getCrossBorderProduct());
+        crossBorderTag.setVisibility(crossBorder ? View.VISIBLE : View.GONE);
+        cardView_chat_productDetails.setVisibility(crossBorder ? View.VISIBLE : View.GONE);
+        chatBuyContainerCrossborder.setVisibility(crossBorder ? View.VISIBLE : View.GONE);
+        chatBuyContainer.setVisibility(crossBorder ? View.GONE : View.VISIBLE);
+        if (product.getLoggedInUser() != null && product.getLoggedInUser().getInWishlist() == 1) {
+            gone(addToWishList);
+            visible(removeFromWishList_MainProduct);
+        }
+        variantArrayList = product.getVariants();
+        variantDataSize = variantArrayList == null ? 0 : variantArrayList.size();
+        if (variantDataSize > 0) {
+            variantLabel.setText(product.getVariantLabel());
+            defaultPosition = presenter.defaultPosition;
+            varientAdapter = new VarientAdapter(this, variantArrayList, this, 0, false);
+            variantRecycler.setAdapter(varientAdapter);
+        }
+        if (!"live".equals(product.getStatus())) {
+            visible(soldout_lay);
+            close_screen.setOnClickListener(v -> finish());
+        }
+    }
+
+    /**
+     * The price of the chosen variant, e.g. "899", shown as "₹899" and handed to the size sheet.
+     */
+    public void setVariantPrice(String listedPrice) {
+        sellingPrice = Integer.parseInt(listedPrice);
+        spMainProduct.setText("\u20b9" + listedPrice);
+    }
+
+    @Override
+    public void openChat(String productId, String sku) {
+        startActivity(new Intent(this, NewChatActivity.class).putExtra("type", "product")
+                .putExtra("product_id", productId).putExtra("sku", sku));
     }
 
     @Override

@@ -2,6 +2,7 @@ package sellerinfo.coutloot.newProductDetails.activity;
 
 import sellerinfo.coutloot.common.BaseView;
 import sellerinfo.coutloot.common.CommonCallBackBean;
+import sellerinfo.coutloot.webapi.response.productDetail.ProductDResponse;
 
 /**
  * Contract between the product detail screen and its presenter.
@@ -15,6 +16,9 @@ public interface NewProductDetailContract {
         void openLogin();
         void openCart();
         void showToast(CommonCallBackBean commonCallBackBean);
+        void setProductDetails(ProductDResponse productDResponse);
+        void openChat(String productId, String sku);
+        void onAddToCartError(String errorCode, String msg);
         @Override
         void exit();
 

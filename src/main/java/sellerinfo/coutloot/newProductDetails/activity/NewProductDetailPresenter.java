@@ -1,5 +1,7 @@
 package sellerinfo.coutloot.newProductDetails.activity;
 
+import android.content.Intent;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -13,6 +15,7 @@ import sellerinfo.coutloot.fabricImpl.FabricImpl;
 import sellerinfo.coutloot.newProductDetails.GetNetworkPresenter;
 import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.utils.ResourcesUtil;
+import sellerinfo.coutloot.webapi.response.cart.AddtoWishListResp;
 import sellerinfo.coutloot.webapi.response.newConfirmation.pojo.CommonResponse;
 import sellerinfo.coutloot.webapi.response.productDetail.ProductDResponse;
 
@@ -67,7 +70,7 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
     }
 
     public void openCart() {
-        if (HelperMethods.isUserLoggedIn(CoutlootApplication.getApplicationInstance())) {
+        if (HelperMethods.isUserLogin()) {
             if (checkView())
                 getView().openCart();
         } else {
@@ -83,7 +86,7 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
         fabricSourceScreen = fromAnalytics != null ? fromAnalytics + "->ProductDetails" : "ProductDetails";
 
         // This failure bean (request code 510, message "NA") is shown when details are not loaded
-        // yet or the user is not logged in.
+        // yet or the user is not logged in; otherwise it carries the server's answer.
         CommonCallBackBean commonCallBackBean = new CommonCallBackBean();
         commonCallBackBean.requestCode = 510;
         commonCallBackBean.type = 0;
@@ -95,9 +98,46 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
             return;
         }
 
-        if (HelperMethods.isUserLoggedIn(CoutlootApplication.getApplicationInstance())) {
-            pdr.getProduct().getLoggedInUser();
-            throw null;
+        if (HelperMethods.isUserLogin()) {
+            // A product already in the cart opens the cart instead of adding it again.
+            if (pdr.getProduct().getLoggedInUser() != null && pdr.getProduct().getLoggedInUser().getInCart() == 1) {
+                openCart();
+                return;
+            }
+            String productId = pdr.getProduct().getProductId();
+            getNetwork().addTOCartNew(productId, _selectedSku, _selectedQuantity.isEmpty() ? "1" : _selectedQuantity, fabricSourceScreen)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<AddtoWishListResp>() {
+                @Override
+                public void onNext(AddtoWishListResp resp) {
+                    commonCallBackBean.isSuccess = resp.getSuccess() != null && resp.getSuccess() == 1;
+                    commonCallBackBean.msg = resp.getMessage();
+                    commonCallBackBean.type = commonCallBackBean.isSuccess ? 1 : 3;
+                    if (commonCallBackBean.isSuccess && resp.getNewCount() != null) {
+                        HelperMethods.setCurrentCartCount(String.valueOf(resp.getNewCount()));
+                        FabricImpl.getInstance().log_add_Cart(productId, String.valueOf(resp.getNewCount()), fabricSourceScreen, "ProductDetails");
+                    }
+                    if (!checkView())
+                        return;
+                    getView().showToast(commonCallBackBean);
+                    if (!commonCallBackBean.isSuccess) {
+                        getView().mToast(resp.getMessage(), 3);
+                        getView().onAddToCartError(resp.errorCode, resp.getMessage());
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (checkView()) {
+                        getView().showToast(commonCallBackBean);
+                        getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), 3);
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            });
         } else {
             if (checkView()) {
                 getView().showToast(commonCallBackBean);
@@ -117,20 +157,24 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
                 return;
 
             if (_selectedSku != null && !_selectedSku.isEmpty()) {
-                pdr.getProduct().getProductId();
-                throw null;
+                FabricImpl.getInstance().logChat(pdr.getProduct().getProductId(), "ProductDetails");
+                getView().openChat(pdr.getProduct().getProductId(), _selectedSku);
+                return;
             }
-            ResourcesUtil.getString(R.string.string_select);
-            pdr.getProduct().getDetails();
-            throw null;
+            getView().mToast(ResourcesUtil.getString(R.string.string_select) + " " + pdr.getProduct().getVariantLabel(), 2);
         }
     }
 
     public void onShareClick() {
         if (checkView() == false || pdr == null || pdr.getProduct() == null)
             return;
-        pdr.getProduct().getDetails();
-        throw null;
+        // Shared as a link the app itself opens (SplashActivity's "product/<id>" deep link).
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, pdr.getProduct().getDetails().getTitle())
+                .putExtra(Intent.EXTRA_TEXT, ResourcesUtil.getString(R.string.string_great_offer)
+                        + "https://www.marketplace.example/product/" + pdr.getProduct().getProductId());
+        CoutlootApplication.getApplicationInstance().startActivity(
+                Intent.createChooser(share, "Share").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
 
@@ -163,13 +207,11 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
                 if (checkView()) {
                     pdr = productDResponse;
                     try {
-                        FabricImpl.getInstance();
-                        pdr.getProduct().getProductId();
+                        FabricImpl.getInstance().logScreen(pdr.getProduct().getProductId(), "ProductDetails");
                     } catch (Exception e) {
-                        pdr.getProduct().getStatus();
-                        throw null;
+                        FabricImpl.logCustom("ProductDetails", "status", pdr.getProduct().getStatus());
                     }
-                    throw null;
+                    getView().setProductDetails(pdr);
                 }
 
             }

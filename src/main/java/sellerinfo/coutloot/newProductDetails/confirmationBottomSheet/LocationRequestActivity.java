@@ -4,6 +4,8 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,19 +16,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.LocationServices;
+import java.util.List;
 
 import sellerinfo.coutloot.utils.SharedPrefsUtils;
 
 /**
- * Asks for the location permission and the device's position, started for result 432. On success
- * it stores "latitude_location", "longitude_location" (read by HelperMethods.getLat / getLong) and
- * the time of the check as "location_check_date", and finishes with RESULT_OK. A refused permission
- * or no position within 20 seconds finishes with RESULT_CANCELED.
+ * Asks for the location permission and the device's position from the platform's LocationManager,
+ * started for result 432. On success it stores "latitude_location", "longitude_location" (read by
+ * HelperMethods.getLat / getLong) and the time of the check as "location_check_date", and finishes
+ * with RESULT_OK. A refused permission, no enabled provider or no position within 20 seconds
+ * finishes with RESULT_CANCELED.
  */
 public class LocationRequestActivity extends AppCompatActivity {
 
@@ -34,8 +33,8 @@ public class LocationRequestActivity extends AppCompatActivity {
     private static final long TIMEOUT_MS = 20000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private FusedLocationProviderClient client;
-    private LocationCallback callback;
+    private LocationManager manager;
+    private LocationListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,32 +60,29 @@ public class LocationRequestActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses the last known position when there is one, else waits for a single fresh fix.
+     * Uses the newest last known position of the enabled providers when there is one, else waits
+     * for a single fresh fix from the first enabled provider.
      */
     @SuppressLint("MissingPermission")
     private void fetchLocation() {
-        client = LocationServices.getFusedLocationProviderClient(this);
+        manager = (LocationManager) getSystemService(LOCATION_SERVICE);
         handler.postDelayed(() -> finishWith(RESULT_CANCELED), TIMEOUT_MS);
-        client.getLastLocation()
-                .addOnSuccessListener(location -> {
-                    if (location != null) onLocation(location);
-                    else requestFreshLocation();
-                })
-                .addOnFailureListener(e -> finishWith(RESULT_CANCELED));
-    }
-
-    @SuppressLint("MissingPermission")
-    private void requestFreshLocation() {
-        LocationRequest request = LocationRequest.create()
-                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .setNumUpdates(1);
-        callback = new LocationCallback() {
-            @Override
-            public void onLocationResult(LocationResult result) {
-                if (result != null && result.getLastLocation() != null) onLocation(result.getLastLocation());
-            }
-        };
-        client.requestLocationUpdates(request, callback, Looper.getMainLooper());
+        Location best = null;
+        for (String provider : manager.getProviders(true)) {
+            Location known = manager.getLastKnownLocation(provider);
+            if (known != null && (best == null || known.getTime() > best.getTime())) best = known;
+        }
+        if (best != null) {
+            onLocation(best);
+            return;
+        }
+        List<String> enabled = manager.getProviders(true);
+        if (enabled.isEmpty()) {
+            finishWith(RESULT_CANCELED);
+            return;
+        }
+        listener = this::onLocation;
+        manager.requestLocationUpdates(enabled.get(0), 0L, 0f, listener, Looper.getMainLooper());
     }
 
     private void onLocation(Location location) {
@@ -99,7 +95,7 @@ public class LocationRequestActivity extends AppCompatActivity {
     private void finishWith(int resultCode) {
         if (isFinishing()) return;
         handler.removeCallbacksAndMessages(null);
-        if (client != null && callback != null) client.removeLocationUpdates(callback);
+        if (manager != null && listener != null) manager.removeUpdates(listener);
         setResult(resultCode);
         finish();
     }

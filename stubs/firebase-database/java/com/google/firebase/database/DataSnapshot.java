@@ -1,8 +1,21 @@
-// Plain stand-in for Firebase Realtime Database's DataSnapshot (not served; a backend service): never handed out.
+// Part of the working replacement for Firebase Realtime Database (not served; a backend service): the value
+// at a path when a listener heard of it.
 package com.google.firebase.database;
 
-public abstract class DataSnapshot {
-    public abstract DataSnapshot child(String path);
+import java.util.Map;
 
-    public abstract <T> T getValue(Class<T> valueType);
+public class DataSnapshot {
+    private final Object value;
+
+    DataSnapshot(Object value) {
+        this.value = value;
+    }
+
+    public DataSnapshot child(String path) {
+        return new DataSnapshot(value instanceof Map ? ((Map<?, ?>) value).get(path) : null);
+    }
+
+    public <T> T getValue(Class<T> valueType) {
+        return valueType.cast(value);
+    }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for Firebase Realtime Database's ValueEventListener (not served; a backend service).
+// Part of the working replacement for Firebase Realtime Database (not served; a backend service).
 package com.google.firebase.database;
 
 public interface ValueEventListener {

@@ -65,6 +65,7 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
         }
         editPresenter = ProductEditPresenter(this)
         editPresenter!!.loadData("" + productId)
+        presenter = SellAttributePresenter(this)
 
         // Boosting waits until the product has loaded and uses the loaded product's id.
         findViewById<ConstraintLayout>(R.id.boostSell).setOnClickListener {

@@ -54,6 +54,7 @@ import sellerinfo.coutloot.utils.ResourcesUtil;
 import sellerinfo.coutloot.utils.SharedPrefsUtils;
 import sellerinfo.coutloot.webapi.CallApi;
 import sellerinfo.coutloot.webapi.response.address.newAddrs.AddressModel;
+import sellerinfo.coutloot.webapi.response.cart.AddtoWishListResp;
 import sellerinfo.coutloot.webapi.response.cart.ActiveCouponsBean;
 import sellerinfo.coutloot.webapi.response.cart.ApplyCouponResponse;
 import sellerinfo.coutloot.webapi.response.cart.CartResponse;
@@ -478,6 +479,12 @@ public class CartActivity extends BaseActivity implements CommonContract.View {
             holder.brand.setText(product.getBrand());
             holder.simpleDraweeView.setImageURI(product.getImageMobile());
             holder.listedPrice.setText(rupees+product.getPrice());
+            holder.size.setText(product.getSize());
+            holder.itemMessage.setText(product.getMessage());
+            holder.itemMessageLay.setVisibility(TextUtils.isEmpty(product.getMessage()) ? View.GONE : View.VISIBLE);
+            holder.increaseQuantity.setOnClickListener(v -> changeQuantity(product, quantityy + 1));
+            holder.decreaseQuantity.setOnClickListener(v -> changeQuantity(product, quantityy - 1));
+            holder.removeFromCart.setOnClickListener(v -> changeQuantity(product, 0));
         }
 
         @Override
@@ -512,6 +519,41 @@ public class CartActivity extends BaseActivity implements CommonContract.View {
                 increaseQuantity = itemView.findViewById(R.id.increase_quantity);
             }
         }
+    }
+    /**
+     * Sets a line's quantity at the server, 0 taking the line out, then loads the cart again, so the
+     * lines and the summary are the server's; the reload drops an applied coupon.
+     */
+    private void changeQuantity(Product product, int quantity) {
+        if (!HelperMethods.isConnectedToInternet(getContext())) {
+            HelperMethods.internetErrorToast(getContext());
+            return;
+        }
+        setUpProgressDialog(getString(R.string.string_fetching_your_cart));
+        callApi.addTOCartNew(product.getProductId(), product.getSku(), String.valueOf(quantity), "Cart")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<AddtoWishListResp>() {
+                    @Override
+                    public void onNext(AddtoWishListResp resp) {
+                        boolean ok = resp.getSuccess() != null && resp.getSuccess() == 1;
+                        showToast(resp.getMessage(), ok ? SUCCESS : ERROR);
+                        if (ok && resp.getNewCount() != null)
+                            HelperMethods.setCurrentCartCount(String.valueOf(resp.getNewCount()));
+                        initCouponLay();
+                        getData();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        stopProgressDialog();
+                        showToast(getString(R.string.string_common_error_message), ERROR);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
    void setUpProgressDialog(String message) {
         progressText.setText(message);

@@ -77,8 +77,7 @@ public class VarientAdapter extends RecyclerView.Adapter<VarientAdapter.ViewHold
                 holder.variantText.setBackgroundResource(R.drawable.v3_rounded_6dp_dark_grey);
                 holder.variantText.setTextColor(context.getResources().getColor(R.color.white));
                 listener.onVariantSelected(variants.get(position).getVariantName(), variants.get(position).getSku(), "1");
-                variants.get(position).getPriceDetails().getListedPrice();
-                throw null;
+                showPrice(variants.get(position));
             } else {
                 // The listener reads the holder's current adapter position for the selection, but
                 // uses the captured bound position to look up the quantity.
@@ -87,8 +86,8 @@ public class VarientAdapter extends RecyclerView.Adapter<VarientAdapter.ViewHold
                     maxQuantity = variants.get(position).getQuantity();
                     selectedPos = holder.getAdapterPosition();
                     listener.onVariantSelected("", "", "");
-                    variants.get(position).getPriceDetails().getListedPrice();
-                    throw null;
+                    showPrice(variants.get(position));
+                    notifyDataSetChanged();
                 });
             }
             // With only one variant, it is always selected. An empty name is reported as the
@@ -104,8 +103,7 @@ public class VarientAdapter extends RecyclerView.Adapter<VarientAdapter.ViewHold
                     name = variants.get(position).getVariantName();
                 }
                 listener.onVariantSelected(name, variants.get(position).getSku(), "1");
-                variants.get(position).getPriceDetails().getListedPrice();
-                throw null;
+                showPrice(variants.get(position));
 
             } else if (!isFromBottomSheet) {
                 // The activity's default variant is highlighted only outside the bottom sheet, and
@@ -122,8 +120,7 @@ public class VarientAdapter extends RecyclerView.Adapter<VarientAdapter.ViewHold
                             name = variants.get(defaultPosition).getVariantName();
                         }
                         listener.onVariantSelected(name, variants.get(defaultPosition).getSku(), "1");
-                        variants.get(defaultPosition).getPriceDetails().getListedPrice();
-                        throw null;
+                        showPrice(variants.get(defaultPosition));
                     }
                 }
             }
@@ -133,9 +130,17 @@ public class VarientAdapter extends RecyclerView.Adapter<VarientAdapter.ViewHold
             holder.variantText.setBackgroundResource(R.drawable.v3_rounded_6dp_dark_grey);
             holder.variantText.setTextColor(context.getResources().getColor(R.color.white));
             listener.onVariantSelected(variants.get(position).getVariantName(), variants.get(position).getSku(), "1");
-            variants.get(position).getPriceDetails().getListedPrice();
-            throw null;
+            showPrice(variants.get(position));
         }
+    }
+
+    /**
+     * Shows the highlighted variant's price on the product screen that hosts this list or its size
+     * sheet.
+     */
+    private void showPrice(Variant variant) {
+        if (context instanceof NewProductDetailActivity)
+            ((NewProductDetailActivity) context).setVariantPrice(variant.getPriceDetails().getListedPrice());
     }
 
     @Override

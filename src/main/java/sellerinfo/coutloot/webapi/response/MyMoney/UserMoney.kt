@@ -5,6 +5,7 @@ package sellerinfo.coutloot.webapi.response.MyMoney
  */
 class UserMoney {
     val wallet: Int = 0
-
+    val credits: Int = 0
+    val cashOutStatus: Int = -1
 
 }

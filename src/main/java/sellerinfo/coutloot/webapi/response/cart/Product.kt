@@ -2,6 +2,9 @@ package sellerinfo.coutloot.webapi.response.cart
 
 class Product {
     val productId: String = ""
+    val sku: String = ""
+    val size: String? = null
+    val message: String? = null
     val quantity: Int = 0
     val title: String? = null
     val brand: String? = null

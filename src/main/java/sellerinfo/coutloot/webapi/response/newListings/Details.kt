@@ -1,8 +1,5 @@
 package sellerinfo.coutloot.webapi.response.newListings
 
 class Details {
-    val priceDetails: PriceDetails
-        get() {
-            throw NullPointerException()
-        }
+    val priceDetails: PriceDetails? = null
 }

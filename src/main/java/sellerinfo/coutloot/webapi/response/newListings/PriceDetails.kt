@@ -1,3 +1,6 @@
 package sellerinfo.coutloot.webapi.response.newListings
 
-class PriceDetails
+/** What the seller earns from a sold item; the sold list shows it as text. */
+class PriceDetails(val userEarnings: Int) {
+    override fun toString() = userEarnings.toString()
+}

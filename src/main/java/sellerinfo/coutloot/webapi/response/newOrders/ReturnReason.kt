@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ReturnReason(
-    private val reasonId: Int,
-    private val reasonText: String
+    val reasonId: Int,
+    val reasonText: String
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -1,7 +1,11 @@
 package sellerinfo.coutloot.webapi.response.newWishList
 
 class Product {
-    fun getImage(): String {
-        throw NullPointerException()
-    }
+    val image: String? = null
+    val productId: String = ""
+    val sku: String = ""
+    val title: String? = null
+    val brand: String? = null
+    val price: Int = 0
+    val mrp: Int = 0
 }

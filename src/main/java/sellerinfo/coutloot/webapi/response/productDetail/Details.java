@@ -8,5 +8,22 @@ public class Details implements Serializable {
      */
     private static final long serialVersionUID = -2731782450163470971L;
 
+    private String title, brand, description, assured;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getAssured() {
+        return assured;
+    }
 
 }

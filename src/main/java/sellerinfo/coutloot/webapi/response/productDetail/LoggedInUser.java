@@ -8,5 +8,14 @@ public class LoggedInUser implements Serializable {
      */
     private static final long serialVersionUID = 2280118796238446830L;
 
+    private int inWishlist, inCart;
+
+    public int getInWishlist() {
+        return inWishlist;
+    }
+
+    public int getInCart() {
+        return inCart;
+    }
 
 }

@@ -8,10 +8,19 @@ public class PriceDetails implements Serializable {
      */
     private static final long serialVersionUID = -2945629675262147400L;
 
-
+    private String listedPrice;
+    private int mrp, discount;
 
     public String getListedPrice() {
-        throw null;
+        return listedPrice;
+    }
+
+    public int getMrp() {
+        return mrp;
+    }
+
+    public int getDiscount() {
+        return discount;
     }
 
 }

@@ -1,6 +1,7 @@
 package sellerinfo.coutloot.webapi.response.productDetail;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Product read from ProductDResponse, carrying status, id, details and logged-in user.
@@ -8,21 +9,59 @@ import java.io.Serializable;
 public class Product implements Serializable {
     private static final long serialVersionUID = -2172783854777282435L;
 
+    private String status, productId, variantLabel, crossBorderProduct;
+    private Details details;
+    private LoggedInUser loggedInUser;
+    private PriceDetails priceDetails;
+    private Images images;
+    private ArrayList<Variant> variants;
+
     public String getStatus() {
-        throw null;
+        return status;
     }
 
     public String getProductId() {
-        throw null;
+        return productId;
     }
 
 
     public Details getDetails() {
-        throw null;
+        return details;
     }
 
     public LoggedInUser getLoggedInUser() {
-        throw null;
+        return loggedInUser;
+    }
+
+    public PriceDetails getPriceDetails() {
+        return priceDetails;
+    }
+
+    public Images getImages() {
+        return images;
+    }
+
+    public ArrayList<Variant> getVariants() {
+        return variants;
+    }
+
+    public String getVariantLabel() {
+        return variantLabel;
+    }
+
+    public String getCrossBorderProduct() {
+        return crossBorderProduct;
+    }
+
+    /**
+     * The product's pictures, full size.
+     */
+    public static class Images implements Serializable {
+        private ArrayList<String> mainImages;
+
+        public ArrayList<String> getMainImages() {
+            return mainImages;
+        }
     }
 
 
