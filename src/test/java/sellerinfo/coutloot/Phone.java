@@ -244,4 +244,32 @@ final class Phone {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         return settle();
     }
+
+    /**
+     * Draws the screen on top once, as a phone's next frame does, so that a scroll the app started
+     * (a pager turning to a tab) ends where it was sent.
+     */
+    Activity frame() {
+        Activity a = top();
+        draw(a.getWindow().getDecorView(), new Canvas(Bitmap.createBitmap(width(a), height(a), Bitmap.Config.ARGB_8888)), width(a), height(a));
+        return a;
+    }
+
+    /**
+     * Brings back the activity on top once the one over it has finished, as a phone does: it was
+     * paused and stopped when covered, and now restarts and resumes. Then lets the app settle.
+     */
+    Activity uncover() throws Exception {
+        Activity a = top();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, a, "performStop",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "covered"));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, a, "performRestart",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "uncovered"));
+        return settle();
+    }
 }
