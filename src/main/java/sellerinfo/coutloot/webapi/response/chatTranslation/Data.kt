@@ -1,5 +1,5 @@
 package sellerinfo.coutloot.webapi.response.chatTranslation
 
 class Data {
-    val translatedText: String get() { throw NullPointerException() }
+    val translatedText: String = ""
 }
