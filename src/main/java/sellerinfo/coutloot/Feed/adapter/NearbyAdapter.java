@@ -26,7 +26,7 @@ import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.webapi.response.newProductList.Product;
 
 /**
- * Adapter for the nearby list. Every view type inflates the same standard item layout.
+ * Adapter for the nearby list: slider rows of featured products and standard product rows.
  */
 public class NearbyAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> implements FollowBtn.FollowBtnListner {
     private String REQUESTED_UESER_ID = "req_user_id";
@@ -104,8 +104,8 @@ public class NearbyAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> impl
     }
 
     /**
-     * Returns 2 only for a slider flag of "1" (case-insensitive). onCreateView does not branch on
-     * the type.
+     * Returns 2 only for a slider flag of "1" (case-insensitive): onCreateView makes a slider row
+     * for it.
      */
     @Override
     public int getViewType(int position) {
@@ -116,6 +116,10 @@ public class NearbyAdapter extends InfiniteAdapter<RecyclerView.ViewHolder> impl
 
     @Override
     public RecyclerView.ViewHolder onCreateView(ViewGroup parent, int viewType) {
+        if (viewType == 2) {
+            View v = _mLayoutInflater_item.inflate(R.layout.promoted_product_lay, parent, false);
+            return new PromotedHolder(v, true);
+        }
         View v = _mLayoutInflater_item.inflate(R.layout.new_feed_adapter_item_layout, parent, false);
         ButterKnife.bind(this, v);
         return new NewFeedItemViewHolder(v);

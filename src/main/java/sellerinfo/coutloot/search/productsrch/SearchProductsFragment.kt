@@ -198,14 +198,20 @@ class SearchProductsFragment : BaseFragment(), ProfileSearchContract.profileSear
         }
         hideBottomLayout()
         if (response.success == 1) {
-            // The success path reads the product list and then always fails with a NullPointerException
-            if (isLoadMore) {
-                response.data.products
-                throw NullPointerException()
+            val found = ArrayList(response.data.products)
+            nextPage = response.nextPage
+            // A later page is appended to the list shown; the first page replaces the placeholders.
+            if (isLoadMore && products != null) {
+                val start = products!!.size
+                products!!.addAll(found)
+                searchAdpter?.moreDataLoaded(start, found.size)
+                return
             }
             popper?.dismiss()
-            response.data.products
-            throw NullPointerException()
+            products = found
+            searchAdpter = SearchResultsListAdapter(requireContext(), found)
+            searchAdpter!!.setOnLoadMoreListener(onLoadMoreListener)
+            requireView().findViewById<RecyclerView>(R.id.initProdSearchRecycler).adapter = searchAdpter
         }
     }
 
@@ -250,6 +256,8 @@ class SearchProductsFragment : BaseFragment(), ProfileSearchContract.profileSear
     }
 
     fun loadInitialScreen() {
+        // Before the pager has made this page's view, onViewCreated shows the initial screen.
+        if (view == null) return
         requireView().findViewById<FrameLayout>(R.id.top_user_lay).show()
         requireView().findViewById<RecyclerView>(R.id.initProdSearchRecycler).gone()
         requireView().findViewById<LinearLayout>(R.id.listLayout).gone()

@@ -51,6 +51,8 @@ class ProfileSearchFragment : BaseFragment(), ProfileSearchContract.profileSearc
 
     private var profileList = ArrayList<Any>()
 
+    private var topUsers: List<ViewData>? = null
+
     fun getCommunicator(): FragmentInterface? {
         return communicator
     }
@@ -84,6 +86,7 @@ class ProfileSearchFragment : BaseFragment(), ProfileSearchContract.profileSearc
         ProfileSearchPresenter(this)
         // Placeholder rows fill the promoted-users area before any data arrives.
         setPromotedPlaceholder()
+        topUsers?.let { onInitialProfilesLoaded(it, "") }
         // Start state: only the promoted-users block is visible.
         requireView().findViewById<LinearLayout>(R.id.progress_bar)?.gone()
         requireView().findViewById<ConstraintLayout>(R.id.top_user_lay)?.show()
@@ -93,6 +96,8 @@ class ProfileSearchFragment : BaseFragment(), ProfileSearchContract.profileSearc
 
 
     override fun showIntialScreen() {
+        // Before the pager has made this page's view, onViewCreated sets the same start state.
+        if (view == null) return
         requireView().findViewById<RecyclerView>(R.id.userSearchRecycler).gone()
         requireView().findViewById<LinearLayout>(R.id.listLayout).gone()
         requireView().findViewById<ConstraintLayout>(R.id.top_user_lay).show()
@@ -122,7 +127,10 @@ class ProfileSearchFragment : BaseFragment(), ProfileSearchContract.profileSearc
     }
 
     override fun onInitialProfilesLoaded(data: List<ViewData>?, title: String) {
-        requireView().findViewById<RecyclerView>(R.id.userRecycler).adapter = BloggerLooterAdapter(requireActivity(), ArrayList(data.orEmpty()), 0, 0)
+        topUsers = data
+        // Data that comes before the pager has made this page's view is shown by onViewCreated.
+        val users = view?.findViewById<RecyclerView>(R.id.userRecycler) ?: return
+        users.adapter = BloggerLooterAdapter(requireActivity(), ArrayList(data.orEmpty()), 0, 0)
     }
 
     override fun onSearchHistoryReceived(hints: ArrayList<Highlight>) {

@@ -1,0 +1,113 @@
+package sellerinfo.coutloot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import sellerinfo.coutloot.Feed.Filter_explore.FilterForFeedActivity;
+import sellerinfo.coutloot.newProductDetails.activity.NewProductDetailActivity;
+import sellerinfo.coutloot.newProductDetails.confirmationBottomSheet.LocationRequestActivity;
+
+/** Buyer 3 on the home screen and the Feed tab (its feed, its filter and products nearby). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class HomeFeedTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Phone.freshServer();
+    }
+
+    private static Activity home(Phone phone) throws Exception {
+        phone.signIn("3", "seed-token-3");
+        return phone.launch(null);
+    }
+
+    private static boolean called(String start) throws Exception {
+        return Phone.server().log().stream().anyMatch(l -> l.startsWith(start));
+    }
+
+    @Test
+    public void homeSectionsOpenAProductWithItsSizesAndPrice() throws Exception {
+        Phone phone = new Phone();
+        Activity screen = home(phone);
+        List<String> texts = Phone.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Women", "Men", "Footwear", "Fresh arrivals", "Strappy flat sandals", "₹399")));
+        SearchTest.tappable(SearchTest.withText(screen.getWindow().getDecorView(), "Strappy flat sandals")).performClick();
+        Activity product = phone.settle();
+        assertEquals(NewProductDetailActivity.class, product.getClass());
+        assertTrue(Phone.texts(product).toString(), Phone.texts(product).containsAll(List.of("Bata", "ID: 1011", "₹399", "₹999", "60% off", "UK 6", "UK 7")));
+        SearchTest.tappable(SearchTest.withText(product.getWindow().getDecorView(), "UK 7")).performClick();
+        phone.tap(R.id.addToCartContainer);
+        assertTrue(Phone.dialog() != null);
+        assertTrue(Phone.texts(product).toString(), Phone.texts(product).containsAll(List.of("Select size", "UK 6", "UK 7", "₹ 399")));
+    }
+
+    @Test
+    public void feedFilterForWomenReloadsTheFeed() throws Exception {
+        Phone phone = new Phone();
+        Activity screen = home(phone);
+        phone.tap(R.id.l2);
+        Activity filter = phone.tap(R.id.filter_lay);
+        assertEquals(FilterForFeedActivity.class, filter.getClass());
+        phone.tap(R.id.femaleLay);
+        phone.tap(R.id.applyFilterContainer);
+        phone.returnResult(filter);
+        assertTrue(Phone.server().log().toString(), Phone.server().log().stream().anyMatch(l ->
+                l.startsWith("product/userFeeds user=3 {pageNo=-1, filterData=") && l.contains("female") && l.endsWith("success=1")));
+        assertTrue(((RecyclerView) screen.findViewById(R.id.feed_layout_RV)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void nearbyAsksForTheLocationThenListsProductsByDistance() throws Exception {
+        Phone phone = new Phone();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        List<Activity> asked = new ArrayList<>();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { if (a instanceof LocationRequestActivity) asked.add(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        Activity screen = home(phone);
+        phone.tap(R.id.l2);
+        SearchTest.tappable(SearchTest.withText(screen.getWindow().getDecorView(), "NEARBY")).performClick();
+        phone.settle();
+        assertEquals(1, asked.size());
+        phone.returnResult(asked.get(0));
+        assertTrue(Phone.server().log().toString(), called("product/nearbyFeeds user=3 {pageNo=-1, filterData=, lat=18.52, long=73.85} -> success=1"));
+        RecyclerView list = screen.findViewById(R.id.nearby_root_FL).findViewById(R.id.feed_layout_RV);
+        assertTrue(list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+}
