@@ -67,6 +67,8 @@ final class Cart implements Routes.Area {
                 u.cart.add(line);
             }
             line.quantity = q;
+            // Added from the wishlist, the product moves: the wishlist screen reloads after it.
+            if (c.s("source").equals("Wishlist")) u.wishlist.removeIf(w -> w.productId.equals(p.productId));
         }
         retoken(st, u, null);
         return Json.ok("message", message, "newCount", u.cart.size());

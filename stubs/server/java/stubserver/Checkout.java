@@ -175,6 +175,7 @@ final class Checkout implements Routes.Area {
                 "message", "Your order " + o.orderId + " has been placed");
     }
 
+    /** Confirms the online part of a pending order, or (paymentType cod, after a failed payment) turns it to cash on delivery. */
     private Object confirmPayment(Call c) {
         State st = c.st;
         State.User u = c.me();
@@ -182,12 +183,23 @@ final class Checkout implements Routes.Area {
         for (State.Order x : st.orders) if (u.userId.equals(x.userId) && c.s("tempOrderId").equals(x.tempOrderId)) o = x;
         if (o == null) throw Call.fail("Unknown payment");
         if (!o.pending) return Json.ok("message", "Payment already received", "orderId", o.orderId);
-        if (!c.s("paymentType").equals(o.paymentType)) throw Call.fail("Payment type does not match the order");
+        boolean toCod = c.s("paymentType").equals("cod");
+        if (!toCod && !c.s("paymentType").equals(o.paymentType)) throw Call.fail("Payment type does not match the order");
         if (c.i("amount", -1) != o.payments.get(o.paymentType)) throw Call.fail("Payment amount does not match the order");
-        if (!c.has("transactionId")) throw Call.fail("Payment not received");
+        if (!toCod && !c.has("transactionId")) throw Call.fail("Payment not received");
         for (State.Item i : o.items) {
             State.Product p = st.product(i.productId);
             if (!State.live(p) || State.variant(p, i.sku).quantity < i.quantity) throw Call.fail(p.title + " was sold out meanwhile");
+        }
+        if (toCod) {
+            if (!Boolean.TRUE.equals(st.pincode(o.address.pincode)) || o.amount > st.settings.codMaxAmount)
+                throw Call.fail("Cash on delivery is not available for this order");
+            o.payments.merge("cod", o.payments.remove(o.paymentType), Integer::sum);
+            o.paymentType = "cod";
+            o.paymentStatus = "COD";
+            o.addressConfirmed = u.otpVerified;
+            complete(c, u, o);
+            return Json.ok("message", "Your order " + o.orderId + " has been placed", "orderId", o.orderId);
         }
         o.paymentStatus = o.payments.getOrDefault("cod", 0) + o.payments.getOrDefault("crossBorderAdvance", 0) > 0 ? "Advance paid" : "Paid";
         o.paymentData = c.s("transactionId");
