@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,8 @@ public class ProductListTest {
         phone.tap(R.id.high_to_low);
         assertTrue(Phone.server().log().toString(), called("product/productList user=3 {sortCondition=2", "pageNo=-1"));
         assertTrue(((RecyclerView) list.findViewById(R.id.list)).getAdapter().getItemCount() > 0);
+        List<String> texts = Phone.texts(list);
+        assertTrue(texts.toString(), texts.indexOf("Silk saree with blouse") >= 0 && texts.contains("₹4999"));
     }
 
     @Test

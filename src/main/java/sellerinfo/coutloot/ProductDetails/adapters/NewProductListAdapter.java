@@ -1,5 +1,6 @@
 package sellerinfo.coutloot.ProductDetails.adapters;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,9 @@ import sellerinfo.coutloot.ProductDetails.adapters.viewholder.ProductListLoading
 import sellerinfo.coutloot.ProductDetails.adapters.viewholder.PromotedHolder;
 import sellerinfo.coutloot.R;
 import sellerinfo.coutloot.adapters.InfiniteAdapter;
+import sellerinfo.coutloot.newProductDetails.activity.NewProductDetailActivity;
+import sellerinfo.coutloot.newProductDetails.activity.adapters.ProductImageAdapter;
+import sellerinfo.coutloot.utils.CoutlootUtilsContants;
 import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.utils.SharedPrefsUtils;
 import sellerinfo.coutloot.webapi.response.newProductList.Product;
@@ -145,6 +149,19 @@ public class NewProductListAdapter  extends InfiniteAdapter<RecyclerView.ViewHol
                         ((ProductGridItemViewHolder) holder).bottomSpace.setVisibility(View.GONE);
                     }
 
+                    ProductGridItemViewHolder cell = (ProductGridItemViewHolder) holder;
+                    cell.product_title.setText(product.getDetails().getTitle());
+                    cell.product_brand.setText(product.getDetails().getBrand());
+                    if (product.getPriceDetails() != null) {
+                        cell.product_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + product.getPriceDetails().getSellingPrice());
+                        cell.product_mrp_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + product.getPriceDetails().getMrp());
+                        cell.product_off_price.setText(product.getPriceDetails().getDiscount() + _mContext.getString(R.string.string_off_with_percent_symbol));
+                    }
+                    if (product.getImages() != null && !product.getImages().getMainImages().isEmpty())
+                        cell.product_image.setImageURI(product.getImages().getMainImages().get(0));
+                    cell.itemView.setOnClickListener(v -> _mContext.startActivity(new Intent(_mContext, NewProductDetailActivity.class)
+                            .putExtra("product_id", product.getProductId())));
+
                    // getDetails() must be non-null here. Only an assured value of 1 shows the tag.
                    if(product.getDetails().getAssured() == 1){
 
@@ -169,6 +186,26 @@ public class NewProductListAdapter  extends InfiniteAdapter<RecyclerView.ViewHol
 
 
 
+                }
+
+                if (holder instanceof ProductListItemViewholder) {
+                    ProductListItemViewholder row = (ProductListItemViewholder) holder;
+                    row.text_view_product_name.setText(product.getDetails().getTitle());
+                    row.feed_product_item_brand.setText(product.getDetails().getBrand());
+                    row.feed_item_sizes_TV.setText(product.getDetails().getSize());
+                    if (product.getPriceDetails() != null) {
+                        row.feed_item_product_current_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + product.getPriceDetails().getSellingPrice());
+                        row.product_feed_item_orignal_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + product.getPriceDetails().getMrp());
+                        row.percent_off_product.setText(product.getPriceDetails().getDiscount() + _mContext.getString(R.string.string_off_with_percent_symbol));
+                    }
+                    if (product.getSellerDetails() != null) {
+                        row.product_feed_item_seller_name_TV.setText(product.getSellerDetails().getName());
+                        row.feed_item_seller_location.setText(product.getSellerDetails().getCity());
+                    }
+                    if (product.getImages() != null)
+                        row.feed_item_view_pager.setAdapter(new ProductImageAdapter(_mContext, product.getImages().getMainImages(), false));
+                    row.itemView.setOnClickListener(v -> _mContext.startActivity(new Intent(_mContext, NewProductDetailActivity.class)
+                            .putExtra("product_id", product.getProductId())));
                 }
 
                 if(holder instanceof PromotedHolder){
