@@ -673,7 +673,7 @@ class BulkSellActivity : BaseActivity(), SheetImageUpFailed.OnRetryClicked, Comm
                     // the method returns.
                     if(errorList[i]!= null && errorList[i] ==productVairentAdapter.productVariants[j].BULK_PROD_ID)
                     {
-                        showToast("Failed to submit product at${i+1}!")
+                        showToast("Failed to submit product at${j+1}!")
                         return
                     }
                 }

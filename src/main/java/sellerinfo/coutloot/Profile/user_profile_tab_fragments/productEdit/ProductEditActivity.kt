@@ -71,7 +71,7 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
         findViewById<ConstraintLayout>(R.id.boostSell).setOnClickListener {
             if (product != null) {
                 val intent = Intent(this@ProductEditActivity, SelectPromoPackageActivity::class.java)
-                intent.putExtra("product_id", product!!.productId)
+                intent.putExtra("product_id", "" + product!!.productId)
                 startActivity(intent)
             }
         }
