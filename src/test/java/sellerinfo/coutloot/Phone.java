@@ -272,4 +272,15 @@ final class Phone {
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "uncovered"));
         return settle();
     }
+
+    /** The first view under v, itself included, whose text is exactly this. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
 }

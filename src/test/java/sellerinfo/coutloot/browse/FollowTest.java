@@ -38,7 +38,7 @@ public class FollowTest {
     private static Activity ashasProfile(Phone phone) throws Exception {
         phone.signIn("3", "seed-token-3");
         Activity home = phone.launch(null);
-        SearchTest.tappable(SearchTest.withText(home.getWindow().getDecorView(), "Asha Rao")).performClick();
+        SearchTest.tappable(Phone.withText(home.getWindow().getDecorView(), "Asha Rao")).performClick();
         return phone.settle();
     }
 
@@ -64,7 +64,7 @@ public class FollowTest {
         Phone phone = new Phone();
         phone.signIn("3", "seed-token-3");
         Activity home = phone.launch(null);
-        SearchTest.tappable(SearchTest.withText(home.getWindow().getDecorView(), "Strappy flat sandals")).performClick();
+        SearchTest.tappable(Phone.withText(home.getWindow().getDecorView(), "Strappy flat sandals")).performClick();
         Activity product = phone.settle();
         phone.tap(R.id.option_button);
         java.lang.reflect.Field popup = product.getClass().getDeclaredField("popupWindow");

@@ -55,11 +55,11 @@ public class HomeFeedTest {
         Activity screen = home(phone);
         List<String> texts = Phone.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Women", "Men", "Footwear", "Fresh arrivals", "Strappy flat sandals", "₹399")));
-        SearchTest.tappable(SearchTest.withText(screen.getWindow().getDecorView(), "Strappy flat sandals")).performClick();
+        SearchTest.tappable(Phone.withText(screen.getWindow().getDecorView(), "Strappy flat sandals")).performClick();
         Activity product = phone.settle();
         assertEquals(NewProductDetailActivity.class, product.getClass());
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).containsAll(List.of("Bata", "ID: 1011", "₹399", "₹999", "60% off", "UK 6", "UK 7")));
-        SearchTest.tappable(SearchTest.withText(product.getWindow().getDecorView(), "UK 7")).performClick();
+        SearchTest.tappable(Phone.withText(product.getWindow().getDecorView(), "UK 7")).performClick();
         phone.tap(R.id.addToCartContainer);
         assertTrue(Phone.dialog() != null);
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).containsAll(List.of("Select size", "UK 6", "UK 7", "₹ 399")));
@@ -102,7 +102,7 @@ public class HomeFeedTest {
         });
         Activity screen = home(phone);
         phone.tap(R.id.l2);
-        SearchTest.tappable(SearchTest.withText(screen.getWindow().getDecorView(), "NEARBY")).performClick();
+        SearchTest.tappable(Phone.withText(screen.getWindow().getDecorView(), "NEARBY")).performClick();
         phone.settle();
         assertEquals(1, asked.size());
         phone.returnResult(asked.get(0));

@@ -35,7 +35,7 @@ public class ProductListTest {
     private static Activity seeAll(Phone phone) throws Exception {
         phone.signIn("3", "seed-token-3");
         Activity home = phone.launch(null);
-        SearchTest.tappable(SearchTest.withText(home.getWindow().getDecorView(), "See all")).performClick();
+        SearchTest.tappable(Phone.withText(home.getWindow().getDecorView(), "See all")).performClick();
         return phone.settle();
     }
 
@@ -63,7 +63,7 @@ public class ProductListTest {
         seeAll(phone);
         Activity filter = phone.tap(R.id.filter_liner_layout);
         assertEquals(FilterActivity.class, filter.getClass());
-        SearchTest.tappable(SearchTest.withText(filter.getWindow().getDecorView(), "Dresses")).performClick();
+        SearchTest.tappable(Phone.withText(filter.getWindow().getDecorView(), "Dresses")).performClick();
         phone.settle();
         phone.tap(R.id.filter_apply_tv);
         phone.returnResult(filter);

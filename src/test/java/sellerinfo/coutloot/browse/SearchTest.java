@@ -51,16 +51,6 @@ public class SearchTest {
         return phone.settle();
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** The view's nearest ancestor (or itself) that reacts to a tap. */
     static View tappable(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -75,7 +65,7 @@ public class SearchTest {
         List<String> texts = Phone.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Graphic print t-shirt", "Linen shirt dress", "Slim fit oxford shirt", "₹699")));
         assertFalse(texts.toString(), texts.contains("Running sneakers"));
-        tappable(withText(screen.getWindow().getDecorView(), "Slim fit oxford shirt")).performClick();
+        tappable(Phone.withText(screen.getWindow().getDecorView(), "Slim fit oxford shirt")).performClick();
         Activity product = phone.settle();
         assertEquals(NewProductDetailActivity.class, product.getClass());
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).contains("ID: 1006"));
@@ -108,7 +98,7 @@ public class SearchTest {
         RecyclerView sellers = screen.findViewById(R.id.userRecycler);
         assertEquals(2, sellers.getAdapter().getItemCount());
         assertTrue(sellers.getChildCount() > 0);
-        assertTrue(withText(sellers, "Asha Rao") != null);
+        assertTrue(Phone.withText(sellers, "Asha Rao") != null);
     }
 
     @Test

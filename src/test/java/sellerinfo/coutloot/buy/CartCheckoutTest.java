@@ -44,20 +44,10 @@ public class CartCheckoutTest {
         Phone.freshServer();
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** Taps the nearest clickable view around the text shown on the dialog, else on the screen, and settles. */
     static Activity tapText(Phone phone, String text) throws Exception {
-        View v = Phone.dialog() != null ? withText(Phone.dialog().getWindow().getDecorView(), text) : null;
-        if (v == null) v = withText(phone.top().getWindow().getDecorView(), text);
+        View v = Phone.dialog() != null ? Phone.withText(Phone.dialog().getWindow().getDecorView(), text) : null;
+        if (v == null) v = Phone.withText(phone.top().getWindow().getDecorView(), text);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         if (v == null) throw new AssertionError("nothing to tap for " + text);
         v.performClick();

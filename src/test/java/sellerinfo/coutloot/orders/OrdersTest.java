@@ -58,20 +58,10 @@ public class OrdersTest {
 
     /** The view with this id in the list row that shows this text. */
     private static View inRow(View root, String text, int id) {
-        View v = withText(root, text);
+        View v = Phone.withText(root, text);
         while (v != null && v.findViewById(id) == null) v = (View) v.getParent();
         if (v == null) throw new AssertionError("no row with " + text);
         return v.findViewById(id);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private static View screen(Phone phone) {
@@ -108,7 +98,7 @@ public class OrdersTest {
     public void orderDetailsOpenFromAProductOfAnOrder() throws Exception {
         Phone phone = new Phone();
         myOrders(phone);
-        ((View) withText(screen(phone), "Denim jacket").getParent()).performClick();
+        ((View) Phone.withText(screen(phone), "Denim jacket").getParent()).performClick();
         Activity screen = phone.settle();
         assertEquals(OrdersDetailsActivity.class, screen.getClass());
         assertFalse(screen.isFinishing());
@@ -142,7 +132,7 @@ public class OrdersTest {
         phone.tap(R.id.nextSelectListin);
         assertEquals(form, phone.top());
         assertTrue(toasts().toString(), toasts().contains("Please select a reason"));
-        withText(screen(phone), "Wrong size").performClick();
+        Phone.withText(screen(phone), "Wrong size").performClick();
         Activity done = phone.tap(R.id.nextSelectListin);
         assertEquals(ReturnOrderSuccessActivity.class, done.getClass());
         assertTrue(Phone.texts(done).toString(), Phone.texts(done).containsAll(List.of("70001", "Denim jacket")));
@@ -156,7 +146,7 @@ public class OrdersTest {
         myOrders(phone);
         inRow(screen(phone), "Canvas low-top sneakers", R.id.btn_reorder).performClick();
         Activity form = phone.settle();
-        withText(screen(phone), "Wrong size").performClick();
+        Phone.withText(screen(phone), "Wrong size").performClick();
         assertEquals(form, phone.tap(R.id.nextSelectListin));
         assertTrue(toasts().toString(), toasts().contains("This item can no longer be returned"));
     }

@@ -192,21 +192,11 @@ public class SellFlowTest {
 
     /** The view with this id in the list row that shows this text, on the screen or its dialog. */
     private static View inRow(Phone phone, String text, int id) {
-        View v = Phone.dialog() != null ? withText(Phone.dialog().getWindow().getDecorView(), text) : null;
-        if (v == null) v = withText(phone.top().getWindow().getDecorView(), text);
+        View v = Phone.dialog() != null ? Phone.withText(Phone.dialog().getWindow().getDecorView(), text) : null;
+        if (v == null) v = Phone.withText(phone.top().getWindow().getDecorView(), text);
         while (v != null && (id == 0 ? !v.hasOnClickListeners() : v.findViewById(id) == null)) v = (View) v.getParent();
         if (v == null) throw new AssertionError("no " + text + " on " + Phone.texts(phone.top()));
         return id == 0 ? v : v.findViewById(id);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private static List<String> toasts() {
