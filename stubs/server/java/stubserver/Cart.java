@@ -13,6 +13,7 @@ final class Cart implements Routes.Area {
     @Override
     public void routes(Routes r) {
         r.on("wishlist/getuserwishlist", this::wishlist);
+        r.on("wishlist/addtowishlist", this::addToWishlist);
         r.on("cart/addToCart", this::add);
         r.on("cart/getUserCart", this::cart);
         r.on("cart/moveCart", this::moveToWishlist);
@@ -35,6 +36,23 @@ final class Cart implements Routes.Area {
                             "status", p.status, "available", State.live(p) && v.quantity > 0 ? 1 : 0)));
         }
         return Json.ok("wishlistProducts", list);
+    }
+
+    /** Keeps one product (and size, if chosen) in the wishlist; a product already there is refused. */
+    private Object addToWishlist(Call c) {
+        State.User u = c.me();
+        State.Product p = c.st.product(c.s("productId"));
+        if (p == null) throw Call.fail("This product is no longer available");
+        if (u.wishlist.stream().anyMatch(w -> w.productId.equals(p.productId))) throw Call.fail("This product is already in your wishlist");
+        State.Variant v = State.variant(p, c.s("sku"));
+        State.WishItem w = new State.WishItem();
+        w.wishlistId = c.st.id();
+        w.productId = p.productId;
+        w.sku = v == null ? "" : v.sku;
+        w.addedTime = System.currentTimeMillis() / 1000;
+        w.amount = (v == null ? State.shown(p) : v).price;
+        u.wishlist.add(w);
+        return Json.ok("message", "Added to your wishlist", "newCount", u.wishlist.size());
     }
 
     /** Sets the quantity of one product and size in the cart; quantity 0 takes it out. */

@@ -84,6 +84,10 @@ public class CallApi {
         return ServiceGenerator.getLiveEndNode().getNewUserWishList();
     }
 
+    public Observable<AddtoWishListResp> addToWishList(String productId, String sku) {
+        return ServiceGenerator.getLiveEndNode().addToWishList(productId, sku);
+    }
+
     public Observable<SellCategoriesResponse> getNewSellInit(String type) {
         return ServiceGenerator.getLiveEndNode().getSellInit(type);
     }

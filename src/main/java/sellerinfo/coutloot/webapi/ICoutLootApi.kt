@@ -198,6 +198,10 @@ interface ICoutLootApi {
     @POST("wishlist/getuserwishlist")
     fun getNewUserWishList(): Observable<UserWishListResponose>
 
+    @FormUrlEncoded
+    @POST("wishlist/addtowishlist")
+    fun addToWishList(@Field("productId") productId: String, @Field("sku") sku: String): Observable<AddtoWishListResp>
+
     @POST("home/getPendingNotifications")
     fun getUserNotifications(): Observable<UserNotificationsResponse>
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -63,6 +64,27 @@ public class HomeFeedTest {
         phone.tap(R.id.addToCartContainer);
         assertTrue(Phone.dialog() != null);
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).containsAll(List.of("Select size", "UK 6", "UK 7", "₹ 399")));
+    }
+
+    /** The seller's other live listings under a product, one of them opened, and its shared link opened as a link. */
+    @Test
+    public void aProductShowsMoreFromItsSellerAndItsSharedLinkOpensIt() throws Exception {
+        Phone phone = new Phone();
+        Activity screen = home(phone);
+        SearchTest.tappable(Phone.withText(screen.getWindow().getDecorView(), "Strappy flat sandals")).performClick();
+        View section = phone.settle().findViewById(R.id.more_Seller_products_container);
+        for (String text : List.of("More from this seller", "Rahul Patil", "Pune", "Leather tote bag", "Analog steel watch", "₹1899"))
+            assertTrue(text, Phone.withText(section, text) != null);
+        assertTrue(Phone.withText(section, "Strappy flat sandals") == null);
+        SearchTest.tappable(Phone.withText(section, "Analog steel watch")).performClick();
+        Activity watch = phone.settle();
+        assertTrue(Phone.texts(watch).toString(), Phone.texts(watch).contains("ID: 1010"));
+        watch.findViewById(R.id.share_Btn).performClick();
+        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+        Activity opened = new Phone().launch(text.substring(text.indexOf("https://")));
+        assertEquals(NewProductDetailActivity.class, opened.getClass());
+        assertTrue(Phone.texts(opened).toString(), Phone.texts(opened).contains("ID: 1010"));
     }
 
     @Test

@@ -150,4 +150,25 @@ public class CartCheckoutTest {
         assertTrue(logged("buy/confirmPayment user=3", "paymentType=cod, transactionId=NA, amount=348} -> success=1"));
         assertTrue(logged("placed by user 3: 1 item(s), ₹ 348 {cod=348}"));
     }
+
+    /**
+     * A cart line moved to the wishlist leaves the cart; the heart on its page, loaded before, then
+     * gets the backend's refusal. The heart on another product of the seller keeps it there too.
+     */
+    @Test
+    public void e_heartAndCartLineKeepProductsInTheWishlist() throws Exception {
+        Phone phone = new Phone();
+        Activity cart = cartWithTShirt(phone);
+        assertTrue(Phone.texts(phone.tap(R.id.add_to_wishlist)).contains("(0 Items)"));
+        cart.finish();
+        phone.tap(R.id.addToWishList);
+        assertTrue(toasts().toString(), toasts().contains("This product is already in your wishlist"));
+        tapText(phone, "Running sneakers");
+        phone.tap(R.id.addToWishList);
+        assertTrue(toasts().toString(), toasts().contains("Added to your wishlist"));
+        phone.tap(R.id.toolbar_cart_btn);
+        Activity wishlist = phone.tap(R.id.wishlist_icon);
+        assertEquals(WishListActivity.class, wishlist.getClass());
+        assertTrue(Phone.texts(wishlist).toString(), Phone.texts(wishlist).containsAll(List.of("Running sneakers", "Graphic print t-shirt")));
+    }
 }

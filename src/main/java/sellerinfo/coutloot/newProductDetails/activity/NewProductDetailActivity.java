@@ -609,6 +609,10 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
             varientAdapter = new VarientAdapter(this, variantArrayList, this, 0, false);
             variantRecycler.setAdapter(varientAdapter);
         }
+        // "More from this seller" comes in once the product names its seller.
+        if (product.getSellerDetails() != null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.more_Seller_products_container,
+                    MoreSellerProductsFragment.newInstance(product.getSellerDetails(), product.getProductId())).commitAllowingStateLoss();
         if (!"live".equals(product.getStatus())) {
             visible(soldout_lay);
             close_screen.setOnClickListener(v -> finish());

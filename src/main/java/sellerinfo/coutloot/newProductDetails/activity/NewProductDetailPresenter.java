@@ -172,7 +172,7 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, pdr.getProduct().getDetails().getTitle())
                 .putExtra(Intent.EXTRA_TEXT, ResourcesUtil.getString(R.string.string_great_offer)
-                        + "https://www.marketplace.example/product/" + pdr.getProduct().getProductId());
+                        + "https://www.shop.example/product/" + pdr.getProduct().getProductId());
         CoutlootApplication.getApplicationInstance().startActivity(
                 Intent.createChooser(share, "Share").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
@@ -180,8 +180,38 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
 
     public void addToWishList(String productSku, String ProductId, String ProductVariant) {
         if (pdr != null) {
-            pdr.getProduct().getProductId();
-            throw null;
+            if (!HelperMethods.isUserLogin()) {
+                if (checkView())
+                    getView().openLogin();
+                return;
+            }
+            getNetwork().addToWishList(pdr.getProduct().getProductId(), _selectedSku)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<AddtoWishListResp>() {
+                @Override
+                public void onNext(AddtoWishListResp resp) {
+                    // Request code 540 is the view's "added to wish list" answer.
+                    CommonCallBackBean commonCallBackBean = new CommonCallBackBean();
+                    commonCallBackBean.requestCode = 540;
+                    commonCallBackBean.isSuccess = resp.getSuccess() != null && resp.getSuccess() == 1;
+                    commonCallBackBean.msg = resp.getMessage();
+                    commonCallBackBean.type = commonCallBackBean.isSuccess ? 1 : 3;
+                    if (commonCallBackBean.isSuccess && resp.getNewCount() != null)
+                        HelperMethods.setUserWishListCount(String.valueOf(resp.getNewCount()));
+                    if (checkView())
+                        getView().showToast(commonCallBackBean);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (checkView())
+                        getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), 3);
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            });
         }
     }
 

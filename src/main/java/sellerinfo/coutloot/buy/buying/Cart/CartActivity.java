@@ -485,6 +485,7 @@ public class CartActivity extends BaseActivity implements CommonContract.View {
             holder.increaseQuantity.setOnClickListener(v -> changeQuantity(product, quantityy + 1));
             holder.decreaseQuantity.setOnClickListener(v -> changeQuantity(product, quantityy - 1));
             holder.removeFromCart.setOnClickListener(v -> changeQuantity(product, 0));
+            holder.addToWishlist.setOnClickListener(v -> moveToWishlist(product));
         }
 
         @Override
@@ -547,6 +548,38 @@ public class CartActivity extends BaseActivity implements CommonContract.View {
                     @Override
                     public void onError(Throwable e) {
                         stopProgressDialog();
+                        showToast(getString(R.string.string_common_error_message), ERROR);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+    /** Puts a line's product in the wishlist, then takes the line out of the cart as its remove does. */
+    private void moveToWishlist(Product product) {
+        if (!HelperMethods.isConnectedToInternet(getContext())) {
+            HelperMethods.internetErrorToast(getContext());
+            return;
+        }
+        callApi.addToWishList(product.getProductId(), product.getSku())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<AddtoWishListResp>() {
+                    @Override
+                    public void onNext(AddtoWishListResp resp) {
+                        boolean ok = resp.getSuccess() != null && resp.getSuccess() == 1;
+                        showToast(resp.getMessage(), ok ? SUCCESS : ERROR);
+                        if (!ok)
+                            return;
+                        if (resp.getNewCount() != null)
+                            HelperMethods.setUserWishListCount(String.valueOf(resp.getNewCount()));
+                        setUserWishListCount();
+                        changeQuantity(product, 0);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
                         showToast(getString(R.string.string_common_error_message), ERROR);
                     }
 

@@ -20,9 +20,9 @@ import sellerinfo.coutloot.common.custumViews.BoldTextView;
  * Binds one item view into one holder. Each holder needs its own binding instance.
  */
 public class MoreSellerProductAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private MoreSellerProductAdapter$ViewHolder target;
+  private MoreSellerProductAdapter.ViewHolder target;
 
-  public MoreSellerProductAdapter$ViewHolder_ViewBinding(MoreSellerProductAdapter$ViewHolder target,
+  public MoreSellerProductAdapter$ViewHolder_ViewBinding(MoreSellerProductAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -43,7 +43,7 @@ public class MoreSellerProductAdapter$ViewHolder_ViewBinding implements Unbinder
   @Override
   @CallSuper
   public void unbind() {
-    MoreSellerProductAdapter$ViewHolder target = this.target;
+    MoreSellerProductAdapter.ViewHolder target = this.target;
     // A repeated unbind throws. The target reference is dropped first, and then each view field is
     // nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -3,6 +3,8 @@ package sellerinfo.coutloot.webapi.response.productDetail;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import sellerinfo.coutloot.webapi.response.newProductList.SellerDetails;
+
 /**
  * Product read from ProductDResponse, carrying status, id, details and logged-in user.
  */
@@ -15,6 +17,7 @@ public class Product implements Serializable {
     private PriceDetails priceDetails;
     private Images images;
     private ArrayList<Variant> variants;
+    private SellerDetails sellerDetails;
 
     public String getStatus() {
         return status;
@@ -51,6 +54,10 @@ public class Product implements Serializable {
 
     public String getCrossBorderProduct() {
         return crossBorderProduct;
+    }
+
+    public SellerDetails getSellerDetails() {
+        return sellerDetails;
     }
 
     /**
