@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend, for tests and local runs: the home screen's template
-// of sections (banners, category grid, product sliders, sellers, featured closet, image slider),
-// built from the catalogue.
+// of sections (banners, category grid, product sliders, sellers, featured closet, image slider,
+// festive section), built from the catalogue.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -82,6 +82,19 @@ final class Home implements Routes.Area {
                         tiles.add(Json.o("url", Shapes.img(st, s.icon), "imageUrl", Shapes.img(st, s.icon), "title", s.name,
                                 "clickType", 2, "clickDetails", click("subCat", s.id, s.name, t.id, null, null)));
             if (!tiles.isEmpty()) template.add(Json.o("viewId", 9, "app", Json.o("title", "Shop by category", "viewData", tiles)));
+        }
+
+        for (State.Banner b : st.banners) {
+            if (!b.festive || (scope != null && !scope.id.equals(b.categoryId))) continue;
+            List<JsonObject> slides = new ArrayList<>();
+            for (State.Product p : Catalog.base(st, b.productType, b.extraParam))
+                if (!p.images.isEmpty())
+                    slides.add(Json.o("url", Shapes.img(st, p.images.get(0)), "title", p.title, "clickType", 2,
+                            "clickDetails", click(b.productType, b.extraParam, b.title, b.categoryId, null, null)));
+            if (slides.isEmpty()) continue;
+            JsonObject products = slider(7, b.title, b.productType, b.extraParam, "none").getAsJsonObject("app");
+            template.add(Json.o("viewId", 7, "app", Json.o("title", b.title, "backgroundImage", Shapes.img(st, b.image),
+                    "slider", slides, "products", products)));
         }
 
         JsonObject counts = Json.o("cart", 0, "wishlist", 0, "chat", 0, "notification", 0);

@@ -146,6 +146,8 @@ public final class State {
     static final class Banner {
         String image, title, productType, extraParam, categoryId, url, templateId;
         int clickType;
+        /** Also shown as home's festive section (view 7): its list's pictures as slides, then its products. */
+        boolean festive;
     }
 
     static final class Reason {

@@ -903,7 +903,20 @@ public class NewHomeFragment extends BaseFragment implements NewHomeProductAdapt
         Context context = getContext();
         List<ViewData> imageSlides = v7root.getApp().getSlider();
 
-        throw new NullPointerException();
+        // The title under the background picture, the slides, then the products that apiCall
+        // fetches, as the other product sliders do.
+        v7view.textHolder.setText(v7root.getApp().title);
+        GlideRequest<Drawable> background = GlideApp.with(context).load(v7root.getApp().backgroundImage);
+        background.placeholder(greyColorDrawable);
+        background.error(greyColorDrawable);
+        background.into(v7view.backgroundImage);
+        if (imageSlides != null) {
+            v7view.recycler_top.setAdapter(new NHImageSliderAdapter(context, new ArrayList<>(imageSlides), this, "FestiveSlider_" + festiveIndex));
+            v7view.recycler_top.addItemDecoration(new EdgeDecorator(24));
+        }
+        v7view.recycler_products.setAdapter(new PlaceHolderAdapter(context));
+        getProductList(apiCall, v7view.recycler_products, "FestiveProducts_" + festiveIndex);
+        rootHome.addView(viewPager);
     }
 
     /**

@@ -568,7 +568,9 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
         val stringList = ArrayList<String>()
         stringList.add(searchText)
         val userList = suggestions.data?.users
-
+        // The current tab's suggestions fill its hint list, where a tap searches the picked text.
+        if (isProductSearch) productInterface?.onSearchHistoryReceived(ArrayList(suggestions.data?.products.orEmpty()))
+        else profileInterface?.onSearchHistoryReceived(ArrayList(userList.orEmpty()))
     }
 
     /**

@@ -47,7 +47,7 @@ public class FollowTest {
         Phone phone = new Phone();
         Activity profile = ashasProfile(phone);
         assertEquals(NewOtherUserActivity.class, profile.getClass());
-        assertTrue(Phone.texts(profile).toString(), Phone.texts(profile).containsAll(List.of("Asha Rao", "Mumbai", "Following", "Linen shirt dress")));
+        assertTrue(Phone.texts(profile).toString(), Phone.texts(profile).containsAll(List.of("Asha Rao", "Mumbai", "Following", "Linen shirt dress", "Mango", "₹1499", "₹3590")));
         phone.tap(R.id.oth_prof_follow_tv);
         assertTrue(Phone.texts(profile).toString(), Phone.texts(profile).contains("Follow"));
         assertTrue(Phone.server().log().contains("follow/unfollowUser user=3 {unfollowUserId=1} -> success=1"));

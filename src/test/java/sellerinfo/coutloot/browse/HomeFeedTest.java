@@ -66,6 +66,22 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void festiveSectionShowsItsSlidesAndProductsAndOpensOne() throws Exception {
+        Phone phone = new Phone();
+        Activity screen = home(phone);
+        RecyclerView products = screen.findViewById(R.id.v7_recycler_products);
+        View festive = (View) products.getParent();
+        screen.findViewById(R.id.rootScrollView).scrollTo(0, ((View) festive.getParent()).getTop() + festive.getTop());
+        List<String> texts = Phone.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Festive wear", "Silk saree with blouse")));
+        assertEquals(3, ((RecyclerView) festive.findViewById(R.id.v7_recycler_top)).getAdapter().getItemCount());
+        SearchTest.tappable(Phone.withText(products, "Silk saree with blouse")).performClick();
+        Activity product = phone.settle();
+        assertEquals(NewProductDetailActivity.class, product.getClass());
+        assertTrue(Phone.texts(product).toString(), Phone.texts(product).contains("ID: 1004"));
+    }
+
+    @Test
     public void feedFilterForWomenReloadsTheFeed() throws Exception {
         Phone phone = new Phone();
         Activity screen = home(phone);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,42 @@ public class SearchTest {
         Activity product = phone.settle();
         assertEquals(NewProductDetailActivity.class, product.getClass());
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).contains("ID: 1006"));
+    }
+
+    /** Taps the shown hint list's row with this text, as a finger on the list does. */
+    private static Activity tapHint(Phone phone, Activity screen, String text) throws Exception {
+        ViewGroup pages = screen.findViewById(R.id.viewpager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ListView list = pages.getChildAt(i).findViewById(R.id.hintListView);
+            View row = list == null || !list.isShown() ? null : Phone.withText(list, text);
+            if (row == null) continue;
+            while (row.getParent() != list) row = (View) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            return phone.settle();
+        }
+        throw new AssertionError("no hint " + text + " in " + Phone.texts(screen));
+    }
+
+    @Test
+    public void typedTextSuggestsProductsThenProfilesAndATapSearchesIt() throws Exception {
+        Phone phone = new Phone();
+        phone.signIn("3", "seed-token-3");
+        phone.launch(null);
+        phone.tap(R.id.search_layout_ho);
+        phone.tap(R.id.searchBtnTV);
+        phone.type(R.id.editTextSearch, "jea");
+        Activity screen = phone.settle();
+        assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(List.of("Jeans", "Dark wash jeans")));
+        tapHint(phone, screen, "Dark wash jeans");
+        assertTrue(Phone.server().log().toString(), Phone.server().log().stream().anyMatch(l -> l.startsWith("product/search user=3 {searchText=Dark wash jeans, pageNo=0}")));
+        assertTrue(Phone.withText(screen.findViewById(R.id.initProdSearchRecycler), "₹1199") != null);
+
+        tappable(Phone.withText(screen.getWindow().getDecorView(), "Profiles")).performClick();
+        phone.frame();
+        phone.type(R.id.editTextSearch, "sin");
+        phone.settle();
+        tapHint(phone, screen, "Vikram Singh");
+        assertTrue(Phone.server().log().toString(), Phone.server().log().stream().anyMatch(l -> l.startsWith("profile/search user=3 {searchText=Vikram Singh, pageNo=0}")));
     }
 
     @Test

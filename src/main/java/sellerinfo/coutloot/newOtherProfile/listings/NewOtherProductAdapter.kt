@@ -13,6 +13,7 @@ import sellerinfo.coutloot.R
 import sellerinfo.coutloot.adapters.InfiniteAdapter
 import sellerinfo.coutloot.common.AnimUtils
 import sellerinfo.coutloot.newProductDetails.activity.NewProductDetailActivity
+import sellerinfo.coutloot.utils.CoutlootUtilsContants
 import sellerinfo.coutloot.utils.HelperMethods
 import sellerinfo.coutloot.utils.ResourcesUtil
 import sellerinfo.coutloot.webapi.response.OtherUserListing.Product
@@ -161,6 +162,12 @@ class NewOtherProductAdapter(
             //Product Title
             if (vHolder.product_title != null) {
                 vHolder.product_title?.setText(currentProduct.details?.title)
+            }
+            vHolder.productBrandOthProf?.text = currentProduct.details?.brand
+            currentProduct.details?.priceDetails?.let {
+                vHolder.product_price?.text = CoutlootUtilsContants.RUPEE_SYMBOL + it.sellingPrice
+                vHolder.product_mrp_price?.text = CoutlootUtilsContants.RUPEE_SYMBOL + it.mrp
+                vHolder.product_off_price?.text = it.discount.toString() + _context.getString(R.string.string_off_with_percent_symbol)
             }
 
             //Load Image Using FRESCO

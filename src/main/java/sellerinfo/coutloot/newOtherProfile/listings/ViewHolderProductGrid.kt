@@ -15,12 +15,12 @@ class ViewHolderProductGrid(itemView: View) : RecyclerView.ViewHolder(itemView) 
     //Product Details
     val product_image: SimpleDraweeView?
     val product_title: TextView?
-    private val product_price: TextView?
-    private val product_mrp_price: TextView?
-    private val product_off_price: TextView?
+    val product_price: TextView?
+    val product_mrp_price: TextView?
+    val product_off_price: TextView?
 
     //Product Attributes
-    private val productBrandOthProf: TextView?
+    val productBrandOthProf: TextView?
 
     val tv_sale_offer: TextView?
 

@@ -11,7 +11,8 @@ data class SearchSuggestions(
     val success: Int = 0
 ) {
     class Data {
-        val users: List<Any> = emptyList()
+        val users: List<Highlight> = emptyList()
+        val products: List<Highlight> = emptyList()
 
         /**
          * in is a Kotlin keyword, so the property is named inX and SerializedName maps it to the

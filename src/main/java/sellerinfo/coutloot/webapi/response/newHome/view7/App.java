@@ -12,10 +12,13 @@ public class App implements Serializable {
      */
     private final static long serialVersionUID = -6835240580658164917L;
 
-
+    /** The section's title and its background picture. */
+    public String title;
+    public String backgroundImage;
+    private List<ViewData> slider;
 
     public  List<ViewData> getSlider() {
-        throw null;
+        return slider;
     }
 
 
