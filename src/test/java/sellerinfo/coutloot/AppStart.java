@@ -15,7 +15,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * The start command of the README, not a test (the pom leaves it out of `mvn test`): starts the app
  * on Robolectric the way a phone does, prints the activity on screen and its texts, and writes a
  * picture of the screen. -Dstart.user=N signs in the backend's user N first; -Dstart.link=URL opens
- * a link instead of tapping the launcher icon; -Dstart.png=FILE names the picture.
+ * a link instead of tapping the launcher icon; -Dstart.launcher=ACTIVITY taps the icon of another
+ * MAIN/LAUNCHER activity (the seller tool's); -Dstart.png=FILE names the picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +31,8 @@ public class AppStart {
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) phone.signIn(user, "seed-token-" + user);
         String link = System.getProperty("start.link", "");
-        Activity screen = phone.launch(link.isEmpty() ? null : link);
+        String launcher = System.getProperty("start.launcher", "");
+        Activity screen = launcher.isEmpty() ? phone.launch(link.isEmpty() ? null : link) : phone.launchIcon(launcher);
         System.out.println("[start] on screen: " + screen.getClass().getName());
         for (String text : Phone.texts(screen)) System.out.println("[start]   " + text);
         File png = new File(System.getProperty("start.png", "target/screen.png"));

@@ -15,7 +15,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import sellerinfo.coutloot.newHome.NewHomeActivity;
-import sellerinfo.coutloot.sellerDetails.MainActivity;
+import sellerinfo.coutloot.newOnboarding.activity.OnboardingActivity;
 
 /** The launcher icon, tapped by a signed-in user and by someone opening the app the first time. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +39,9 @@ public class LaunchTest {
     }
 
     @Test
-    public void firstTimeUserLandsOnTheSellerToolSignIn() throws Exception {
-        Activity screen = new Phone().launch(null);
-        assertEquals(MainActivity.class, screen.getClass());
-        assertTrue(screen.findViewById(R.id.user_login_parent_layout_RL).isShown());
+    public void firstTimeUserSkipsOnboardingToHome() throws Exception {
+        Phone phone = new Phone();
+        assertEquals(OnboardingActivity.class, phone.launch(null).getClass());
+        assertEquals(NewHomeActivity.class, phone.tap(R.id.skipBtn).getClass());
     }
 }

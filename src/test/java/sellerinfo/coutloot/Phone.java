@@ -29,6 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import sellerinfo.coutloot.SplashandIntro.activity.SplashActivity;
 import sellerinfo.coutloot.utils.SharedPrefsUtils;
 import stubserver.StubServer;
 
@@ -74,13 +75,25 @@ final class Phone {
         SharedPrefsUtils.setBooleanPreference(app, "is_user_login", true);
     }
 
-    /** Taps the launcher icon, or opens a link, and returns the activity on screen once it settles. */
+    /** Taps the app's launcher icon (SplashActivity), or opens a link, and returns the activity on screen once it settles. */
     Activity launch(String link) throws Exception {
-        Intent intent = link == null
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
-        start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (link == null) return launchIcon(SplashActivity.class.getName());
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return settle();
+    }
+
+    /**
+     * Taps the launcher icon of this MAIN/LAUNCHER activity of the manifest (the app's SplashActivity or the
+     * seller tool's SplashActivitySellerDetails) and returns the activity on screen once it settles.
+     */
+    Activity launchIcon(String activity) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        if (app.getPackageManager().queryIntentActivities(intent, 0).stream().noneMatch(r -> r.activityInfo.name.equals(activity)))
+            throw new AssertionError(activity + " has no launcher icon");
+        start(intent.setClassName(app, activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity screen = settle();
+        // A splash that opens the next screen from a timer thread of its own may still be up once the screen settled.
+        return screen.getClass().getName().equals(activity) ? settle() : screen;
     }
 
     /**
@@ -144,7 +157,10 @@ final class Phone {
             }
             name = found.get(0).activityInfo.name;
         }
-        started.add(Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup().get());
+        org.robolectric.android.controller.ActivityController<Activity> screen = Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent);
+        // The screen below is named the caller, as a phone names it to a screen started for a result (the Facebook SDK's checks).
+        if (top() != null) shadowOf(screen.get()).setCallingActivity(top().getComponentName());
+        started.add(screen.setup().get());
     }
 
     /** The dialog shown over the activity, if any. */

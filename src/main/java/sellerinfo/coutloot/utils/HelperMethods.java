@@ -94,12 +94,12 @@ import sellerinfo.coutloot.common.custumViews.RedBoldBtn;
 import sellerinfo.coutloot.common.custumViews.RegularTextView;
 import sellerinfo.coutloot.newAddress.NewSelectAddressActivity;
 import sellerinfo.coutloot.newHome.NewHomeActivity;
+import sellerinfo.coutloot.newOnboarding.activity.OnboardingActivity;
 import sellerinfo.coutloot.newOtherProfile.CustomDialogWithBlur;
 import sellerinfo.coutloot.newOtherProfile.NewOtherUserActivity;
 import sellerinfo.coutloot.newProductDetails.activity.NewProductDetailActivity;
 import sellerinfo.coutloot.newProductDetails.confirmationBottomSheet.LocationRequestActivity;
 import sellerinfo.coutloot.search_vinit.MoreForSearchActivity;
-import sellerinfo.coutloot.sellerDetails.MainActivity;
 import sellerinfo.coutloot.utils.datepickerui.time.TimePickerDialog;
 
 public class HelperMethods {
@@ -878,7 +878,7 @@ public class HelperMethods {
 
     // redirect user to register Screen
     public static void gotoRegister(Activity activity, String fromScreen) {
-        Intent reg = new Intent(activity, MainActivity.class);
+        Intent reg = new Intent(activity, OnboardingActivity.class);
         reg.putExtra("from_screen", fromScreen);
         activity.startActivity(reg);
 

@@ -5,24 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.facebook.accountkit.AccessToken;
-import com.facebook.accountkit.AccountKitError;
-import com.facebook.accountkit.AccountKitLoginResult;
+import com.facebook.FacebookActivity;
 import com.facebook.accountkit.ui.AccountKitActivity;
-
-import java.lang.reflect.Constructor;
-import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +30,10 @@ import sellerinfo.coutloot.newOnboarding.activity.NewLoginActivity;
 import sellerinfo.coutloot.newOnboarding.activity.OnboardingActivity;
 import sellerinfo.coutloot.utils.HelperMethods;
 
-/** Sign-in by mobile number on the onboarding screen, for a number the backend knows and a new one. */
+/**
+ * Sign-in from the launcher icon with no user stored: onboarding opens, and its sign-up asks the phone
+ * sign-in screen (Account Kit's stand-in) for a number, which the backend knows or registers; Facebook.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -44,24 +44,31 @@ public class SignInTest {
         Phone.freshServer();
     }
 
-    /**
-     * A guest opens a link that needs an account and lands on the sign-in screen, chooses the
-     * mobile number, and Account Kit (a sign-in service, not rebuilt) answers as it does once it
-     * has verified the number: its own result object, whose token the backend reads the number from.
-     */
+    /** A first launch lands on onboarding; its sign-up opens the phone sign-in screen. */
+    private static Activity phoneSignInScreen(Phone phone) throws Exception {
+        assertEquals(OnboardingActivity.class, phone.launch(null).getClass());
+        Activity screen = phone.tap(R.id.sign_up);
+        assertEquals(AccountKitActivity.class, screen.getClass());
+        return screen;
+    }
+
+    /** Types the number on the phone sign-in screen, taps Next, and hands its result back to onboarding. */
     private static Activity signInByPhone(Phone phone, String mobile) throws Exception {
-        Activity onboarding = phone.launch("https://shop.example/app/sell");
-        assertEquals(OnboardingActivity.class, onboarding.getClass());
-        phone.find(R.id.sign_up).performClick();
-        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AccountKitActivity.class.getName(), asked.getComponent().getClassName());
-        Constructor<?> result = Class.forName("com.facebook.accountkit.ui.AccountKitLoginResultImpl").getDeclaredConstructor(
-                AccessToken.class, String.class, String.class, long.class, AccountKitError.class, boolean.class);
-        result.setAccessible(true);
-        AccessToken token = new AccessToken("AK" + mobile, "account-" + mobile, "app", 3600, new Date());
-        shadowOf(onboarding).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(AccountKitLoginResult.RESULT_KEY,
-                (Parcelable) result.newInstance(token, null, null, 3600L, null, false)));
-        return phone.settle();
+        Activity screen = phoneSignInScreen(phone);
+        phone.type(R.id.com_accountkit_phone_number, mobile);
+        phone.tap(R.id.com_accountkit_next_button);
+        return phone.returnResult(screen);
+    }
+
+    @Test
+    public void emptyNumberIsRefusedAndBackReturnsToOnboarding() throws Exception {
+        Phone phone = new Phone();
+        Activity screen = phoneSignInScreen(phone);
+        assertEquals(screen, phone.tap(R.id.com_accountkit_next_button));
+        assertEquals("Enter your phone number", String.valueOf(((TextView) phone.find(R.id.com_accountkit_phone_number)).getError()));
+        screen.onBackPressed();
+        assertEquals(OnboardingActivity.class, phone.returnResult(screen).getClass());
+        assertEquals("-1", HelperMethods.get_user_id());
     }
 
     @Test
@@ -107,5 +114,34 @@ public class SignInTest {
         assertEquals(NewLoginActivity.class, phone.returnResult(cities).getClass());
         assertEquals("Invalid referral code", ShadowToast.getTextOfLatestToast());
         assertEquals("-1", HelperMethods.get_user_id());
+    }
+
+    /**
+     * The Facebook SDK opens its login page in its web dialog. Facebook can't be reached here: the page fails
+     * to load, reported as a phone's WebView reports it (Robolectric has no web engine), the SDK ends the
+     * login in an error and the app shows its own message.
+     */
+    @Test
+    public void facebookLoginThatCannotReachFacebookShowsTheAppsMessage() throws Exception {
+        Phone phone = new Phone();
+        assertEquals(OnboardingActivity.class, phone.launch(null).getClass());
+        Activity facebook = phone.tap(R.id.facbookLogin_LL);
+        assertEquals(FacebookActivity.class, facebook.getClass());
+        WebView page = webView(Phone.dialog().getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", shadowOf(page).getLastLoadedUrl());
+        assertEquals(OnboardingActivity.class, phone.settle().getClass());
+        assertEquals(OnboardingActivity.class, phone.returnResult(facebook).getClass());
+        assertEquals("Failed to login with facebook try again.", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("-1", HelperMethods.get_user_id());
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

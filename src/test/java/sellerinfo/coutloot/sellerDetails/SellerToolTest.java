@@ -23,10 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import sellerinfo.coutloot.newCategories.NewCategoriesActivity;
 import sellerinfo.coutloot.sellerDetails.MainActivity;
+import sellerinfo.coutloot.sellerDetails.SplashActivitySellerDetails;
 import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.utils.SharedPrefsUtils;
 
-/** The seller tool that a first launch opens: its sign-in, a seller's commission, punch order, a store's QR code, logouts. */
+/** The seller tool, started from its own launcher icon: its sign-in, a seller's commission, punch order, a store's QR code, logouts. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -39,7 +40,7 @@ public class SellerToolTest {
 
     private static Phone signedIn() throws Exception {
         Phone phone = new Phone();
-        assertEquals(MainActivity.class, phone.launch(null).getClass());
+        assertEquals(MainActivity.class, phone.launchIcon(SplashActivitySellerDetails.class.getName()).getClass());
         phone.type(R.id.username_EditText, "ops");
         phone.type(R.id.password_EditText, "ops-2026");
         phone.tap(R.id.login_Button);
@@ -55,7 +56,7 @@ public class SellerToolTest {
     @Test
     public void signInOpensTheMenuAndLogoutClosesIt() throws Exception {
         Phone phone = new Phone();
-        phone.launch(null);
+        phone.launchIcon(SplashActivitySellerDetails.class.getName());
         phone.type(R.id.username_EditText, "ops");
         phone.type(R.id.password_EditText, "wrong");
         phone.tap(R.id.login_Button);

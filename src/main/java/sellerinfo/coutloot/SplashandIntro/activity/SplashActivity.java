@@ -50,7 +50,6 @@ import sellerinfo.coutloot.newOnboarding.activity.OnboardingActivity;
 import sellerinfo.coutloot.newOtherProfile.NewOtherUserActivity;
 import sellerinfo.coutloot.newProductDetails.activity.NewProductDetailActivity;
 import sellerinfo.coutloot.promote.selpackage.SelectPromoPackageActivity;
-import sellerinfo.coutloot.sellerDetails.MainActivity;
 import sellerinfo.coutloot.utils.CommonAnalyticsMethod;
 import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.utils.NetworkUtils;
@@ -244,7 +243,7 @@ public class SplashActivity extends BaseActivity implements CommonContract.View 
                     startActivity(new Intent(SplashActivity.this, NewHomeActivity.class));
                     finish();
                 } else {
-                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    Intent intent = new Intent(SplashActivity.this, OnboardingActivity.class);
                     intent.putExtra("is_first_time", "Y");
                     startActivity(intent);
                     finish();
@@ -286,7 +285,7 @@ public class SplashActivity extends BaseActivity implements CommonContract.View 
                 startActivity(new Intent(SplashActivity.this, NewHomeActivity.class));
                 finish();
             } else {
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                Intent intent = new Intent(SplashActivity.this, OnboardingActivity.class);
                 intent.putExtra("is_first_time", "Y");
                 startActivity(intent);
                 finish();
