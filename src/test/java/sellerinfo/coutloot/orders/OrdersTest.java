@@ -104,6 +104,8 @@ public class OrdersTest {
         assertFalse(screen.isFinishing());
         assertTrue(Phone.server().log().toString(), Phone.server().log().stream().anyMatch(l ->
                 l.startsWith("orders/getOrderDetails user=3 {orderId=70001, transactionId=80001} -> success=1")));
+        List<String> texts = Phone.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("CL70001", "Denim jacket", "Size: M & Color: Blue", "₹999", "Delivered on 2025-04-29 10:00:00")));
     }
 
     @Test

@@ -126,7 +126,7 @@ public class ProfileTest {
         List<String> texts = Phone.texts(closet);
         assertTrue(texts.toString(), texts.containsAll(List.of("Live(4)", "Sold(1)", "Silk saree with blouse", "₹ 4999")));
         texts = Phone.texts(page(phone, closet, R.id.rv_user_profile_viewpager, 1));
-        assertTrue(texts.toString(), texts.containsAll(List.of("CL70001", "2025-04-25", "₹ 811")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("CL70001", "2025-04-25", "₹ 811", "Denim jacket", "Only", "Delivered")));
         texts = Phone.texts(page(phone, closet, R.id.rv_user_profile_viewpager, 2));
         assertTrue(texts.toString(), texts.containsAll(List.of("Inactive(1)", "Denim jacket")));
         inRow(closet, "Denim jacket", R.id.delete_product_iv).performClick();

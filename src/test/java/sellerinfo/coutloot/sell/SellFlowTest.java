@@ -250,10 +250,16 @@ public class SellFlowTest {
         phone.tap(R.id.l4);
         phone.tap(R.id.pListings);
         inRow(phone, "Linen shirt dress", R.id.editActiv).performClick();
-        assertEquals(ProductEditActivity.class, phone.settle().getClass());
+        Activity edit = phone.settle();
+        assertEquals(ProductEditActivity.class, edit.getClass());
         assertTrue(logged("user/listings/liveProductDetails user=1 {productId=1002} -> success=1"));
+        assertTrue(Phone.texts(edit).toString(), Phone.texts(edit).containsAll(List.of("Linen shirt dress", "Mango")));
         phone.tap(R.id.productBrandLay);
         assertTrue(phone.find(R.id.brandSearchLay).isShown());
+        assertTrue(Phone.texts(edit).toString(), Phone.texts(edit).contains("Allen Solly"));
+        ((androidx.appcompat.widget.SearchView) phone.find(R.id.search_view_brands)).setQuery("nik", false);
+        List<String> texts = Phone.texts(phone.settle());
+        assertTrue(texts.toString(), texts.contains("Nike") && !texts.contains("Allen Solly"));
         Activity screen = phone.tap(R.id.boostSell);
         assertEquals(SelectPromoPackageActivity.class, screen.getClass());
         assertEquals("1002", screen.getIntent().getStringExtra("product_id"));

@@ -2,6 +2,8 @@ package sellerinfo.coutloot.newOrders.orderDetails
 
 import android.os.Bundle
 
+import kotlinx.android.synthetic.main.activity_order_details.*
+
 import sellerinfo.coutloot.R
 import sellerinfo.coutloot.common.BaseActivity
 import sellerinfo.coutloot.common.CommonTopbarView
@@ -31,5 +33,11 @@ class OrdersDetailsActivity : BaseActivity(), OrdersDetailsContract.View {
      */
     override fun onOrderDetailsLoaded(data: DataX) {
         val order=data.product
+        orderIdTop.text = "CL" + intent.getStringExtra("orderId")
+        product_title.text = order.productDetails.title
+        // Size and colour as the order list shows them.
+        size_color_tv.text = if (order.productDetails.optionsMap != null) "Size: ${order.productDetails.optionsMap?.Size} & Color: ${order.productDetails.optionsMap?.Color}" else "No variants found"
+        product_price.text = getString(R.string.string_rupee_symbol) + order.productDetails.sellingPrice
+        product_status.text = "${order.status} on ${order.statusDate}"
     }
 }

@@ -50,6 +50,9 @@ class NewSoldProductAdapter(private var frg: NewProfileSoldFragment,
         if (holder !is ViewHolderForLoadingView) {
             val holder = holder as SoldProductViewHolder
             val model=_mSoldProductlist[position]
+            holder.productTitle.setText(HelperMethods.safeText(model.details?.title))
+            holder.productBrand.setText(HelperMethods.safeText(model.details?.brand))
+            HelperMethods.downloadImage(model.image, _mContext, holder.productImage, greyColorDrawable)
             // The order id is shown with a "CL" prefix, e.g. orderId 1024 becomes "CL1024".
             holder.orderIdTv.setText("CL"+model.orderId)
             holder.dateOrdTv.setText(""+model.orderDate)
@@ -63,6 +66,7 @@ class NewSoldProductAdapter(private var frg: NewProfileSoldFragment,
             }else{
                 holder.liveAgainTv.gone()
             }
+            holder.statusText.setText(HelperMethods.safeText(model.statusName))
             if (model.statusColorCode != null) {
                 // Color.parseColor throws on strings it cannot read, so the code must be a form it
                 // accepts, such as "#RRGGBB". A null code keeps the default color.

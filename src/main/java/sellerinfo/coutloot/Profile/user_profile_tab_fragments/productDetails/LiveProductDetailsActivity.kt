@@ -71,6 +71,13 @@ class LiveProductDetailsActivity : BaseActivity(),ProductEditContract.View {
 
     override fun onLoaded(data: sellerinfo.coutloot.webapi.response.editProductDetails.Data) {
         val list = data.images
+        // The first picture in the row that opens the listing's page.
+        if (list.mainImages.isNotEmpty()) HelperMethods.downloadImage(list.mainImages[0], this, product_image)
+        livePname.text = data.details.productTitle
+        livePprice.text = getString(R.string.string_rupee_symbol) + data.details.price
+        impressions_count.text = "" + data.details.views
+        wishlist_count.text = "" + data.details.wishlists
+        chat_count.text = "" + data.details.chats
     }
 
     override fun onResume() {

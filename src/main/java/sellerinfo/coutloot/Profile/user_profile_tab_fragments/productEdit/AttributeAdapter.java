@@ -6,8 +6,9 @@ package sellerinfo.coutloot.Profile.user_profile_tab_fragments.productEdit;
 public class AttributeAdapter {
 
     /**
-     * Declares no methods, so implementing it adds no obligations to a class.
+     * Hears the brand tapped in the edit screen's brand list, as the sell flow's lists report a
+     * choice.
      */
-    public interface AttributeListener {
+    public interface AttributeListener extends sellerinfo.coutloot.newSell.sellAttributes.AttributeListener {
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
+import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
@@ -14,12 +15,16 @@ import com.google.gson.JsonObject
 
 import kotlinx.android.synthetic.main.activity_product_edit.*
 
+import org.json.JSONArray
+
 import sellerinfo.coutloot.R
 import sellerinfo.coutloot.common.AnimUtils
 import sellerinfo.coutloot.common.BaseActivity
 import sellerinfo.coutloot.common.LogUtil
 import sellerinfo.coutloot.common.xtensions.gone
 import sellerinfo.coutloot.newProductDetails.activity.NewProductDetailActivity
+import sellerinfo.coutloot.newSell.sell2.C1ListAdapter
+import sellerinfo.coutloot.newSell.sellAttributes.SeLLitemData
 import sellerinfo.coutloot.newSell.sellAttributes.SellAttributePresenter
 import sellerinfo.coutloot.newSell.sellAttributes.SellAttributesContract
 import sellerinfo.coutloot.newSell.sellAttributes.SellLoadDataResp
@@ -41,6 +46,9 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
     companion object {
         private var TITLE = 1
         private const val PRICE = 3
+        // The sell flow's brand list (a page number follows) and brand search.
+        private const val BRANDS_URL = "https://api.example/x38/v-0-1/apis/sell/getData/brand/"
+        private const val BRAND_SEARCH_URL = "https://api.example/x38/v-0-1/apis/sell/searchData/brand"
     }
     private var isFirstLaunch: Boolean = false
 
@@ -66,6 +74,31 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
         editPresenter = ProductEditPresenter(this)
         editPresenter!!.loadData("" + productId)
         presenter = SellAttributePresenter(this)
+        presenter!!.dataUrl = BRANDS_URL
+        presenter!!.searchUrl = BRAND_SEARCH_URL
+        presenter!!.currentPageKey = "brand"
+        brandRecycler.layoutManager = linearLayoutManager
+        search_view_brands.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            // A submitted text asks the backend, as the sell flow's brand step does.
+            override fun onQueryTextSubmit(query: String): Boolean {
+                searchText = query.trim()
+                pageNo = 0
+                presenter!!.onScrolled(searchText, "" + product!!.productId, pageNo)
+                return false
+            }
+
+            // Typing narrows the brands shown; an emptied text shows them all again.
+            override fun onQueryTextChange(newText: String): Boolean {
+                if (newText.isEmpty()) {
+                    searchText = ""
+                    isLastPage = false
+                    brandRecycler.adapter = C1ListAdapter(this@ProductEditActivity, this@ProductEditActivity, brands, true)
+                } else {
+                    (brandRecycler.adapter as? C1ListAdapter)?.filter?.filter(newText)
+                }
+                return true
+            }
+        })
 
         // Boosting waits until the product has loaded and uses the loaded product's id.
         findViewById<ConstraintLayout>(R.id.boostSell).setOnClickListener {
@@ -153,6 +186,8 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
 
     private fun setProductDataToViews(product: Data) {
         initRequestObj()
+        productTitleTv.text = product.details.productTitle
+        productBrandTv.text = product.details.brand
     }
 
     internal var linearLayoutManager: androidx.recyclerview.widget.LinearLayoutManager = androidx.recyclerview.widget.LinearLayoutManager(getContext())!!
@@ -164,6 +199,8 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
 
     internal var isLastPage = false
         private set
+
+    private val brands = ArrayList<SeLLitemData>()
 
     private fun setUpBrandSearch() {
         // When offline, the search is not opened.
@@ -210,7 +247,25 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
 
     }
 
+    /**
+     * The backend's matches, one page, replace the list until the search text is emptied.
+     */
     override fun onSearchLoaded(brandResponse: SellLoadDataResp) {
+        isLastPage = true
+        brandRecycler.adapter = C1ListAdapter(this, this, brandResponse.response ?: ArrayList(), true)
+    }
+
+    /**
+     * A tapped brand becomes the listing's new brand on screen and the search closes; nothing
+     * sends it yet.
+     */
+    override fun onAttributeSelected(attrib: String) {
+        new_brand = attrib
+        productBrandTv.text = attrib
+        onBackPressed()
+    }
+
+    override fun onAttributeSelected(isPrev: Boolean, array: JSONArray) {
 
     }
 
@@ -228,8 +283,21 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
 
     }
 
+    /**
+     * Page 0 starts the brand list afresh, a later page is added to it, and an empty page ends the
+     * paging.
+     */
     override fun onListingsLoaded(al: SellLoadDataResp, isCached: Boolean, isFirstLoad: Boolean, isLoadingMore: Boolean) {
-
+        val page = al.response ?: ArrayList()
+        isLastPage = page.isEmpty()
+        if (pageNo == 0) {
+            brands.clear()
+            brands.addAll(page)
+            brandRecycler.adapter = C1ListAdapter(this, this, brands, true)
+        } else {
+            brands.addAll(page)
+            brandRecycler.adapter?.notifyDataSetChanged()
+        }
     }
 
     override fun showAddBrandLayout() {

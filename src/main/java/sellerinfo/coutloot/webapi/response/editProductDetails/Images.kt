@@ -1,3 +1,5 @@
 package sellerinfo.coutloot.webapi.response.editProductDetails
 
-class Images
+class Images {
+    val mainImages: List<String> = emptyList()
+}

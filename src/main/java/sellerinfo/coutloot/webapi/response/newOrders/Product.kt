@@ -3,8 +3,8 @@ package sellerinfo.coutloot.webapi.response.newOrders
 import sellerinfo.coutloot.webapi.response.newOrders.myOrders.ProductDetails
 
 /**
- * Only productDetails and transactionId are readable from outside, yet all twelve fields take part
- * in equals, hashCode and toString.
+ * Only productDetails, status, statusDate and transactionId are readable from outside, yet all
+ * twelve fields take part in equals, hashCode and toString.
  */
 class Product {
     private var allowReturn: Int = 0
@@ -12,10 +12,12 @@ class Product {
     var productDetails: ProductDetails = ProductDetails()
         private set
     private var productId: Int = 0
-    private var status: String? = null
+    var status: String? = null
+        private set
     private var quantity: String? = null
     private var statusColorCode: String? = null
-    private var statusDate: String? = null
+    var statusDate: String? = null
+        private set
     private var trackingLink: String? = null
     private var maxReturnDate: String? = null
     var transactionId: String? = null
