@@ -49,8 +49,9 @@ final class Selling implements Routes.Area {
 
     /**
      * The attribute pages of a category: brand, then size (a list for one item, sizes with quantity
-     * and prices for bulk), then condition, colour, gender and description. A top category also
-     * lists its sub-categories. productId is the id the listing will get.
+     * and prices for bulk), then condition, colour, gender, where the item is (a place picked in place
+     * search) and description. A top category also lists its sub-categories. productId is the id the
+     * listing will get.
      */
     private Object template(Call c) {
         State st = c.st;
@@ -66,6 +67,7 @@ final class Selling implements Routes.Area {
                 API + "sell/getData/size/" + catId + "/", null)));
         pages.add(page(choice("condition", "C6", "Condition", st.conditions, "1"), choice("color", "C6", "Colour", st.colors, "1"),
                 choice("gender", "C6", "For", List.of("Women", "Men", "Unisex"), "0"),
+                Json.o("key", "location", "componentId", "C4", "compulsory", "0", "componentDetails", Json.o("header", "Where the item is")),
                 Json.o("key", "description", "componentId", "C10", "compulsory", "0", "componentDetails",
                         Json.o("header", "Description", "subHeader", "How it fits, any marks, why you sell it", "limit", 10, "type", "text"))));
         String productId = st.id();
@@ -305,6 +307,7 @@ final class Selling implements Routes.Area {
         p.color = attr(params, "color");
         p.material = attr(params, "material");
         p.description = attr(params, "description");
+        p.location = attr(params, "location");
         String g = attr(params, "gender").toLowerCase(Locale.ROOT);
         p.gender = g.equals("women") ? "female" : g.equals("men") ? "male" : g;
         p.shipping = parse(serviceId);
@@ -324,7 +327,8 @@ final class Selling implements Routes.Area {
         boolean known = false;
         for (String b : c.st.brands) known |= b.equalsIgnoreCase(p.brand);
         if (!known) c.st.brands.add(p.brand);
-        c.log("listed " + p.productId + " '" + p.title + "' by user " + p.sellerId + ", " + p.variants.size() + " size(s)");
+        c.log("listed " + p.productId + " '" + p.title + "' by user " + p.sellerId + ", " + p.variants.size() + " size(s)"
+                + (p.location.isEmpty() ? "" : ", at " + p.location));
     }
 
     static State.Service service(State st, int typeId) {

@@ -26,6 +26,8 @@ public final class State {
     Map<String, Object> appInit = new LinkedHashMap<>();
     Settings settings = new Settings();
     List<Region> states = new ArrayList<>();
+    /** The places the maps web service knows (place search and geocoding). */
+    List<Place> places = new ArrayList<>();
     List<Category> categories = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Product> products = new ArrayList<>();
@@ -84,6 +86,10 @@ public final class State {
         Map<String, Boolean> pincodes = new LinkedHashMap<>();
     }
 
+    static final class Place {
+        String placeId, name, area, city, state, pincode;
+    }
+
     static final class Category {
         String id, name, icon, templateId;
         boolean crossBorder;
@@ -112,7 +118,7 @@ public final class State {
 
     static final class Product {
         String productId, sellerId, title, brand = "", subCategoryId, condition = "", gender = "", color = "", material = "",
-                description = "", listedOn, status = "live";
+                description = "", location = "", listedOn, status = "live";
         int assured, meetAndBuy, crossBorder, promoted, buyingPrice, views, impressions;
         /** The shipping service (typeId) the seller chose; when availability was last confirmed; promotion end. */
         int shipping = 1;

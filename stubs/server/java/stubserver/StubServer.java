@@ -38,7 +38,8 @@ public final class StubServer {
     /** Every area of endpoints, one line each. */
     private static List<Routes.Area> areas() {
         return List.of(new Accounts(), new Home(), new Catalog(), new Search(), new Cart(), new Checkout(),
-                new Addresses(), new Orders(), new Selling(), new Seller(), new People(), new Chats(), new SellerTool());
+                new Addresses(), new Orders(), new Selling(), new Seller(), new People(), new Chats(), new SellerTool(),
+                new Maps());
     }
 
     private static final Pattern API = Pattern.compile("^/x38/v-0-[12]/apis/(.+?)/?$");

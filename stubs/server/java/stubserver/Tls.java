@@ -1,19 +1,12 @@
 // Part of the stand-in for the app's backend, for tests and local runs: the TLS side, with the
 // certificate it ships for every host name the app's code calls.
 //
-// The key and certificate in stubs/server/tls were made with (validity 20 years; the SAN list,
-// one argument, is wrapped here):
+// The key and certificate in stubs/server/tls were made in that folder with (validity 20 years; the SAN
+// list is ip:127.0.0.1 and every name of stubs/server/hosts, the maps host and the maker's own domain
+// among them):
+//   SAN="ip:127.0.0.1,$(awk '!/^#/ && NF {printf "%sdns:%s", (n++ ? "," : ""), $2}' ../hosts)"
 //   keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 7300 -dname "CN=stand-in server" \
-//     -ext "SAN=dns:localhost,ip:127.0.0.1,dns:api.example,dns:api.shop.example,
-//       dns:api.marketplace.example,dns:secure.shop.example,dns:secure.marketplace.example,
-//       dns:secure.shopapp.example,dns:secure.chatshop.example,dns:secure.seller.example,
-//       dns:secure.resale.example,dns:secure.app.example,dns:secure.api.example,
-//       dns:secure.seller-app.example,dns:server1.shop.example,dns:server1.marketplace.example,
-//       dns:server1.shopapp.example,dns:server1.shopmart.example,dns:server1.seller.example,
-//       dns:server1.seller-app.example,dns:server1.resale.example,dns:server1.app.example,
-//       dns:www.shop.example,dns:www.marketplace.example,dns:www.shopapp.example,
-//       dns:www.shopmart.example,dns:www.seller-app.example,dns:dev-gateway.example" \
-//     -storetype PKCS12 -keystore server.p12 -storepass stubserver -keypass stubserver
+//     -ext "SAN=$SAN" -storetype PKCS12 -keystore server.p12 -storepass stubserver -keypass stubserver
 //   keytool -exportcert -rfc -alias server -keystore server.p12 -storepass stubserver -file server.crt
 //   keytool -J-Dkeystore.pkcs12.certProtectionAlgorithm=NONE -J-Dkeystore.pkcs12.macAlgorithm=NONE \
 //     -importcert -noprompt -alias server -file server.crt -storetype PKCS12 -keystore trust.p12 -storepass stubserver

@@ -16,11 +16,13 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import sellerinfo.coutloot.buy.buying.cartCheckout.NewCheckoutActivity;
+import sellerinfo.coutloot.buy.buying.cartCheckout.ThankYouActivity;
 import sellerinfo.coutloot.newAddress.NewSelectAddressActivity;
 
 /**
  * Buyer 3 manages her one address (502, Bengaluru 560001) from the account tab. Bengaluru's
- * 560034 is served without cash on delivery.
+ * 560034 is served without cash on delivery. Buyer 4 has no address and adds one at checkout
+ * through place search.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -67,5 +69,46 @@ public class AddressTest {
         screen = CartCheckoutTest.tapText(phone, "YES");
         assertFalse(Phone.texts(screen).toString(), Phone.texts(screen).contains("MEERA IYER"));
         assertTrue(CartCheckoutTest.logged("address/removeAddress user=3 {addressId=502} -> success=1"));
+    }
+
+    /** Searches place search for the text and picks the place shown so; returns the screen it went back to. */
+    static Activity pickPlace(Phone phone, Activity search, String text, String place) throws Exception {
+        phone.type(android.R.id.input, text);
+        phone.settle();
+        CartCheckoutTest.tapText(phone, place);
+        return phone.returnResult(search);
+    }
+
+    @Test
+    public void buyerWithNoAddressAddsOneByPlaceSearchAndPaysCashOnDelivery() throws Exception {
+        Phone phone = new Phone();
+        phone.signIn("4", "seed-token-4");
+        phone.launch(null);
+        CartCheckoutTest.tapText(phone, "Graphic print t-shirt");
+        phone.tap(R.id.addToCartContainer);
+        phone.tap(R.id.add_to_cart);
+        phone.tap(R.id.toolbar_cart_btn);
+        Activity addresses = phone.tap(R.id.buy_layout);
+        phone.tap(R.id.add_address_btn);
+        // Hyderabad's 500002 is not served: the backend refuses the address and the app says so.
+        pickPlace(phone, phone.tap(R.id.new_landmark_ll), "charminar", "Charminar, Ghansi Bazaar, Hyderabad, Telangana 500002, India");
+        phone.type(R.id.name_et, "Rahul Patil");
+        phone.type(R.id.mobile_number_et, "9876500004");
+        phone.type(R.id.flat_no, "12 Shanti Niwas");
+        phone.tap(R.id.submit_btn);
+        assertTrue(CartCheckoutTest.toasts().contains("Sorry, we do not deliver to 500002 yet"));
+        Activity form = pickPlace(phone, phone.tap(R.id.new_landmark_ll), "mg ro", "MG Road, Camp, Pune, Maharashtra 411001, India");
+        List<String> texts = Phone.texts(form);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Pune , Maharashtra", "411001", "MG Road , Camp, Pune, Maharashtra 411001, India")));
+        phone.tap(R.id.submit_btn);
+        Activity checkout = phone.returnResult(addresses);
+        assertEquals(NewCheckoutActivity.class, checkout.getClass());
+        assertTrue(String.join("\n", Phone.texts(checkout)).contains("Pune, Maharashtra-411001"));
+        phone.tap(R.id.codLL);
+        Activity verify = phone.tap(R.id.placeOrder);
+        phone.type(R.id.pinView, FirstOrderOtpTest.otp("9876500004"));
+        phone.tap(R.id.submitOtp);
+        assertEquals(ThankYouActivity.class, phone.returnResult(verify).getClass());
+        assertTrue(CartCheckoutTest.logged("buy/placeOrder user=4 {productIds=1005, deliveryAddress=", "payments={\"cod\":\"348\"}", "success=1"));
     }
 }

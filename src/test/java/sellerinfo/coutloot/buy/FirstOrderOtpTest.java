@@ -34,7 +34,7 @@ public class FirstOrderOtpTest {
     }
 
     /** The last OTP the backend sent to this number. */
-    private static String otp(String mobile) throws Exception {
+    static String otp(String mobile) throws Exception {
         String code = null;
         for (String l : Phone.server().log())
             if (l.startsWith("OTP for " + mobile + ": ")) code = l.substring(("OTP for " + mobile + ": ").length(), l.indexOf(' ', ("OTP for " + mobile + ": ").length()));

@@ -9,7 +9,9 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -25,8 +27,8 @@ import sellerinfo.coutloot.newChat.NewChatActivity;
 import sellerinfo.coutloot.newChat.chatPopups.ScheduleMeeBuyBottomSheet;
 
 /**
- * A chat about a product between a buyer and its seller: messages, offers and counter-offers, a
- * meet-up, blocking and translation.
+ * A chat about a product between a buyer and its seller: messages, offers, counter-offers and a
+ * renegotiated price, a meet-up rescheduled and cancelled, blocking and translation.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -113,15 +115,9 @@ public class ChatTest {
         assertEquals("₹ 300", ((android.widget.TextView) chat.findViewById(R.id.product_price)).getText().toString());
     }
 
-    @Test
-    public void meetUpAskedByTheBuyerAndAcceptedShowsInTheChatList() throws Exception {
-        Phone phone = new Phone();
-        String id = startChat(phone, "1", "1007", "1007-34");
-        Activity chat = ChatViews.tapText(phone, phone.top().getWindow().getDecorView(), "Meet and buy");
+    /** Fills the meet-up sheet on screen: tomorrow at 5:30 PM at MG Road, Pune, picked in place search; then sends it. */
+    private static void meetTomorrow(Phone phone, Activity chat) throws Exception {
         View sheet = ChatViews.sheet(chat, ScheduleMeeBuyBottomSheet.class).getView();
-        sheet.findViewById(R.id.nextBtn).performClick();
-        assertEquals(chat.getString(R.string.string_pls_select_time), ChatViews.toast());
-
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         sheet.findViewById(R.id.dateBtn).performClick();
@@ -134,14 +130,39 @@ public class ChatTest {
         TimePickerDialog time = (TimePickerDialog) Phone.dialog();
         time.updateTime(17, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // The place comes from Google's place search, which has no stand-in here: its answer is
-        // handed to the sheet as the chat screen does on a pick.
-        ChatViews.sheet(chat, ScheduleMeeBuyBottomSheet.class).onPlacesSelected("MG Road, Pune");
+        sheet.findViewById(R.id.placeBtn).performClick();
+        AddressTest.pickPlace(phone, phone.settle(), "mg road", "MG Road, Camp, Pune, Maharashtra 411001, India");
         sheet.findViewById(R.id.check_tc_tv).performClick();
         sheet.findViewById(R.id.nextBtn).performClick();
         phone.settle();
-        String asked = chat.getString(R.string.string_lets_meet_on);
-        assertTrue(Phone.texts(chat).stream().anyMatch(t -> t.startsWith(asked) && t.endsWith("5:30PM at MG Road, Pune")));
+    }
+
+    /** The buyer answers the latest agreed meet-up from its row: reschedule or cancel. */
+    private static void answerMeetUp(Phone phone, Activity chat, int choice) throws Exception {
+        List<View> rows = new ArrayList<>();
+        Phone.texts(chat);
+        collect(chat.getWindow().getDecorView(), rows);
+        rows.get(rows.size() - 1).performClick();
+        phone.settle();
+        phone.tap(choice);
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getId() == R.id.cancelMeetupChat && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void meetUpAskedByTheBuyerAndAcceptedShowsInTheChatListAndCanBeRescheduledOrCancelled() throws Exception {
+        Phone phone = new Phone();
+        String id = startChat(phone, "1", "1007", "1007-34");
+        Activity chat = ChatViews.tapText(phone, phone.top().getWindow().getDecorView(), "Meet and buy");
+        View sheet = ChatViews.sheet(chat, ScheduleMeeBuyBottomSheet.class).getView();
+        sheet.findViewById(R.id.nextBtn).performClick();
+        assertEquals(chat.getString(R.string.string_pls_select_time), ChatViews.toast());
+        meetTomorrow(phone, chat);
+        String asked = chat.getString(R.string.string_lets_meet_on), at = "5:30PM at Camp, Pune, Maharashtra 411001, India";
+        assertTrue(Phone.texts(chat).stream().anyMatch(t -> t.startsWith(asked) && t.endsWith(at)));
 
         chat = ChatViews.openAs(phone, "2", "1007", id);
         phone.tap(R.id.accept);
@@ -154,7 +175,42 @@ public class ChatTest {
         scheduled.performClick();
         phone.settle();
         View info = Phone.dialog().findViewById(R.id.chat_meetup_tv);
-        assertTrue(((android.widget.TextView) info).getText().toString().endsWith("5:30PM at MG Road, Pune"));
+        assertTrue(((android.widget.TextView) info).getText().toString().endsWith(at));
+
+        // The buyer asks to reschedule, then meets again and cancels: the seller reads both answers.
+        chat = ChatViews.openAs(phone, "1", "1007", id);
+        answerMeetUp(phone, chat, R.id.chat_meetup_resched_tv);
+        assertTrue(Phone.texts(chat).contains(chat.getString(R.string.i_want_reschedule)));
+        ChatViews.tapText(phone, chat.getWindow().getDecorView(), "Meet and buy");
+        meetTomorrow(phone, chat);
+        chat = ChatViews.openAs(phone, "2", "1007", id);
+        assertTrue(Phone.texts(chat).contains(chat.getString(R.string.i_want_reschedule)));
+        phone.tap(R.id.accept);
+        chat = ChatViews.openAs(phone, "1", "1007", id);
+        answerMeetUp(phone, chat, R.id.chat_meetup_cancel_tv);
+        assertTrue(Phone.texts(chat).contains(chat.getString(R.string.i_want_cancel)));
+        chat = ChatViews.openAs(phone, "2", "1007", id);
+        assertTrue(Phone.texts(chat).contains(chat.getString(R.string.i_want_cancel)));
+    }
+
+    @Test
+    public void sellersRenegotiatedPriceReachesTheBuyerWhoAcceptsIt() throws Exception {
+        Phone phone = new Phone();
+        String id = startChat(phone, "3", "1008", "1008-9");
+        ChatViews.tapText(phone, phone.top().getWindow().getDecorView(), "Make an offer");
+        phone.type(R.id.negoAmountET, "1500");
+        phone.tap(R.id.chat_make_offer_tv);
+
+        ChatViews.openAs(phone, "2", "1008", id);
+        phone.tap(R.id.reject);
+        ChatViews.menuItem(phone, "Renegotiate");
+        phone.type(R.id.price, "2000");
+        phone.tap(R.id.submit);
+
+        Activity chat = ChatViews.openAs(phone, "3", "1008", id);
+        assertTrue(Phone.texts(chat).contains("I would like to sell it for \u20b9 2000"));
+        phone.tap(R.id.buy);
+        assertTrue(CartCheckoutTest.logged("price Rs 2000 agreed for product 1008"));
     }
 
     @Test

@@ -44,8 +44,9 @@ import sellerinfo.coutloot.promote.selpackage.SelectPromoPackageActivity;
 
 /**
  * Seller 1 lists from the home tab's Sell button: pictures from the phone's gallery (the test
- * puts two there), a category of the backend's sell tree, its attribute pages, the title, the
- * price with its commission, a shipping service, then the thank-you screen.
+ * puts two there), a category of the backend's sell tree, its attribute pages (the item's place
+ * picked in place search), the title, the price with its commission, a shipping service, then the
+ * thank-you screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -220,6 +221,8 @@ public class SellFlowTest {
         inRow(phone, "Bata", 0).performClick();
         phone.settle();
         choose(phone, R.id.recycler, 0);
+        page(phone).findViewById(R.id.selectPlacePickupContainer).performClick();
+        AddressTest.pickPlace(phone, phone.settle(), "carter", "Carter Road Promenade, Bandra West, Mumbai, Maharashtra 400050, India");
         answer(phone, "Worn twice, no marks", "sell/getImageTitle");
         phone.type(R.id.new_sell_product_title, "Bata Black Dresses");
         phone.tap(R.id.nextButton);
@@ -236,7 +239,7 @@ public class SellFlowTest {
         assertEquals(FinalScreenSellActivity.class, screen.getClass());
         List<String> texts = Phone.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Bata Black Dresses", "\u20b9900", "(-) \u20b9174", "\u20b9726")));
-        assertTrue(logged("'Bata Black Dresses' by user 1, 1 size(s)"));
+        assertTrue(logged("'Bata Black Dresses' by user 1, 1 size(s), at Bandra West, Mumbai, Maharashtra 400050, India"));
 
         phone.launch(null);
         assertTrue(Phone.texts(phone.top()).contains("Bata Black Dresses"));

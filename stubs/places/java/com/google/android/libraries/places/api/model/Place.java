@@ -1,5 +1,5 @@
-// Plain stand-in for the Places SDK's Place (not served; a Google maps service): a place the search picked;
-// this stand-in picks none.
+// Stands in for the Places SDK's Place (not served; a Google maps service): the place picked in place
+// search, with the fields asked for (id, name, address); no coordinates.
 package com.google.android.libraries.places.api.model;
 
 import com.google.android.gms.maps.model.LatLng;
