@@ -167,6 +167,8 @@ public final class StubServer {
                 }
             }
             JsonElement ok = out.isJsonObject() ? out.getAsJsonObject().get("success") : null;
+            // The maps key is a string the app hides from a reader: the log says only that one was given.
+            if (key.startsWith("maps/")) params.computeIfPresent("key", (k, v) -> "(given)");
             log(key + " user=" + who + " " + params + " -> success=" + ok);
             send(ex, 200, "application/json; charset=utf-8", bytes(out));
         } catch (Exception e) {
