@@ -51,11 +51,7 @@ public class AddressTest {
         phone.tap(R.id.submit_btn);
         assertTrue(CartCheckoutTest.logged("address/updateAddress user=3", "pincode=560034", "addressId=502} -> success=1"));
 
-        phone.launch(null);
-        CartCheckoutTest.tapText(phone, "Graphic print t-shirt");
-        phone.tap(R.id.addToCartContainer);
-        phone.tap(R.id.add_to_cart);
-        phone.tap(R.id.toolbar_cart_btn);
+        CartCheckoutTest.cartWithTShirt(phone, "3");
         Activity addresses = phone.tap(R.id.buy_layout);
         // The edit form fills the name from the account, in capitals.
         CartCheckoutTest.tapText(phone, "MEERA IYER");
@@ -82,12 +78,7 @@ public class AddressTest {
     @Test
     public void buyerWithNoAddressAddsOneByPlaceSearchAndPaysCashOnDelivery() throws Exception {
         Phone phone = new Phone();
-        phone.signIn("4", "seed-token-4");
-        phone.launch(null);
-        CartCheckoutTest.tapText(phone, "Graphic print t-shirt");
-        phone.tap(R.id.addToCartContainer);
-        phone.tap(R.id.add_to_cart);
-        phone.tap(R.id.toolbar_cart_btn);
+        CartCheckoutTest.cartWithTShirt(phone, "4");
         Activity addresses = phone.tap(R.id.buy_layout);
         phone.tap(R.id.add_address_btn);
         // Hyderabad's 500002 is not served: the backend refuses the address and the app says so.

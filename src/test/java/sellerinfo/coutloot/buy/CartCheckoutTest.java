@@ -66,9 +66,9 @@ public class CartCheckoutTest {
         return Phone.server().log().stream().anyMatch(l -> List.of(parts).stream().allMatch(l::contains));
     }
 
-    /** Buyer 3 puts the t-shirt from the home page into the cart, size M, and opens the cart. */
-    private static Activity cartWithTShirt(Phone phone) throws Exception {
-        phone.signIn("3", "seed-token-3");
+    /** The buyer signs in, puts the t-shirt from the home page into the cart, size M, and opens the cart. */
+    static Activity cartWithTShirt(Phone phone, String user) throws Exception {
+        phone.signIn(user, "seed-token-" + user);
         phone.launch(null);
         tapText(phone, "Graphic print t-shirt");
         phone.tap(R.id.addToCartContainer);
@@ -86,7 +86,7 @@ public class CartCheckoutTest {
     @Test
     public void a_cartTakesAProductFromItsPageAndChangesQuantity() throws Exception {
         Phone phone = new Phone();
-        Activity cart = cartWithTShirt(phone);
+        Activity cart = cartWithTShirt(phone, "3");
         assertEquals(CartActivity.class, cart.getClass());
         assertTrue(toasts().toString(), toasts().contains("Added to cart"));
         List<String> texts = Phone.texts(cart);
@@ -122,7 +122,7 @@ public class CartCheckoutTest {
     @Test
     public void c_checkoutPlacesACashOnDeliveryOrder() throws Exception {
         Phone phone = new Phone();
-        cartWithTShirt(phone);
+        cartWithTShirt(phone, "3");
         Activity screen = checkout(phone);
         assertEquals(NewCheckoutActivity.class, screen.getClass());
         List<String> texts = Phone.texts(screen);
@@ -138,7 +138,7 @@ public class CartCheckoutTest {
     @Test
     public void d_failedOnlinePaymentIsTurnedToCashOnDelivery() throws Exception {
         Phone phone = new Phone();
-        cartWithTShirt(phone);
+        cartWithTShirt(phone, "3");
         checkout(phone);
         phone.tap(R.id.onlinePayLL);
         // The payment service stand-in cancels every payment: the order waits and the retry dialog offers COD.
@@ -158,7 +158,7 @@ public class CartCheckoutTest {
     @Test
     public void e_heartAndCartLineKeepProductsInTheWishlist() throws Exception {
         Phone phone = new Phone();
-        Activity cart = cartWithTShirt(phone);
+        Activity cart = cartWithTShirt(phone, "3");
         assertTrue(Phone.texts(phone.tap(R.id.add_to_wishlist)).contains("(0 Items)"));
         cart.finish();
         phone.tap(R.id.addToWishList);
