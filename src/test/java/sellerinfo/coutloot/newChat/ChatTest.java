@@ -69,15 +69,11 @@ public class ChatTest {
     public void sellersCounterOfferAcceptedByTheBuyerIsThePriceInTheCart() throws Exception {
         Phone phone = new Phone();
         String id = startChat(phone, "3", "1009", "1009-M");
-        ChatViews.tapText(phone, phone.top().getWindow().getDecorView(), "Make an offer");
-        phone.type(R.id.negoAmountET, "1200");
-        phone.tap(R.id.chat_make_offer_tv);
+        offer(phone, "1200");
 
         Activity chat = ChatViews.openAs(phone, "4", "1009", id);
         assertTrue(Phone.texts(chat).contains("I would like to buy it for ₹ 1200"));
-        ChatViews.tapText(phone, chat.getWindow().getDecorView(), "Make an offer");
-        phone.type(R.id.negoAmountET, "1600");
-        phone.tap(R.id.chat_make_offer_tv);
+        offer(phone, "1600");
 
         chat = ChatViews.openAs(phone, "3", "1009", id);
         assertTrue(Phone.texts(chat).contains("I can give it to you for ₹ 1600"));
@@ -94,16 +90,12 @@ public class ChatTest {
         Phone phone = new Phone();
         String id = startChat(phone, "3", "1011", "1011-6");
         for (String amount : new String[]{"150", "450"}) {
-            ChatViews.tapText(phone, phone.top().getWindow().getDecorView(), "Make an offer");
-            phone.type(R.id.negoAmountET, amount);
-            phone.tap(R.id.chat_make_offer_tv);
+            offer(phone, amount);
             assertFalse(Phone.texts(phone.top()).contains("I would like to buy it for ₹ " + amount));
             assertTrue(ChatViews.toast().startsWith(amount.equals("150") ? "Negotiation price is too low"
                     : phone.top().getString(R.string.string_negotiation_price_canot_higher_than)));
         }
-        ChatViews.tapText(phone, phone.top().getWindow().getDecorView(), "Make an offer");
-        phone.type(R.id.negoAmountET, "300");
-        phone.tap(R.id.chat_make_offer_tv);
+        offer(phone, "300");
 
         Activity chat = ChatViews.openAs(phone, "4", "1011", id);
         chat = phone.tap(R.id.accept);
@@ -113,6 +105,13 @@ public class ChatTest {
         List<String> texts = Phone.texts(chat);
         assertTrue(texts.toString(), texts.contains("Negotiation accepted") && texts.contains("Go to cart"));
         assertEquals("₹ 300", ((android.widget.TextView) chat.findViewById(R.id.product_price)).getText().toString());
+    }
+
+    /** On the chat on screen, offers this amount through "Make an offer". */
+    private static void offer(Phone phone, String amount) throws Exception {
+        ChatViews.tapText(phone, phone.top().getWindow().getDecorView(), "Make an offer");
+        phone.type(R.id.negoAmountET, amount);
+        phone.tap(R.id.chat_make_offer_tv);
     }
 
     /** Fills the meet-up sheet on screen: tomorrow at 5:30 PM at MG Road, Pune, picked in place search; then sends it. */
@@ -197,9 +196,7 @@ public class ChatTest {
     public void sellersRenegotiatedPriceReachesTheBuyerWhoAcceptsIt() throws Exception {
         Phone phone = new Phone();
         String id = startChat(phone, "3", "1008", "1008-9");
-        ChatViews.tapText(phone, phone.top().getWindow().getDecorView(), "Make an offer");
-        phone.type(R.id.negoAmountET, "1500");
-        phone.tap(R.id.chat_make_offer_tv);
+        offer(phone, "1500");
 
         ChatViews.openAs(phone, "2", "1008", id);
         phone.tap(R.id.reject);
