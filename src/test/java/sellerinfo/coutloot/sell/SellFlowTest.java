@@ -1,6 +1,7 @@
 package sellerinfo.coutloot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -187,6 +189,20 @@ public class SellFlowTest {
         }
     }
 
+    /** A finger's tap on the screen where this view lies, whatever page is drawn over it. */
+    private static void touch(Phone phone, View v) throws Exception {
+        Phone.texts(phone.top());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue(v.isShown() && y < Phone.height(phone.top()));
+        View screen = phone.top().getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        phone.settle();
+    }
+
     private static boolean logged(String line) throws Exception {
         return Phone.server().log().stream().anyMatch(l -> l.contains(line));
     }
@@ -224,6 +240,10 @@ public class SellFlowTest {
         page(phone).findViewById(R.id.selectPlacePickupContainer).performClick();
         AddressTest.pickPlace(phone, phone.settle(), "carter", "Carter Road Promenade, Bandra West, Mumbai, Maharashtra 400050, India");
         answer(phone, "Worn twice, no marks", "sell/getImageTitle");
+        // The title page covers the page below it: a tap where that page's place row lies stays on the title page.
+        Activity sell = phone.top();
+        touch(phone, sell.findViewById(R.id.selectPlacePickupContainer));
+        assertSame(sell, phone.top());
         phone.type(R.id.new_sell_product_title, "Bata Black Dresses");
         phone.tap(R.id.nextButton);
         phone.tap(R.id.btn_positive);
