@@ -693,6 +693,10 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
         }
     }
 
+    override fun searchProfileResult(resp: NewSearchResponse) {
+        profileInterface?.onSearchProductResultsReceived(resp, false)
+    }
+
     override fun dismissProgressDialog() {
         // Dismissal is skipped while the activity is finishing.
         if (!isFinishing && popper != null) popper!!.dismiss()

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import sellerinfo.coutloot.newOtherProfile.NewOtherUserActivity;
 import sellerinfo.coutloot.newProductDetails.activity.NewProductDetailActivity;
 import sellerinfo.coutloot.search.SearchActivity;
 import sellerinfo.coutloot.search_vinit.MoreForSearchActivity;
@@ -106,6 +107,29 @@ public class SearchTest {
         phone.settle();
         tapHint(phone, screen, "Vikram Singh");
         assertTrue(Phone.server().log().toString(), Phone.server().log().stream().anyMatch(l -> l.startsWith("profile/search user=3 {searchText=Vikram Singh, pageNo=0}")));
+    }
+
+    @Test
+    public void aNamePartListsThePeopleWhoseNamesHoldItAndATapOpensOne() throws Exception {
+        Phone phone = new Phone();
+        phone.signIn("3", "seed-token-3");
+        phone.launch(null);
+        phone.tap(R.id.search_layout_ho);
+        Activity screen = phone.tap(R.id.searchBtnTV);
+        tappable(Phone.withText(screen.getWindow().getDecorView(), "Profiles")).performClick();
+        phone.frame();
+        phone.type(R.id.editTextSearch, "s");
+        phone.settle();
+        ((TextView) phone.find(R.id.editTextSearch)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        phone.settle();
+        RecyclerView people = screen.findViewById(R.id.userSearchRecycler);
+        assertEquals(2, people.getAdapter().getItemCount());
+        assertTrue(Phone.withText(people, "Vikram Singh") != null);
+        tappable(Phone.withText(people, "Asha Rao")).performClick();
+        Activity profile = phone.settle();
+        assertEquals(NewOtherUserActivity.class, profile.getClass());
+        assertTrue(Phone.texts(profile).toString(), Phone.texts(profile).containsAll(List.of("Asha Rao", "Floral midi dress")));
+        assertFalse(Phone.texts(profile).toString(), Phone.texts(profile).contains("Sale"));
     }
 
     @Test

@@ -19,6 +19,7 @@ interface NewSearchContract {
          * isPaginated is false for the first page only.
          */
         fun searchProductResult(resp: NewSearchResponse,isPaginated:Boolean)
+        fun searchProfileResult(resp: NewSearchResponse)
         fun searchFailed(message:String)
         fun failedInitialData()
         fun showDevMessage(message: String) = LogUtil.logD(message)

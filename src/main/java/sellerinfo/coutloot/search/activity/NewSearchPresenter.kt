@@ -128,8 +128,9 @@ class NewSearchPresenter(var view: NewSearchContract.View?) : NewSearchContract.
                                 view?.searchProductResult(response,!pageNo.contentEquals("0"))
                             }else{
                                 if(response.data.users!!.size==0){
+                                    view?.searchFailed(ResourcesUtil.getString(R.string.no_results_fnd))
                                 }else{
-
+                                    view?.searchProfileResult(response)
                                 }
                             }
                         } else {

@@ -30,6 +30,7 @@ import sellerinfo.coutloot.search.adapters.SearchListAdapter
 import sellerinfo.coutloot.search.callbacks.SearchInterface.ActivityInterface
 import sellerinfo.coutloot.search.callbacks.SearchInterface.FragmentInterface
 import sellerinfo.coutloot.search.profilesearch.promotedUserViewHolder.PromotedUserHolder
+import sellerinfo.coutloot.search_vinit.adapters.SearchUserWithInfiniteAdapter
 import sellerinfo.coutloot.webapi.response.newHome.view0.ViewData
 import sellerinfo.coutloot.webapi.response.search.NewSearchResponse
 import sellerinfo.coutloot.webapi.response.search.SearchSuggestions.Data.Highlight
@@ -123,7 +124,12 @@ class ProfileSearchFragment : BaseFragment(), ProfileSearchContract.profileSearc
     }
 
     override fun onSearchProductResultsReceived(searchResp: NewSearchResponse, isFinal: Boolean) {
-        // do nothing
+        // Each answer replaces the rows; a tap on a row opens that user's profile.
+        val users = view?.findViewById<RecyclerView>(R.id.userSearchRecycler) ?: return
+        users.adapter = SearchUserWithInfiniteAdapter(requireContext(), ArrayList(searchResp.data.users), null)
+        requireView().findViewById<ConstraintLayout>(R.id.top_user_lay).gone()
+        requireView().findViewById<LinearLayout>(R.id.listLayout).gone()
+        users.show()
     }
 
     override fun onInitialProfilesLoaded(data: List<ViewData>?, title: String) {

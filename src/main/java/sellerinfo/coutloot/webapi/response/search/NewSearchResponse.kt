@@ -1,6 +1,7 @@
 package sellerinfo.coutloot.webapi.response.search
 
 import com.google.gson.annotations.SerializedName
+import sellerinfo.coutloot.search_vinit.pojos.SearchUser
 import sellerinfo.coutloot.webapi.response.newProductList.Product
 
 /**
@@ -19,6 +20,6 @@ data class NewSearchResponse(
     class Data {
         val products: List<Product> = emptyList()
 
-        val users: List<Any> = emptyList()
+        val users: List<SearchUser.FollowersUser> = emptyList()
     }
 }
