@@ -106,7 +106,8 @@ final class Accounts implements Routes.Area {
         u.referredBy = ref == null ? null : ref.userId;
         u.createdOn = State.now();
         st.users.add(u);
-        c.log("registered user " + u.userId + " " + u.mobile + (ref == null ? "" : " referred by " + ref.userId));
+        c.log("registered user " + u.userId + " " + u.mobile + (ref == null ? "" : " referred by " + ref.userId)
+                + (u.facebookId == null ? "" : " facebookId " + u.facebookId) + (u.googleId == null ? "" : " googleId " + u.googleId));
         return signedIn(c, u, "Welcome, " + name + "!");
     }
 

@@ -158,7 +158,7 @@ final class Phone {
             name = found.get(0).activityInfo.name;
         }
         org.robolectric.android.controller.ActivityController<Activity> screen = Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent);
-        // The screen below is named the caller, as a phone names it to a screen started for a result (the Facebook SDK's checks).
+        // The screen below is named the caller, as a phone names it to a screen started for a result.
         if (top() != null) shadowOf(screen.get()).setCallingActivity(top().getComponentName());
         started.add(screen.setup().get());
     }

@@ -2,19 +2,15 @@ package sellerinfo.coutloot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.facebook.accountkit.ui.AccountKitActivity;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +28,8 @@ import sellerinfo.coutloot.utils.HelperMethods;
 
 /**
  * Sign-in from the launcher icon with no user stored: onboarding opens, and its sign-up asks the phone
- * sign-in screen (Account Kit's stand-in) for a number, which the backend knows or registers; Facebook.
+ * sign-in screen (Account Kit's stand-in) for a number, which the backend knows or registers; Facebook and
+ * Google sign in an account that the backend has linked to a user.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -116,32 +113,28 @@ public class SignInTest {
         assertEquals("-1", HelperMethods.get_user_id());
     }
 
-    /**
-     * The Facebook SDK opens its login page in its web dialog. Facebook can't be reached here: the page fails
-     * to load, reported as a phone's WebView reports it (Robolectric has no web engine), the SDK ends the
-     * login in an error and the app shows its own message.
-     */
-    @Test
-    public void facebookLoginThatCannotReachFacebookShowsTheAppsMessage() throws Exception {
-        Phone phone = new Phone();
+    /** Signs in on the screen that this onboarding button opens (Facebook's or Google's stand-in) and hands its result back. */
+    private static Activity socialSignIn(Phone phone, int button, Class<?> screenClass, String email, String name) throws Exception {
         assertEquals(OnboardingActivity.class, phone.launch(null).getClass());
-        Activity facebook = phone.tap(R.id.facbookLogin_LL);
-        assertEquals(FacebookActivity.class, facebook.getClass());
-        WebView page = webView(Phone.dialog().getWindow().getDecorView());
-        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP,
-                "net::ERR_NAME_NOT_RESOLVED", shadowOf(page).getLastLoadedUrl());
-        assertEquals(OnboardingActivity.class, phone.settle().getClass());
-        assertEquals(OnboardingActivity.class, phone.returnResult(facebook).getClass());
-        assertEquals("Failed to login with facebook try again.", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-        assertEquals("-1", HelperMethods.get_user_id());
+        Activity screen = phone.tap(button);
+        assertEquals(screenClass, screen.getClass());
+        phone.type(android.R.id.text1, email);
+        phone.type(android.R.id.text2, name);
+        phone.tap(android.R.id.button1);
+        return phone.returnResult(screen);
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+    @Test
+    public void facebookAccountLinkedToAUserLandsOnHomeAsThatUser() throws Exception {
+        Phone phone = new Phone();
+        assertEquals(NewHomeActivity.class, socialSignIn(phone, R.id.facbookLogin_LL, FacebookActivity.class, "vikram@mail.example", "Vikram Singh").getClass());
+        assertEquals("2", HelperMethods.get_user_id());
+    }
+
+    @Test
+    public void googleAccountLinkedToAUserLandsOnHomeAsThatUser() throws Exception {
+        Phone phone = new Phone();
+        assertEquals(NewHomeActivity.class, socialSignIn(phone, R.id.googleLogin_LL, SignInHubActivity.class, "meera@mail.example", "Meera Iyer").getClass());
+        assertEquals("3", HelperMethods.get_user_id());
     }
 }
