@@ -41,12 +41,16 @@ public class SearchTest {
         Phone.freshServer();
     }
 
-    /** Opens search from home, expands the search box and sends this text from the keyboard. */
-    private static Activity search(Phone phone, String text) throws Exception {
+    /** Opens search from home, expands the search box, turns to this tab (null: the first) and sends this text from the keyboard. */
+    private static Activity search(Phone phone, String tab, String text) throws Exception {
         phone.signIn("3", "seed-token-3");
         phone.launch(null);
         phone.tap(R.id.search_layout_ho);
-        phone.tap(R.id.searchBtnTV);
+        Activity screen = phone.tap(R.id.searchBtnTV);
+        if (tab != null) {
+            tappable(Phone.withText(screen.getWindow().getDecorView(), tab)).performClick();
+            phone.frame();
+        }
         phone.type(R.id.editTextSearch, text);
         phone.settle();
         ((TextView) phone.find(R.id.editTextSearch)).onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -62,7 +66,7 @@ public class SearchTest {
     @Test
     public void productSearchShowsTheMatchesAndOpensOne() throws Exception {
         Phone phone = new Phone();
-        Activity screen = search(phone, "shirt");
+        Activity screen = search(phone, null, "shirt");
         assertEquals(SearchActivity.class, screen.getClass());
         List<String> texts = Phone.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Graphic print t-shirt", "Linen shirt dress", "Slim fit oxford shirt", "₹699")));
@@ -112,16 +116,7 @@ public class SearchTest {
     @Test
     public void aNamePartListsThePeopleWhoseNamesHoldItAndATapOpensOne() throws Exception {
         Phone phone = new Phone();
-        phone.signIn("3", "seed-token-3");
-        phone.launch(null);
-        phone.tap(R.id.search_layout_ho);
-        Activity screen = phone.tap(R.id.searchBtnTV);
-        tappable(Phone.withText(screen.getWindow().getDecorView(), "Profiles")).performClick();
-        phone.frame();
-        phone.type(R.id.editTextSearch, "s");
-        phone.settle();
-        ((TextView) phone.find(R.id.editTextSearch)).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        phone.settle();
+        Activity screen = search(phone, "Profiles", "s");
         RecyclerView people = screen.findViewById(R.id.userSearchRecycler);
         assertEquals(2, people.getAdapter().getItemCount());
         assertTrue(Phone.withText(people, "Vikram Singh") != null);
@@ -134,7 +129,7 @@ public class SearchTest {
 
     @Test
     public void resultsPageInTheNextPageAsTheListNearsItsEnd() throws Exception {
-        Activity screen = search(new Phone(), "a");
+        Activity screen = search(new Phone(), null, "a");
         RecyclerView results = screen.findViewById(R.id.initProdSearchRecycler);
         assertTrue(Phone.server().log().toString(), Phone.server().log().stream().anyMatch(l -> l.startsWith("product/search user=3 {searchText=a, pageNo=1}")));
         assertEquals(12, results.getAdapter().getItemCount());
@@ -143,7 +138,7 @@ public class SearchTest {
     @Test
     public void aSearchWithoutMatchesSaysSoAndKeepsTheHistory() throws Exception {
         Phone phone = new Phone();
-        Activity screen = search(phone, "tuxedo");
+        Activity screen = search(phone, null, "tuxedo");
         List<String> seen = new ArrayList<>(Phone.texts(screen));
         seen.addAll(toasts());
         assertTrue(seen.toString(), seen.contains("No products found for \"tuxedo\""));
