@@ -33,14 +33,18 @@ final class Selling implements Routes.Area {
         r.on("sell/uploadBulkListing", this::bulk);
     }
 
-    /** The categories to sell in: each top category a group whose end nodes are its sub-categories. */
+    /**
+     * The categories to sell in: each top category a group whose end nodes are its sub-categories,
+     * or for bulk selling (sellingType 1) the top category itself, its sub-category picked later.
+     */
     private Object init(Call c) {
         c.me();
+        boolean bulk = c.s("sellingType").equals("1");
         List<JsonObject> groups = new ArrayList<>();
         for (State.Category top : c.st.categories) {
             List<JsonObject> ends = new ArrayList<>();
-            for (State.Category s : top.sub)
-                ends.add(Json.o("categoryId", s.id, "categoryName", s.name, "categoryIcon", Shapes.img(c.st, s.icon), "templateId", s.templateId));
+            for (State.Category s : bulk ? List.of(top) : top.sub)
+                ends.add(Json.o("categoryId", s.id, "categoryName", s.name, "categoryIcon", Shapes.img(c.st, s.icon), "templateId", bulk ? "" : s.templateId));
             groups.add(Json.o("displayName", top.name, "categoryId", top.id, "data", new JsonArray(), "endNodeData", ends));
         }
         return Json.ok("message", "", "minAmount", c.st.settings.sellMinAmount,

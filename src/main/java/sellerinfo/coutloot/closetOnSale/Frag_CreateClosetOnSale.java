@@ -715,6 +715,7 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
         button1.setVisibility(View.GONE);
         space.setVisibility(View.GONE);
         button2.setText(getResString(R.string.string_ok));
+        button2.setVisibility(View.VISIBLE);
         button1.setText(getResString(R.string.string_no));
         button2.setOnClickListener(view -> {
             if (dialog != null) {

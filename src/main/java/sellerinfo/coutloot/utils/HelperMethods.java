@@ -1490,6 +1490,8 @@ public class HelperMethods {
         RedBoldBtn btnPositive = (RedBoldBtn) builderView.findViewById(R.id.btn_positive);
         btnPositive.setText(positiveBtnText);
         btnNegative.setText(negativeBtnText);
+        btnPositive.setVisibility(View.VISIBLE);
+        btnNegative.setVisibility(View.VISIBLE);
 
         btnPositive.setOnClickListener(positiveBtnListener);
         if (negativeBtnListener != null)

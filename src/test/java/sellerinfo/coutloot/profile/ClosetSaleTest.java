@@ -64,6 +64,9 @@ public class ClosetSaleTest {
         List<String> texts = ProfileTest.shown(phone.find(R.id.rv_sale_history));
         assertTrue(texts.toString(), texts.containsAll(List.of("20%", "Inactive")));
         phone.tap(R.id.btn_end_sale);
+        // The end-sale box shows its own No and Yes alone.
+        texts = Phone.texts(sale);
+        assertEquals(List.of("Would you like to end the sale on your Closet?", "No", "Yes"), texts.subList(texts.size() - 3, texts.size()));
         phone.tap(R.id.dialogActionBtn);
         assertTrue(ProfileTest.logged("closetOnSale/discard user=1 "));
         phone.tap(R.id.dialogActionBtn);

@@ -1,6 +1,7 @@
 package sellerinfo.coutloot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,7 +182,7 @@ public class SellFlowTest {
      */
     private static void answered(String call, int from) throws Exception {
         long end = System.currentTimeMillis() + 20_000, seen = Long.MAX_VALUE;
-        while (System.currentTimeMillis() < Math.min(end, seen + 2_000)) {
+        while (System.currentTimeMillis() < Math.min(end - 2_000, seen) + 2_000) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             List<String> log = Phone.server().log();
             if (seen == Long.MAX_VALUE && log.subList(from, log.size()).stream().anyMatch(l -> l.startsWith(call))) seen = System.currentTimeMillis();
@@ -189,14 +190,17 @@ public class SellFlowTest {
         }
     }
 
-    /** A finger's tap on the screen where this view lies, whatever page is drawn over it. */
+    /**
+     * A finger's tap on the screen where this view lies, whatever page is drawn over it: on the
+     * dialog's window while one shows.
+     */
     private static void touch(Phone phone, View v) throws Exception {
         Phone.texts(phone.top());
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         assertTrue(v.isShown() && y < Phone.height(phone.top()));
-        View screen = phone.top().getWindow().getDecorView();
+        View screen = (Phone.dialog() != null ? Phone.dialog().getWindow() : phone.top().getWindow()).getDecorView();
         long t = android.os.SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -245,17 +249,20 @@ public class SellFlowTest {
         touch(phone, sell.findViewById(R.id.selectPlacePickupContainer));
         assertSame(sell, phone.top());
         phone.type(R.id.new_sell_product_title, "Bata Black Dresses");
-        phone.tap(R.id.nextButton);
+        // The title's confirm box shows the two buttons that its code gives, and no others.
+        List<String> box = Phone.texts(phone.tap(R.id.nextButton));
+        assertEquals(List.of("Is this the right title for your product?", "Change", "Yes"), box.subList(box.size() - 3, box.size()));
         phone.tap(R.id.btn_positive);
         phone.type(R.id.sellingPriceEditText, "900");
         phone.type(R.id.buyingPriceEditText, "2000");
         page(phone).findViewById(R.id.all_set_btn).performClick();
         phone.settle();
-        row(page(phone).findViewById(R.id.recyclerView), 0).performClick();
-        phone.settle();
-        page(phone).findViewById(R.id.all_set_btn).performClick();
-        phone.settle();
-        Activity screen = phone.tap(R.id.ll_submit);
+        // The services are listed, their "Loading…" box closed: touches reach the page.
+        assertNull(Phone.dialog());
+        touch(phone, row(page(phone).findViewById(R.id.recyclerView), 0));
+        touch(phone, page(phone).findViewById(R.id.all_set_btn));
+        touch(phone, Phone.dialog().findViewById(R.id.ll_submit));
+        Activity screen = phone.top();
         assertEquals(FinalScreenSellActivity.class, screen.getClass());
         List<String> texts = Phone.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Bata Black Dresses", "\u20b9900", "(-) \u20b9174", "\u20b9726")));
@@ -293,15 +300,18 @@ public class SellFlowTest {
         Phone phone = seller();
         startSelling(phone, R.id.multipleSell);
         category(phone, 0);
-        row(page(phone).findViewById(R.id.recyclerView), 0).findViewById(R.id.shippingItemRoot).performClick();
-        phone.settle();
-        page(phone).findViewById(R.id.next_capture).performClick();
-        assertEquals(BulkSellActivity.class, phone.settle().getClass());
+        // A top category: its sub-category is picked on a page of its own, then the services.
+        choose(phone, R.id.recycler, 0);
+        assertNull(Phone.dialog());
+        touch(phone, row(page(phone).findViewById(R.id.recyclerView), 0).findViewById(R.id.shippingItemRoot));
+        touch(phone, page(phone).findViewById(R.id.next_capture));
+        assertEquals(BulkSellActivity.class, phone.top().getClass());
         String[] titles = {"Linen kurta set", "Canvas sneakers pair, laces and box included, worn twice on weekends, no marks at all"};
         for (int k = 0; k < 2; k++) {
             if (k == 1) {
                 phone.tap(R.id.add_more_product);
                 category(phone, 0);
+                choose(phone, R.id.recycler, 1);
                 row(page(phone).findViewById(R.id.recyclerView), 1).findViewById(R.id.shippingItemRoot).performClick();
                 phone.settle();
                 Activity adding = phone.top();

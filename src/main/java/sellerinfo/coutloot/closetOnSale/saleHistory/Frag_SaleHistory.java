@@ -343,6 +343,8 @@ public class Frag_SaleHistory extends BaseFragment implements SaleHistoryAdapter
         TextView yesBtn = (RedBoldBtn) view.findViewById(R.id.dialogActionBtn);
         yesBtn.setText(getResString(R.string.string_yes));
         noBtn.setText(getResString(R.string.string_no));
+        yesBtn.setVisibility(View.VISIBLE);
+        noBtn.setVisibility(View.VISIBLE);
 
         yesBtn.setOnClickListener(view1 -> {
             if (getContext() == null) {

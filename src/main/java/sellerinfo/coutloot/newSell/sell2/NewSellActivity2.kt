@@ -587,6 +587,7 @@ class NewSellActivity2 : BaseActivity(), SheetImageUpFailed.OnRetryClicked, Plac
         // The sub-category id is sent as a one-element array.
         param.put(subCategId)
         addParam("sub-category", param)
+        SharedPrefsUtils.setStringPreference(this, "SELL_SUB_CATEG_ID", subCategId)
         openServicesForBulk()
     }
 

@@ -369,6 +369,7 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
 
 
     override fun dismissProgressDialog() {
+        super.dismissProgressDialog()
         if (progressDialog != null) {
             progressDialog!!.dismiss()
         }
