@@ -1,6 +1,7 @@
 package sellerinfo.coutloot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,8 @@ public class HomeFeedTest {
         Activity product = phone.settle();
         assertEquals(NewProductDetailActivity.class, product.getClass());
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).containsAll(List.of("Bata", "ID: 1011", "₹399", "₹999", "60% off", "UK 6", "UK 7")));
+        // No sale runs on it.
+        assertFalse(Phone.texts(product).toString(), Phone.texts(product).contains("Sale"));
         SearchTest.tappable(Phone.withText(product.getWindow().getDecorView(), "UK 7")).performClick();
         phone.tap(R.id.addToCartContainer);
         assertTrue(Phone.dialog() != null);

@@ -1,16 +1,21 @@
 package sellerinfo.coutloot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -44,6 +49,18 @@ public class FirstOrderOtpTest {
     @Test
     public void firstOrderWithACouponIsVerifiedByOtp() throws Exception {
         Phone phone = new Phone();
+        // Activities started from outside the app's own code (a Play services screen, say).
+        List<String> outside = new ArrayList<>();
+        Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { if (!a.getClass().getName().startsWith(app.getPackageName() + ".")) outside.add(a.getClass().getName()); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
         phone.signIn("1", "seed-token-1");
         phone.launch("https://shop.example/product/1006");
         phone.tap(R.id.addToCartContainer);
@@ -60,6 +77,8 @@ public class FirstOrderOtpTest {
         phone.tap(R.id.codLL);
         Activity verify = phone.tap(R.id.placeOrder);
         assertEquals(CheckoutOTPVerifActivity.class, verify.getClass());
+        // The OTP SMS listener starts with no Play services box over the screen.
+        assertFalse(Phone.texts(verify).toString(), Phone.texts(verify).toString().contains("Google Play services"));
         // A wrong code keeps the screen and places nothing.
         phone.type(R.id.pinView, otp("9876500001").equals("1234") ? "4321" : "1234");
         assertEquals(verify, phone.tap(R.id.submitOtp));
@@ -68,10 +87,12 @@ public class FirstOrderOtpTest {
         phone.tap(R.id.submitOtp);
         Activity thanks = phone.returnResult(verify);
         assertEquals(ThankYouActivity.class, thanks.getClass());
+        assertFalse(Phone.texts(thanks).toString(), Phone.texts(thanks).toString().contains("Google Play services"));
         assertTrue(CartCheckoutTest.logged("buy/placeOrder user=1 {productIds=1006, deliveryAddress=501, payments={\"cod\":\"648\"}", "success=1"));
         // The thank-you screen asks the first-time buyer for a fresh OTP once more, then goes home.
         phone.type(R.id.pinView, otp("9876500001"));
         assertEquals(NewHomeActivity.class, phone.tap(R.id.submitOtp).getClass());
         assertEquals(2, Phone.server().log().stream().filter(l -> l.startsWith("buy/verifyOTP user=1") && l.endsWith("success=1")).count());
+        assertEquals(List.of(), outside);
     }
 }
