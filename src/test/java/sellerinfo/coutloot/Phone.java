@@ -163,6 +163,21 @@ final class Phone {
         started.add(screen.setup().get());
     }
 
+    /** Every activity that the app creates from now on, in order, whoever starts it. */
+    static List<Activity> created() {
+        List<Activity> out = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, android.os.Bundle b) { out.add(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        return out;
+    }
+
     /** The dialog shown over the activity, if any. */
     static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -11,12 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -131,20 +129,12 @@ public class HomeFeedTest {
         here.setLongitude(73.85);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        List<Activity> asked = new ArrayList<>();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle b) { if (a instanceof LocationRequestActivity) asked.add(a); }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
-            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            public void onActivityDestroyed(Activity a) { }
-        });
+        List<Activity> created = Phone.created();
         Activity screen = home(phone);
         phone.tap(R.id.l2);
         SearchTest.tappable(Phone.withText(screen.getWindow().getDecorView(), "NEARBY")).performClick();
         phone.settle();
+        List<Activity> asked = created.stream().filter(a -> a instanceof LocationRequestActivity).collect(java.util.stream.Collectors.toList());
         assertEquals(1, asked.size());
         phone.returnResult(asked.get(0));
         assertTrue(Phone.server().log().toString(), called("product/nearbyFeeds user=3 {pageNo=-1, filterData=, lat=18.52, long=73.85} -> success=1"));

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -49,18 +45,7 @@ public class FirstOrderOtpTest {
     @Test
     public void firstOrderWithACouponIsVerifiedByOtp() throws Exception {
         Phone phone = new Phone();
-        // Activities started from outside the app's own code (a Play services screen, say).
-        List<String> outside = new ArrayList<>();
-        Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle b) { if (!a.getClass().getName().startsWith(app.getPackageName() + ".")) outside.add(a.getClass().getName()); }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
-            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            public void onActivityDestroyed(Activity a) { }
-        });
+        List<Activity> created = Phone.created();
         phone.signIn("1", "seed-token-1");
         phone.launch("https://shop.example/product/1006");
         phone.tap(R.id.addToCartContainer);
@@ -93,6 +78,7 @@ public class FirstOrderOtpTest {
         phone.type(R.id.pinView, otp("9876500001"));
         assertEquals(NewHomeActivity.class, phone.tap(R.id.submitOtp).getClass());
         assertEquals(2, Phone.server().log().stream().filter(l -> l.startsWith("buy/verifyOTP user=1") && l.endsWith("success=1")).count());
-        assertEquals(List.of(), outside);
+        // No screen from outside the app's own code (a Play services screen, say) was opened.
+        assertTrue(created.toString(), created.stream().allMatch(a -> a.getClass().getName().startsWith("sellerinfo.coutloot.")));
     }
 }
