@@ -1,10 +1,13 @@
 package sellerinfo.coutloot;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -125,6 +128,26 @@ final class Phone {
         View v = find(id);
         if (v == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top());
         v.performClick();
+        return settle();
+    }
+
+    /**
+     * A finger's tap on the screen where this view lies, whatever page is drawn over it: on the
+     * window of the dialog that the activity on top shows, if any (a dialog of an activity below
+     * lies under the screen on a phone).
+     */
+    Activity touch(View v) throws Exception {
+        texts(top());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue(v.isShown() && y < height(top()));
+        Context owner = dialog() != null ? dialog().getContext() : null;
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        View screen = (dialog() != null && (owner == top() || !(owner instanceof Activity)) ? dialog().getWindow() : top().getWindow()).getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         return settle();
     }
 

@@ -659,6 +659,8 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
         title.setText("" + title_message);
         content.setText("" + message);
         RedBoldBtn button = viewInflated.findViewById(R.id.okButton);
+        button.setText(getResString(R.string.string_ok));
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(view -> {
             if (dialog != null) {
                 // Only the success dialog resets the form and switches the host to history before

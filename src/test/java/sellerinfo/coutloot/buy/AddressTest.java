@@ -81,8 +81,9 @@ public class AddressTest {
         CartCheckoutTest.cartWithTShirt(phone, "4");
         Activity addresses = phone.tap(R.id.buy_layout);
         phone.tap(R.id.add_address_btn);
+        // A finger on the locality row, with the form's fields still covered, opens the place search.
         // Hyderabad's 500002 is not served: the backend refuses the address and the app says so.
-        pickPlace(phone, phone.tap(R.id.new_landmark_ll), "charminar", "Charminar, Ghansi Bazaar, Hyderabad, Telangana 500002, India");
+        pickPlace(phone, phone.touch(phone.find(R.id.new_landmark_ll)), "charminar", "Charminar, Ghansi Bazaar, Hyderabad, Telangana 500002, India");
         phone.type(R.id.name_et, "Rahul Patil");
         phone.type(R.id.mobile_number_et, "9876500004");
         phone.type(R.id.flat_no, "12 Shanti Niwas");

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RatingBar;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -93,8 +94,13 @@ public class PushAndHomeTest {
     public void lowAppRatingSendsTheFeedbackToSupport() throws Exception {
         Phone phone = new Phone();
         phone.signIn("3", "seed-token-3");
-        phone.launch(null);
-        phone.tap(R.id.l4);
+        Activity home = phone.launch(null);
+        // Home's first tour takes a touch per tab that it shows; then a finger on the Account icon,
+        // with the rating card up, opens the Account tab.
+        for (int tab : new int[]{R.id.sellTab, R.id.l2, R.id.l3, R.id.cat_icon_holder}) phone.touch(home.findViewById(tab));
+        assertTrue(home.findViewById(R.id.rootRatingLay).isShown());
+        phone.touch(home.findViewById(R.id.a4));
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
         phone.tap(R.id.pFeedback);
         ((RatingBar) phone.find(R.id.ratingBar)).setRating(2);
         phone.tap(R.id.rate1Btn);

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -59,6 +60,7 @@ public class ClosetSaleTest {
         pick(phone, R.id.tv_toDate, day, 18);
         phone.tap(R.id.doneBtn);
         assertTrue(Phone.texts(sale).toString(), Phone.texts(sale).contains("Success"));
+        assertEquals(Phone.texts(sale).toString(), 1, Collections.frequency(Phone.texts(sale), "OK"));
         phone.tap(R.id.okButton);
         Phone.texts(sale);
         List<String> texts = ProfileTest.shown(phone.find(R.id.rv_sale_history));
@@ -69,6 +71,7 @@ public class ClosetSaleTest {
         assertEquals(List.of("Would you like to end the sale on your Closet?", "No", "Yes"), texts.subList(texts.size() - 3, texts.size()));
         phone.tap(R.id.dialogActionBtn);
         assertTrue(ProfileTest.logged("closetOnSale/discard user=1 "));
+        assertEquals(Phone.texts(sale).toString(), 1, Collections.frequency(Phone.texts(sale), "OK"));
         phone.tap(R.id.dialogActionBtn);
         Phone.texts(sale);
         texts = ProfileTest.shown(phone.find(R.id.rv_sale_history));

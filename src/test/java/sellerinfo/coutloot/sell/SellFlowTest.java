@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -190,23 +189,6 @@ public class SellFlowTest {
         }
     }
 
-    /**
-     * A finger's tap on the screen where this view lies, whatever page is drawn over it: on the
-     * dialog's window while one shows.
-     */
-    private static void touch(Phone phone, View v) throws Exception {
-        Phone.texts(phone.top());
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        assertTrue(v.isShown() && y < Phone.height(phone.top()));
-        View screen = (Phone.dialog() != null ? Phone.dialog().getWindow() : phone.top().getWindow()).getDecorView();
-        long t = android.os.SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        phone.settle();
-    }
-
     private static boolean logged(String line) throws Exception {
         return Phone.server().log().stream().anyMatch(l -> l.contains(line));
     }
@@ -246,7 +228,7 @@ public class SellFlowTest {
         answer(phone, "Worn twice, no marks", "sell/getImageTitle");
         // The title page covers the page below it: a tap where that page's place row lies stays on the title page.
         Activity sell = phone.top();
-        touch(phone, sell.findViewById(R.id.selectPlacePickupContainer));
+        phone.touch(sell.findViewById(R.id.selectPlacePickupContainer));
         assertSame(sell, phone.top());
         phone.type(R.id.new_sell_product_title, "Bata Black Dresses");
         // The title's confirm box shows the two buttons that its code gives, and no others.
@@ -259,9 +241,9 @@ public class SellFlowTest {
         phone.settle();
         // The services are listed, their "Loading…" box closed: touches reach the page.
         assertNull(Phone.dialog());
-        touch(phone, row(page(phone).findViewById(R.id.recyclerView), 0));
-        touch(phone, page(phone).findViewById(R.id.all_set_btn));
-        touch(phone, Phone.dialog().findViewById(R.id.ll_submit));
+        phone.touch(row(page(phone).findViewById(R.id.recyclerView), 0));
+        phone.touch(page(phone).findViewById(R.id.all_set_btn));
+        phone.touch(Phone.dialog().findViewById(R.id.ll_submit));
         Activity screen = phone.top();
         assertEquals(FinalScreenSellActivity.class, screen.getClass());
         List<String> texts = Phone.texts(screen);
@@ -303,8 +285,8 @@ public class SellFlowTest {
         // A top category: its sub-category is picked on a page of its own, then the services.
         choose(phone, R.id.recycler, 0);
         assertNull(Phone.dialog());
-        touch(phone, row(page(phone).findViewById(R.id.recyclerView), 0).findViewById(R.id.shippingItemRoot));
-        touch(phone, page(phone).findViewById(R.id.next_capture));
+        phone.touch(row(page(phone).findViewById(R.id.recyclerView), 0).findViewById(R.id.shippingItemRoot));
+        phone.touch(page(phone).findViewById(R.id.next_capture));
         assertEquals(BulkSellActivity.class, phone.top().getClass());
         String[] titles = {"Linen kurta set", "Canvas sneakers pair, laces and box included, worn twice on weekends, no marks at all"};
         for (int k = 0; k < 2; k++) {

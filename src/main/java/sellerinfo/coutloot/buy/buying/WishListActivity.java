@@ -323,7 +323,7 @@ public class WishListActivity extends AppCompatActivity implements ConnectivityR
             holder.brandName.setText(product.getBrand());
             holder.productListedPrice.setText("\u20b9" + product.getPrice());
             holder.productLabeledPrice.setText("\u20b9" + product.getMrp());
-            holder.priceOff.setText(product.getMrp() > product.getPrice() ? (product.getMrp() - product.getPrice()) * 100 / product.getMrp() + "% off" : "");
+            holder.priceOff.setText(product.getMrp() > product.getPrice() ? Math.round((product.getMrp() - product.getPrice()) * 100.0 / product.getMrp()) + "% off" : "");
             holder.itemView.setOnClickListener(v -> startActivity(new Intent(WishListActivity.this, NewProductDetailActivity.class)
                     .putExtra("product_id", product.getProductId())));
             // The menu button moves the product to the cart; showToast reloads the list on success.

@@ -403,6 +403,8 @@ public class Frag_SaleHistory extends BaseFragment implements SaleHistoryAdapter
         title.setText("" + status);
         content.setText("" + msg);
         RedBoldBtn actionBtn = (RedBoldBtn) view.findViewById(R.id.dialogActionBtn);
+        actionBtn.setText(getResString(R.string.string_ok));
+        actionBtn.setVisibility(View.VISIBLE);
 
 
         // Reload and dismiss only on success. In this class the method is only called with the
