@@ -9,9 +9,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 final class Selling implements Routes.Area {
@@ -135,12 +137,17 @@ final class Selling implements Routes.Area {
         return out;
     }
 
+    /** A sub-category's size chart; for a top category, the sizes of all its sub-categories, in order, each once. */
     private static List<JsonObject> sizes(State st, String catId) {
+        List<State.Category> subs = new ArrayList<>();
         State.Category sub = st.subCategory(catId);
-        String chart = sub == null ? "" : sub.templateId;
-        for (State.Category t : st.categories) if (t.id.equals(catId) && !t.sub.isEmpty()) chart = t.sub.get(0).templateId;
+        if (sub != null) subs.add(sub);
+        for (State.Category t : st.categories) if (t.id.equals(catId)) subs.addAll(t.sub);
+        Set<String> sizes = new LinkedHashSet<>();
+        for (State.Category s : subs) sizes.addAll(st.sizeCharts.getOrDefault(s.templateId, List.of("One size")));
+        if (sizes.isEmpty()) sizes.add("One size");
         List<JsonObject> out = new ArrayList<>();
-        for (String s : st.sizeCharts.getOrDefault(chart, List.of("One size"))) out.add(item(s, ""));
+        for (String s : sizes) out.add(item(s, ""));
         return out;
     }
 

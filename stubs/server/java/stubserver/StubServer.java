@@ -120,11 +120,13 @@ public final class StubServer {
             if (path.startsWith("/img/")) {
                 String name = path.substring(5).replaceFirst("\\.png$", "");
                 byte[] up;
+                String word = null;
                 synchronized (state) {
                     up = state.uploads.get(name);
+                    for (State.Category top : state.categories) for (State.Category s : top.sub) if (name.equals(s.icon)) word = s.name;
                 }
                 if (up != null) send(ex, 200, up.length > 1 && up[0] == (byte) 0xFF && up[1] == (byte) 0xD8 ? "image/jpeg" : "image/png", up);
-                else send(ex, 200, "image/png", Images.png(name));
+                else send(ex, 200, "image/png", Images.png(name, word));
                 return;
             }
             if (path.startsWith("/waybill/")) {
