@@ -49,10 +49,17 @@ public class HomeFeedTest {
         return Phone.server().log().stream().anyMatch(l -> l.startsWith(start));
     }
 
+    /** Scrolls the page as a finger would until this view is in sight. */
+    private static void sight(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    }
+
     @Test
     public void homeSectionsOpenAProductWithItsSizesAndPrice() throws Exception {
         Phone phone = new Phone();
         Activity screen = home(phone);
+        // The meet-up card above the tabs leaves less of the page: the fresh arrivals are scrolled into sight.
+        sight(SearchTest.tappable(Phone.withText(screen.getWindow().getDecorView(), "Strappy flat sandals")));
         List<String> texts = Phone.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Women", "Men", "Footwear", "Fresh arrivals", "Strappy flat sandals", "₹399")));
         SearchTest.tappable(Phone.withText(screen.getWindow().getDecorView(), "Strappy flat sandals")).performClick();
@@ -95,6 +102,7 @@ public class HomeFeedTest {
         RecyclerView products = screen.findViewById(R.id.v7_recycler_products);
         View festive = (View) products.getParent();
         screen.findViewById(R.id.rootScrollView).scrollTo(0, ((View) festive.getParent()).getTop() + festive.getTop());
+        sight(SearchTest.tappable(Phone.withText(products, "Silk saree with blouse")));
         List<String> texts = Phone.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Festive wear", "Silk saree with blouse")));
         assertEquals(3, ((RecyclerView) festive.findViewById(R.id.v7_recycler_top)).getAdapter().getItemCount());
