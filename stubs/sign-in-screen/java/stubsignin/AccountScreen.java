@@ -37,13 +37,7 @@ public abstract class AccountScreen extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int padding = Math.round(16 * getResources().getDisplayMetrics().density);
-        LinearLayout screen = new LinearLayout(this);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        screen.setPadding(padding, padding, padding, padding);
-        TextView heading = new TextView(this);
-        heading.setText(title);
-        heading.setTextSize(20);
+        LinearLayout screen = column(this, title);
         email = new EditText(this);
         email.setId(android.R.id.text1);
         email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -55,11 +49,23 @@ public abstract class AccountScreen extends Activity {
         go.setId(android.R.id.button1);
         go.setText(button);
         go.setOnClickListener(v -> signIn());
-        screen.addView(heading);
         screen.addView(email);
         screen.addView(name);
         screen.addView(go);
         setContentView(screen);
+    }
+
+    /** A stand-in screen's column: padded, its heading on top; the accountkit stand-in's phone screen uses it too. */
+    public static LinearLayout column(Activity activity, String heading) {
+        int padding = Math.round(16 * activity.getResources().getDisplayMetrics().density);
+        LinearLayout screen = new LinearLayout(activity);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.setPadding(padding, padding, padding, padding);
+        TextView title = new TextView(activity);
+        title.setText(heading);
+        title.setTextSize(20);
+        screen.addView(title);
+        return screen;
     }
 
     private void signIn() {

@@ -142,9 +142,10 @@ final class Phone {
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         assertTrue(v.isShown() && y < height(top()));
-        Context owner = dialog() != null ? dialog().getContext() : null;
+        Dialog d = dialog();
+        Context owner = d != null ? d.getContext() : null;
         while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
-        View screen = (dialog() != null && (owner == top() || !(owner instanceof Activity)) ? dialog().getWindow() : top().getWindow()).getDecorView();
+        View screen = (d != null && (owner == top() || !(owner instanceof Activity)) ? d.getWindow() : top().getWindow()).getDecorView();
         long t = android.os.SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));

@@ -11,11 +11,12 @@ import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.facebook.R;
 import com.facebook.accountkit.AccessToken;
 import com.facebook.accountkit.AccountKitLoginResult;
+
+import stubsignin.AccountScreen;
 
 public class AccountKitActivity extends Activity {
     public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "AccountKitActivity.AccountKitConfiguration";
@@ -29,13 +30,7 @@ public class AccountKitActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int padding = Math.round(16 * getResources().getDisplayMetrics().density);
-        LinearLayout screen = new LinearLayout(this);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        screen.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(this);
-        title.setText("Enter your phone number");
-        title.setTextSize(20);
+        LinearLayout screen = AccountScreen.column(this, "Enter your phone number");
         phoneNumber = new EditText(this);
         phoneNumber.setId(R.id.com_accountkit_phone_number);
         phoneNumber.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -44,7 +39,6 @@ public class AccountKitActivity extends Activity {
         next.setId(R.id.com_accountkit_next_button);
         next.setText("Next");
         next.setOnClickListener(v -> logIn());
-        screen.addView(title);
         screen.addView(phoneNumber);
         screen.addView(next);
         setContentView(screen);
