@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,8 +15,7 @@ import sellerinfo.coutloot.views.progessbar.CircleProgressBar;
  * RecyclerView adapter that pages: while more may be loaded it ends in a loading row, and binding
  * an item within getVisibleThreshold of the end asks the OnLoadMoreListener for the next page, once
  * until moreDataLoaded or setShouldLoadMore answers. Subclasses give their items through getCount,
- * getViewType, onCreateView and onBindViewHolder (calling this one), and may give their own
- * loading row.
+ * getViewType, onCreateView and onBindViewHolder, and may give their own loading row.
  */
 public abstract class InfiniteAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnLoadMoreListener {
@@ -94,8 +95,13 @@ public abstract class InfiniteAdapter<VH extends RecyclerView.ViewHolder> extend
         return viewType == VIEW_TYPE_LOADING ? getLoadingViewHolder(parent) : onCreateView(parent, viewType);
     }
 
+    /**
+     * RecyclerView binds every row through this form, so the next page is asked for here, whether
+     * or not a subclass's onBindViewHolder calls this class's.
+     */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        onBindViewHolder(holder, position);
         if (shouldLoadMore && !loading && onLoadMoreListener != null && position >= getCount() - getVisibleThreshold()) {
             loading = true;
             // Posted, as binding happens inside a layout pass, where the listener may not change
@@ -104,5 +110,9 @@ public abstract class InfiniteAdapter<VH extends RecyclerView.ViewHolder> extend
                 if (onLoadMoreListener != null) onLoadMoreListener.onLoadMore();
             });
         }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     }
 }

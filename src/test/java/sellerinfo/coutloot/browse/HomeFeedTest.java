@@ -112,6 +112,43 @@ public class HomeFeedTest {
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).contains("ID: 1004"));
     }
 
+    /** Buyer 3 past home's first tour (a touch per tab it shows), on the Feed tab by a touch; its list. */
+    private static RecyclerView feed(Phone phone) throws Exception {
+        Activity screen = home(phone);
+        for (int tab : new int[]{R.id.sellTab, R.id.l2, R.id.l3, R.id.cat_icon_holder}) phone.touch(screen.findViewById(tab));
+        phone.touch(screen.findViewById(R.id.l2));
+        // The next frame ends the pager's turn to the Feed.
+        phone.frame();
+        return screen.findViewById(R.id.feed_layout_RV);
+    }
+
+    @Test
+    public void scrollingTheFeedToItsEndBringsItsNextPage() throws Exception {
+        Phone phone = new Phone();
+        RecyclerView list = feed(phone);
+        for (int i = 0; i < 40 && !Phone.texts(phone.top()).contains("Running sneakers"); i++) phone.swipeUp(list);
+        assertTrue(Phone.server().log().toString(), Phone.texts(phone.top()).contains("Running sneakers"));
+    }
+
+    @Test
+    public void aFeedCardsChatOpensTheChatAboutItsProduct() throws Exception {
+        Phone phone = new Phone();
+        RecyclerView list = feed(phone);
+        View card = null;
+        for (int i = 0; i < 20 && card == null; i++) {
+            View title = Phone.withText(list, "Slim fit oxford shirt");
+            for (View v = title; v != null && card == null; v = (View) v.getParent())
+                if (v.getParent() == list) card = v;
+            if (card == null) phone.swipeUp(list);
+        }
+        View chat = card.findViewById(R.id.feed_item_product_chat_image_view);
+        sight(chat);
+        Activity opened = phone.touch(chat);
+        assertEquals(sellerinfo.coutloot.newChat.NewChatActivity.class, opened.getClass());
+        assertTrue(Phone.server().log().toString(), Phone.server().log().stream().anyMatch(l ->
+                l.startsWith("chats/startChat user=3 {") && l.contains("productId=1006") && l.endsWith("success=1")));
+    }
+
     @Test
     public void feedFilterForWomenReloadsTheFeed() throws Exception {
         Phone phone = new Phone();

@@ -150,8 +150,10 @@ public class NewFeedItemViewHolder extends RecyclerView.ViewHolder {
                 i.putExtra("product_image", p.getImages().getMainImages().get(0));
             context.startActivity(i);
         });
-        feed_item_product_chat_image_view.setOnClickListener(v -> context.startActivity(
-                new Intent(context, NewChatActivity.class).putExtra("product_id", p.getProductId())));
+        // As the product page opens it: a chat about the product and one of its skus.
+        feed_item_product_chat_image_view.setOnClickListener(v -> context.startActivity(new Intent(context, NewChatActivity.class)
+                .putExtra("type", "product").putExtra("product_id", p.getProductId())
+                .putExtra("sku", p.getVariants() == null || p.getVariants().isEmpty() ? "" : p.getVariants().get(0).getSku())));
         feed_item_product_add_cart_image_view.setOnClickListener(v -> presenter.addToCart(p.getProductId(), "", "1", screen, screen));
     }
 }

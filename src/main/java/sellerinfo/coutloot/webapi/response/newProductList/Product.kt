@@ -23,4 +23,5 @@ data class Product(
     val viewTitle: String?,
     val crossBorderProduct: String?,
     val priceDetails: PriceDetails?,
+    val variants: List<sellerinfo.coutloot.webapi.response.productDetail.Variant>?,
 )
