@@ -112,10 +112,15 @@ public class HomeFeedTest {
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).contains("ID: 1004"));
     }
 
-    /** Buyer 3 past home's first tour (a touch per tab it shows), on the Feed tab by a touch; its list. */
+    /** Home's first tour, which takes a touch on each tab that it shows. */
+    static void pastTour(Phone phone, Activity home) throws Exception {
+        for (int tab : new int[]{R.id.sellTab, R.id.l2, R.id.l3, R.id.cat_icon_holder}) phone.touch(home.findViewById(tab));
+    }
+
+    /** Buyer 3 past home's first tour, on the Feed tab by a touch; its list. */
     private static RecyclerView feed(Phone phone) throws Exception {
         Activity screen = home(phone);
-        for (int tab : new int[]{R.id.sellTab, R.id.l2, R.id.l3, R.id.cat_icon_holder}) phone.touch(screen.findViewById(tab));
+        pastTour(phone, screen);
         phone.touch(screen.findViewById(R.id.l2));
         // The next frame ends the pager's turn to the Feed.
         phone.frame();
@@ -137,9 +142,8 @@ public class HomeFeedTest {
         View card = null;
         for (int i = 0; i < 20 && card == null; i++) {
             View title = Phone.withText(list, "Slim fit oxford shirt");
-            for (View v = title; v != null && card == null; v = (View) v.getParent())
-                if (v.getParent() == list) card = v;
-            if (card == null) phone.swipeUp(list);
+            if (title != null) card = list.findContainingItemView(title);
+            else phone.swipeUp(list);
         }
         View chat = card.findViewById(R.id.feed_item_product_chat_image_view);
         sight(chat);

@@ -97,7 +97,7 @@ public class PushAndHomeTest {
         Activity home = phone.launch(null);
         // Home's first tour takes a touch per tab that it shows; then a finger on the Account icon,
         // with the rating card up, opens the Account tab.
-        for (int tab : new int[]{R.id.sellTab, R.id.l2, R.id.l3, R.id.cat_icon_holder}) phone.touch(home.findViewById(tab));
+        HomeFeedTest.pastTour(phone, home);
         assertTrue(home.findViewById(R.id.rootRatingLay).isShown());
         phone.touch(home.findViewById(R.id.a4));
         assertEquals(3, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
