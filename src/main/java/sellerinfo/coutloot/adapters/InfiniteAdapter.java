@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import sellerinfo.coutloot.views.progessbar.CircleProgressBar;
 
 /**
- * RecyclerView adapter that pages: while more may be loaded it ends in a loading row, and binding
+ * RecyclerView adapter that pages: while more may be loaded and a listener can ask for it, it ends
+ * in a loading row, and binding
  * an item within getVisibleThreshold of the end asks the OnLoadMoreListener for the next page, once
  * until moreDataLoaded or setShouldLoadMore answers. Subclasses give their items through getCount,
  * getViewType, onCreateView and onBindViewHolder, and may give their own loading row.
@@ -29,7 +30,9 @@ public abstract class InfiniteAdapter<VH extends RecyclerView.ViewHolder> extend
     private boolean loading;
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        boolean shown = hasLoadingRow();
         this.onLoadMoreListener = onLoadMoreListener;
+        loadingRowChanged(shown);
     }
 
     public boolean getShouldLoadMore() {
@@ -42,10 +45,21 @@ public abstract class InfiniteAdapter<VH extends RecyclerView.ViewHolder> extend
      */
     public void setShouldLoadMore(boolean shouldLoadMore) {
         loading = false;
-        if (this.shouldLoadMore == shouldLoadMore) return;
+        boolean shown = hasLoadingRow();
         this.shouldLoadMore = shouldLoadMore;
-        if (shouldLoadMore) notifyItemInserted(getCount());
-        else notifyItemRemoved(getCount());
+        loadingRowChanged(shown);
+    }
+
+    /** The loading row shows only while more may come and a listener can ask for it. */
+    private boolean hasLoadingRow() {
+        return shouldLoadMore && onLoadMoreListener != null;
+    }
+
+    /** Tells RecyclerView that the loading row came or went, if it did. */
+    private void loadingRowChanged(boolean shown) {
+        if (shown == hasLoadingRow()) return;
+        if (shown) notifyItemRemoved(getCount());
+        else notifyItemInserted(getCount());
     }
 
     /** The page asked for has come: itemCount items were added to the data at positionStart. */
@@ -81,7 +95,7 @@ public abstract class InfiniteAdapter<VH extends RecyclerView.ViewHolder> extend
 
     @Override
     public int getItemCount() {
-        return getCount() + (shouldLoadMore ? 1 : 0);
+        return getCount() + (hasLoadingRow() ? 1 : 0);
     }
 
     @Override

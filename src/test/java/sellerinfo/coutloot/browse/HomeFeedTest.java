@@ -68,10 +68,13 @@ public class HomeFeedTest {
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).containsAll(List.of("Bata", "ID: 1011", "₹399", "₹999", "60% off", "UK 6", "UK 7")));
         // No sale runs on it.
         assertFalse(Phone.texts(product).toString(), Phone.texts(product).contains("Sale"));
-        SearchTest.tappable(Phone.withText(product.getWindow().getDecorView(), "UK 7")).performClick();
+        phone.touch(Phone.withText(product.findViewById(R.id.variantRecycler), "UK 7"));
         phone.tap(R.id.addToCartContainer);
         assertTrue(Phone.dialog() != null);
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).containsAll(List.of("Select size", "UK 6", "UK 7", "₹ 399")));
+        // The size touched on the page is the one that goes into the cart.
+        phone.tap(R.id.add_to_cart);
+        assertTrue(Phone.server().log().toString(), called("cart/addToCart user=3 {productId=1011, sku=1011-7,"));
     }
 
     /** The seller's other live listings under a product, one of them opened, and its shared link opened as a link. */
@@ -115,6 +118,19 @@ public class HomeFeedTest {
     /** Home's first tour, which takes a touch on each tab that it shows. */
     static void pastTour(Phone phone, Activity home) throws Exception {
         for (int tab : new int[]{R.id.sellTab, R.id.l2, R.id.l3, R.id.cat_icon_holder}) phone.touch(home.findViewById(tab));
+    }
+
+    /** With no size touched, Add to cart's sheet opens with none chosen and its Add to cart asks for one. */
+    @Test
+    public void addToCartWithNoSizeTouchedAsksForOne() throws Exception {
+        Phone phone = new Phone();
+        Activity screen = home(phone);
+        SearchTest.tappable(Phone.withText(screen.getWindow().getDecorView(), "Graphic print t-shirt")).performClick();
+        phone.settle();
+        phone.tap(R.id.addToCartContainer);
+        phone.tap(R.id.add_to_cart);
+        assertTrue(Phone.server().log().toString(), called("cart/addToCart user=3 {productId=1005, sku=, quantity=1"));
+        assertTrue(CartCheckoutTest.toasts().toString(), CartCheckoutTest.toasts().contains("Please select a size"));
     }
 
     /** Buyer 3 past home's first tour, on the Feed tab by a touch; its list. */
@@ -188,6 +204,9 @@ public class HomeFeedTest {
         phone.returnResult(asked.get(0));
         assertTrue(Phone.server().log().toString(), called("product/nearbyFeeds user=3 {pageNo=-1, filterData=, lat=18.52, long=73.85} -> success=1"));
         RecyclerView list = screen.findViewById(R.id.nearby_root_FL).findViewById(R.id.feed_layout_RV);
-        assertTrue(list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // The products sent and no loading row after them, as the reply says there is no next page.
+        int products = ((sellerinfo.coutloot.adapters.InfiniteAdapter<?>) list.getAdapter()).getCount();
+        assertTrue(products > 0);
+        assertEquals(products, list.getAdapter().getItemCount());
     }
 }

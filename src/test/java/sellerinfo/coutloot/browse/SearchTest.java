@@ -53,7 +53,9 @@ public class SearchTest {
         }
         phone.type(R.id.editTextSearch, text);
         phone.settle();
-        ((TextView) phone.find(R.id.editTextSearch)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        // The keyboard's action key sends the action that the field's imeOptions ask for.
+        TextView field = (TextView) phone.find(R.id.editTextSearch);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         return phone.settle();
     }
 

@@ -66,11 +66,12 @@ public class CartCheckoutTest {
         return Phone.server().log().stream().anyMatch(l -> List.of(parts).stream().allMatch(l::contains));
     }
 
-    /** The buyer signs in, puts the t-shirt from the home page into the cart, size M, and opens the cart. */
+    /** The buyer signs in, touches size M on the t-shirt's page from home, puts it into the cart and opens the cart. */
     static Activity cartWithTShirt(Phone phone, String user) throws Exception {
         phone.signIn(user, "seed-token-" + user);
         phone.launch(null);
         tapText(phone, "Graphic print t-shirt");
+        phone.touch(Phone.withText(phone.find(R.id.variantRecycler), "M"));
         phone.tap(R.id.addToCartContainer);
         phone.tap(R.id.add_to_cart);
         return phone.tap(R.id.toolbar_cart_btn);

@@ -605,7 +605,6 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
         variantDataSize = variantArrayList == null ? 0 : variantArrayList.size();
         if (variantDataSize > 0) {
             variantLabel.setText(product.getVariantLabel());
-            defaultPosition = presenter.defaultPosition;
             varientAdapter = new VarientAdapter(this, variantArrayList, this, 0, false);
             variantRecycler.setAdapter(varientAdapter);
         }

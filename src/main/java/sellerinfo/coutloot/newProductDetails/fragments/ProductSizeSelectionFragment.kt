@@ -66,10 +66,10 @@ class ProductSizeSelectionFragment : BottomSheetDialogFragment(), VarientAdapter
         var varient_recycler_view: RecyclerView = v.findViewById(R.id.varient_recycler_view)
         varient_recycler_view.setAdapter(varientAdapter)
         // Waits 300 ms so the list can lay out its items before scrolling to the preselected
-        // variant.
+        // variant; with none chosen (-1) there is nothing to scroll to.
         val handler = Handler()
         handler.postDelayed(Runnable {
-            varient_recycler_view.smoothScrollToPosition(
+            if (selectionPosition >= 0) varient_recycler_view.smoothScrollToPosition(
                 selectionPosition
             )
         }, 300)
