@@ -13,10 +13,10 @@ import sellerinfo.coutloot.views.progessbar.CircleProgressBar;
 
 /**
  * RecyclerView adapter that pages: while more may be loaded and a listener can ask for it, it ends
- * in a loading row, and binding
- * an item within getVisibleThreshold of the end asks the OnLoadMoreListener for the next page, once
- * until moreDataLoaded or setShouldLoadMore answers. Subclasses give their items through getCount,
- * getViewType, onCreateView and onBindViewHolder, and may give their own loading row.
+ * in a loading row, and binding an item within getVisibleThreshold of the end asks the
+ * OnLoadMoreListener for the next page, once until moreDataLoaded or setShouldLoadMore answers.
+ * Subclasses give their items through getCount, getViewType, onCreateView and onBindViewHolder, and
+ * may give their own loading row.
  */
 public abstract class InfiniteAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnLoadMoreListener {

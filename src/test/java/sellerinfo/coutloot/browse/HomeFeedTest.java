@@ -77,6 +77,18 @@ public class HomeFeedTest {
         assertTrue(Phone.server().log().toString(), called("cart/addToCart user=3 {productId=1011, sku=1011-7,"));
     }
 
+    /** With no size touched, Add to cart's sheet opens with none chosen and its Add to cart asks for one. */
+    @Test
+    public void addToCartWithNoSizeTouchedAsksForOne() throws Exception {
+        Phone phone = new Phone();
+        home(phone);
+        CartCheckoutTest.tapText(phone, "Graphic print t-shirt");
+        phone.tap(R.id.addToCartContainer);
+        phone.tap(R.id.add_to_cart);
+        assertTrue(Phone.server().log().toString(), called("cart/addToCart user=3 {productId=1005, sku=, quantity=1"));
+        assertTrue(CartCheckoutTest.toasts().toString(), CartCheckoutTest.toasts().contains("Please select a size"));
+    }
+
     /** The seller's other live listings under a product, one of them opened, and its shared link opened as a link. */
     @Test
     public void aProductShowsMoreFromItsSellerAndItsSharedLinkOpensIt() throws Exception {
@@ -118,19 +130,6 @@ public class HomeFeedTest {
     /** Home's first tour, which takes a touch on each tab that it shows. */
     static void pastTour(Phone phone, Activity home) throws Exception {
         for (int tab : new int[]{R.id.sellTab, R.id.l2, R.id.l3, R.id.cat_icon_holder}) phone.touch(home.findViewById(tab));
-    }
-
-    /** With no size touched, Add to cart's sheet opens with none chosen and its Add to cart asks for one. */
-    @Test
-    public void addToCartWithNoSizeTouchedAsksForOne() throws Exception {
-        Phone phone = new Phone();
-        Activity screen = home(phone);
-        SearchTest.tappable(Phone.withText(screen.getWindow().getDecorView(), "Graphic print t-shirt")).performClick();
-        phone.settle();
-        phone.tap(R.id.addToCartContainer);
-        phone.tap(R.id.add_to_cart);
-        assertTrue(Phone.server().log().toString(), called("cart/addToCart user=3 {productId=1005, sku=, quantity=1"));
-        assertTrue(CartCheckoutTest.toasts().toString(), CartCheckoutTest.toasts().contains("Please select a size"));
     }
 
     /** Buyer 3 past home's first tour, on the Feed tab by a touch; its list. */
