@@ -184,6 +184,21 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void feedBannerClosedByItsXStaysHiddenOnTheNextLaunch() throws Exception {
+        Phone phone = new Phone();
+        View banner = feed(phone).getRootView().findViewById(R.id.info_lay_filter);
+        assertTrue(banner.isShown());
+        phone.touch(banner.findViewById(R.id.close_filter_banner));
+        assertFalse(banner.isShown());
+        // The app started again from the launcher, with the preferences that the first run saved.
+        Phone again = new Phone();
+        Activity screen = again.launch(null);
+        again.touch(screen.findViewById(R.id.l2));
+        again.frame();
+        assertFalse(screen.findViewById(R.id.info_lay_filter).isShown());
+    }
+
+    @Test
     public void nearbyAsksForTheLocationThenListsProductsByDistance() throws Exception {
         Phone phone = new Phone();
         Application app = RuntimeEnvironment.getApplication();
