@@ -25,13 +25,14 @@ class TestActivity33 : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         val fm = supportFragmentManager
 
         if (fm.backStackEntryCount >= 1) {
             fm.popBackStack()
+        } else {
+            super.onBackPressed()
         }
-        // This runs after super has handled back, so these animations replace the default exit
+        // This runs after back has been handled, so these animations replace the default exit
         // transition.
         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
     }
