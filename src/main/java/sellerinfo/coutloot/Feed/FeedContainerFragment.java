@@ -169,7 +169,7 @@ public class FeedContainerFragment extends Fragment implements IScrollToTop, Fee
         fragList = new ArrayList<>(2);
         fragList.add(feedFragment);
         fragList.add(nearbyFragment);
-        adapter = new MyPagerAdapter(getFragmentManager(), fragList);
+        adapter = new MyPagerAdapter(getChildFragmentManager(), fragList);
         viewPager.setAdapter(adapter);
         // With two pages, a limit of 1 keeps both fragments alive while either one is shown.
         viewPager.setOffscreenPageLimit(1);
