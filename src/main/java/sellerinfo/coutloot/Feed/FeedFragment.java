@@ -25,6 +25,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -88,6 +89,8 @@ public class FeedFragment extends Fragment implements CommonContract.View, Custo
     ShimmerFrameLayout feed_shimmer_lay;
 
     private String addToCartProductId = "", addToCartProductSku = "";
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Called on every filter change from the activity. It stores the filter and reloads from the
@@ -159,7 +162,7 @@ public class FeedFragment extends Fragment implements CommonContract.View, Custo
         });
 
         swipeToRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.c2_text_red));
-        // The spinner is switched off only in onNext.
+        // The spinner is switched off when the request returns or fails.
         swipeToRefreshLayout.setOnRefreshListener(() -> {
             swipeToRefreshLayout.setRefreshing(true);
             getFeeds("-1");
@@ -181,6 +184,7 @@ public class FeedFragment extends Fragment implements CommonContract.View, Custo
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -256,12 +260,11 @@ public class FeedFragment extends Fragment implements CommonContract.View, Custo
         if (body != null && _mFeedAdapter != null) {
             if (body != null && body.getProducts() != null && body.getProducts().size() > 0) {
                 // The new range starts at the old size. For example, 20 items plus 10 new ones
-                // gives moreDataLoaded(20, 30).
+                // gives moreDataLoaded(20, 10).
                 int previousItemCount = _mFeedProduct.size();
                 _mFeedProduct.addAll(body.getProducts());
-                _mFeedAdapter.notifyItemRangeInserted(previousItemCount, _mFeedAdapter.getCount());
                 _mFeedAdapter.setShouldLoadMore(true);
-                _mFeedAdapter.moreDataLoaded(_mFeedProduct.size() - body.getProducts().size(), _mFeedProduct.size());
+                _mFeedAdapter.moreDataLoaded(previousItemCount, body.getProducts().size());
             } else {
                 // An empty page turns load-more off for good, until a first-page reload builds a
                 // new adapter.
@@ -292,10 +295,10 @@ public class FeedFragment extends Fragment implements CommonContract.View, Custo
         if (filterData == null || filterData.isEmpty())
             filterData = "none";
         CallApi callApi = new CallApi();
-        callApi.getFeedData(page_no, filterData)
+        disposables.add(callApi.getFeedData(page_no, filterData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<NewProductListResponse>() {
+                .subscribeWith(new DisposableObserver<NewProductListResponse>() {
                     @Override
                     public void onNext(NewProductListResponse body) {
 
@@ -328,6 +331,7 @@ public class FeedFragment extends Fragment implements CommonContract.View, Custo
                         // failure shows retry. A later-page failure turns load-more off, so
                         // scrolling stops re-requesting.
                         if (getActivity() != null && getContext() != null) {
+                            swipeToRefreshLayout.setRefreshing(false);
                             if (page_no.equalsIgnoreCase("-1")) {
                                 if (feed_shimmer_lay != null) {
                                     feed_shimmer_lay.setVisibility(View.GONE);
@@ -352,7 +356,7 @@ public class FeedFragment extends Fragment implements CommonContract.View, Custo
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void handleFeedResponse(NewProductListResponse body) {
