@@ -20,6 +20,7 @@ import androidx.core.view.ViewCompat
 import com.google.gson.Gson
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -66,6 +67,7 @@ class FilterForFeedActivity : BaseActivity() {
      */
     var assured = "0"
     var catResp : String? = null
+    private var categoriesDisposable : Disposable? = null
     var catArray = JSONArray()
         private set
     /**
@@ -149,10 +151,10 @@ class FilterForFeedActivity : BaseActivity() {
     }
 
     private fun getCategories() {
-        CallApi().getCategories()
+        categoriesDisposable = CallApi().getCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : DisposableObserver<CategoriesResponse>() {
+                .subscribeWith(object : DisposableObserver<CategoriesResponse>() {
                     override fun onNext(t: CategoriesResponse) {
                         catResp = Gson().toJson(t)
                     }
@@ -427,6 +429,11 @@ class FilterForFeedActivity : BaseActivity() {
             }
         }
     }
+    override fun onDestroy() {
+        categoriesDisposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 404 && resultCode == RESULT_OK) {
             // The returned ids replace the whole selection rather than merging with it.
