@@ -22,6 +22,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -121,6 +122,9 @@ public class NearbyFragment extends BaseFragment implements CommonContract.View,
     };
     private FeedCommunicator communicator;
     private ResizeOptions mResizeOptions;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    /** Whether the adapter dropped on hiding still showed its loading row, i.e. more pages remain. */
+    private boolean canLoadMore;
 
     @Override
     public void onAttach(Context context) {
@@ -164,9 +168,9 @@ public class NearbyFragment extends BaseFragment implements CommonContract.View,
                 ((NewHomeActivity) getActivity()).changeProgress(true);
             }
             CallApi api = new CallApi();
-            api.getNearbyData(pageno, filterData, lat, lon).subscribeOn(Schedulers.io())
+            disposables.add(api.getNearbyData(pageno, filterData, lat, lon).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DisposableObserver<NewProductListResponse>() {
+                    .subscribeWith(new DisposableObserver<NewProductListResponse>() {
                         @Override
                         public void onNext(NewProductListResponse newProductListResponse) {
 
@@ -229,7 +233,7 @@ public class NearbyFragment extends BaseFragment implements CommonContract.View,
                         public void onComplete() {
 
                         }
-                    });
+                    }));
         } catch (Exception e) {
         }
 
@@ -259,12 +263,11 @@ public class NearbyFragment extends BaseFragment implements CommonContract.View,
             if (newProductListResponse != null && newProductListResponse.getProducts() != null && newProductListResponse.getProducts().size() > 0) {
                 // The old size is taken before addAll, so it is the position where the new rows
                 // start. With 20 rows and 10 new ones, insertion starts at 20 and moreDataLoaded
-                // gets (20, 30).
+                // gets (20, 10).
                 int newSize = _mFeedProduct.size();
                 _mFeedProduct.addAll(newProductListResponse.getProducts());
-                _mFeedAdapter.notifyItemRangeInserted(newSize, _mFeedAdapter.getCount());
                 _mFeedAdapter.setShouldLoadMore(true);
-                _mFeedAdapter.moreDataLoaded(_mFeedProduct.size() - newProductListResponse.getProducts().size(), _mFeedProduct.size());
+                _mFeedAdapter.moreDataLoaded(newSize, newProductListResponse.getProducts().size());
             } else {
                 // An empty or missing next page means the end of the list, so scrolling stops
                 // requesting more.
@@ -435,6 +438,8 @@ public class NearbyFragment extends BaseFragment implements CommonContract.View,
                 Log.d("MyFragment", "Not visible anymore.  Stopping audio.");
                 // While hidden, the adapter is dropped but the product list is kept. Becoming
                 // visible again rebuilds the adapter from that list without a network call.
+                if (_mFeedAdapter != null)
+                    canLoadMore = _mFeedAdapter.getItemCount() > _mFeedAdapter.getCount();
                 feed_layout_RV.setAdapter(null);
                 _mFeedAdapter = null;
 
@@ -457,6 +462,8 @@ public class NearbyFragment extends BaseFragment implements CommonContract.View,
                     }
                 } else {
                     _mFeedAdapter = new NearbyAdapter(getContext(), _mFeedProduct, this, mResizeOptions);
+                    if (canLoadMore)
+                        _mFeedAdapter.setOnLoadMoreListener(onLoadMoreListener);
                     feed_layout_RV.setAdapter(_mFeedAdapter);
                 }
             }
@@ -574,6 +581,7 @@ public class NearbyFragment extends BaseFragment implements CommonContract.View,
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
