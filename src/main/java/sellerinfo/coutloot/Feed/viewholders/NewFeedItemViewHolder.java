@@ -128,6 +128,7 @@ public class NewFeedItemViewHolder extends RecyclerView.ViewHolder {
             feed_item_view_pager.setImageURI(p.getImages().getMainImages().get(0));
         final SellerDetails seller = p.getSellerDetails();
         if (seller != null) {
+            feed_item_follow_tv.setVisibility(View.VISIBLE);
             product_feed_item_seller_name_TV.setText(seller.getName());
             feed_item_seller_location.setText(seller.getCity());
             feed_item_user_image.setImageURI(seller.getProfilePic());
@@ -142,6 +143,14 @@ public class NewFeedItemViewHolder extends RecyclerView.ViewHolder {
                     .putExtra("req_user_id", seller.getUserId()));
             feed_item_user_image.setOnClickListener(openSeller);
             product_feed_item_seller_name_TV.setOnClickListener(openSeller);
+        } else {
+            product_feed_item_seller_name_TV.setText("");
+            feed_item_seller_location.setText("");
+            feed_item_user_image.setImageURI((String) null);
+            user_verification.setVisibility(View.GONE);
+            feed_item_follow_tv.setVisibility(View.GONE);
+            feed_item_user_image.setOnClickListener(null);
+            product_feed_item_seller_name_TV.setOnClickListener(null);
         }
         feed_item_view_pager.setOnClickListener(v -> {
             Intent i = new Intent(context, NewProductDetailActivity.class).putExtra("product_id", p.getProductId())
