@@ -111,6 +111,7 @@ public class FilterActivity extends BaseActivity implements SearchView.OnQueryTe
                 this.set_selected_price(selectedFilterArrayList.get_selected_price());
                 this.set_selected_size(selectedFilterArrayList.get_selected_size());
                 this.set_selected_subCat(selectedFilterArrayList.get_selected_subCat());
+                this._selected_thing = selectedFilterArrayList.get_selected_thing();
 
             } else {
                 Timber.d("Selected filter data is empty or null");
@@ -578,12 +579,14 @@ public class FilterActivity extends BaseActivity implements SearchView.OnQueryTe
         } else {
             this.remove_data_from_thing(data.get_mSubcategory_display_name());
         }
-        filterCategoryRecyclerViewAdapter.notifyDataSetChanged();
+        if (filterCategoryRecyclerViewAdapter != null) {
+            filterCategoryRecyclerViewAdapter.notifyDataSetChanged();
+        }
     }
 
     private void remove_data_from_size(String response) {
         if (get_selected_size() != null && get_selected_size().size() > 0) {
-            for (int i = 0; i < get_selected_size().size(); i++) {
+            for (int i = get_selected_size().size() - 1; i >= 0; i--) {
                 if (get_selected_size().get(i).get_mItem_name().equalsIgnoreCase(response)) {
                     get_selected_size().remove(i);
                 }
@@ -593,7 +596,7 @@ public class FilterActivity extends BaseActivity implements SearchView.OnQueryTe
 
     private void remove_data_from_price(String response) {
         if (_selected_price != null && _selected_price.size() > 0) {
-            for (int i = 0; i < _selected_price.size(); i++) {
+            for (int i = _selected_price.size() - 1; i >= 0; i--) {
                 if (_selected_price.get(i).get_mItem_name().equalsIgnoreCase(response)) {
                     _selected_price.remove(i);
                 }
@@ -603,7 +606,7 @@ public class FilterActivity extends BaseActivity implements SearchView.OnQueryTe
 
     private void remove_data_from_condition(String response) {
         if (_selected_condition != null && _selected_condition.size() > 0) {
-            for (int i = 0; i < _selected_condition.size(); i++) {
+            for (int i = _selected_condition.size() - 1; i >= 0; i--) {
                 if (_selected_condition.get(i).get_mItem_name().equalsIgnoreCase(response)) {
                     _selected_condition.remove(i);
                 }
@@ -613,7 +616,7 @@ public class FilterActivity extends BaseActivity implements SearchView.OnQueryTe
 
     private void remove_data_from_thing(String response) {
         if (_selected_thing != null && _selected_thing.size() > 0) {
-            for (int i = 0; i < _selected_thing.size(); i++) {
+            for (int i = _selected_thing.size() - 1; i >= 0; i--) {
                 if (_selected_thing.get(i).get_mItem_name().equalsIgnoreCase(response)) {
                     _selected_thing.remove(i);
                 }
@@ -623,7 +626,7 @@ public class FilterActivity extends BaseActivity implements SearchView.OnQueryTe
 
     private void remove_data_from_subcat(String response) {
         if (_selected_subCat != null && _selected_subCat.size() > 0) {
-            for (int i = 0; i < _selected_subCat.size(); i++) {
+            for (int i = _selected_subCat.size() - 1; i >= 0; i--) {
                 if (_selected_subCat.get(i).get_mItem_name().equalsIgnoreCase(response)) {
                     _selected_subCat.remove(i);
                 }
@@ -633,7 +636,7 @@ public class FilterActivity extends BaseActivity implements SearchView.OnQueryTe
 
     private void remove_data_from_gender(String response) {
         if (_selected_gender != null && _selected_gender.size() > 0) {
-            for (int i = 0; i < _selected_gender.size(); i++) {
+            for (int i = _selected_gender.size() - 1; i >= 0; i--) {
                 if (_selected_gender.get(i).get_mItem_name().equalsIgnoreCase(response)) {
                     _selected_gender.remove(i);
                 }
@@ -643,7 +646,7 @@ public class FilterActivity extends BaseActivity implements SearchView.OnQueryTe
 
     private void remove_data_from_color(String response) {
         if (_selected_color != null && _selected_color.size() > 0) {
-            for (int i = 0; i < _selected_color.size(); i++) {
+            for (int i = _selected_color.size() - 1; i >= 0; i--) {
                 if (_selected_color.get(i).get_mItem_name().equalsIgnoreCase(response)) {
                     _selected_color.remove(i);
                 }
@@ -653,7 +656,7 @@ public class FilterActivity extends BaseActivity implements SearchView.OnQueryTe
 
     private void remove_data_from_brand(String response) {
         if (_selected_brand != null && _selected_brand.size() > 0) {
-            for (int i = 0; i < _selected_brand.size(); i++) {
+            for (int i = _selected_brand.size() - 1; i >= 0; i--) {
                 if (_selected_brand.get(i).get_mItem_name().equalsIgnoreCase(response)) {
                     _selected_brand.remove(i);
                 }
@@ -663,7 +666,7 @@ public class FilterActivity extends BaseActivity implements SearchView.OnQueryTe
 
     private void remove_data_from_material(String response) {
         if (_selected_material != null && _selected_material.size() > 0) {
-            for (int i = 0; i < _selected_material.size(); i++) {
+            for (int i = _selected_material.size() - 1; i >= 0; i--) {
                 if (_selected_material.get(i).get_mItem_name().equalsIgnoreCase(response)) {
                     _selected_material.remove(i);
                 }
