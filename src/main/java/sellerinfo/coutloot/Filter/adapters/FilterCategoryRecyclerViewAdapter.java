@@ -69,8 +69,10 @@ public class FilterCategoryRecyclerViewAdapter extends RecyclerView.Adapter<Filt
         final CategoryModel.FiltersCategory categoryModel = _categorydatalist.get(position);
         // The row position is stored as a tag, and the click handler reads it back from the view.
         holder.filter_category_background_LL.setTag(position);
-        // A null icon URL leaves the image view untouched. A malformed URL is only printed, and
-        // the row still gets its name and colors.
+        // The image view is cleared first, so a null or malformed icon URL leaves it empty. A
+        // malformed URL is only printed, and the row still gets its name and colors.
+        Glide.with(CoutlootApplication.getApplicationInstance().getApplicationContext()).clear(holder.filter_category_item_layout_IV);
+        holder.filter_category_item_layout_IV.setImageDrawable(null);
         if (categoryModel.get_mFilter_icon() != null) {
             try {
                 // Using the application context keeps the image request independent of the
