@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -217,19 +218,23 @@ public class SelectedFilterArrayList implements Parcelable {
                             get_selected_gender().size() > 0) ? (createJsonArray(get_selected_gender())) : new JSONArray());
             jsonArrayParent.put(gender);
 
-            // Each item adds an entry named by its own filterName. Every such entry lists the ids
-            // of all _selected_thing items. Example: items with filterName a and b and ids 1 and 2
-            // give a:[1,2] and b:[1,2]. Two items with the same filterName give two entries under
-            // that name.
+            // Each distinct filterName adds one entry, listing the ids of the _selected_thing items
+            // with that filterName. Example: items with filterName a and b and ids 1 and 2
+            // give a:[1] and b:[2].
             if(_selected_thing!=null) {
 
-
+                LinkedHashMap<Object, JSONArray> thingFilters = new LinkedHashMap<Object, JSONArray>();
                 for (int i = 0; i < _selected_thing.size(); i++) {
+                    Object name = _selected_thing.get(i).getFilterName();
+                    if (!thingFilters.containsKey(name)) {
+                        thingFilters.put(name, new JSONArray());
+                    }
+                    thingFilters.get(name).put(_selected_thing.get(i).get_mItem_id());
+                }
+                for (Object name : thingFilters.keySet()) {
                     JSONObject gender1 = new JSONObject();
-                    gender1.put("filterParameter", _selected_thing.get(i).getFilterName());
-                    gender1.put("filters", (
-                            get_selected_thing() != null &&
-                                    get_selected_thing().size() > 0) ? (createJsonArray(get_selected_thing())) : new JSONArray());
+                    gender1.put("filterParameter", name);
+                    gender1.put("filters", thingFilters.get(name));
                     jsonArrayParent.put(gender1);
 
                 }
