@@ -262,16 +262,18 @@ class ProductListActivity : BaseActivity(), View.OnClickListener, CommonContract
         switchAssured.thumbTintList=resources.getColorStateList(R.color.switch_thumb_color_state_list);
         switchAssured.trackTintList=resources.getColorStateList(R.color.switch_color_state_list);
         // Any toggle reloads from the first page with the new assured flag. The switch stays
-        // disabled until a success response turns it back on, so a second toggle cannot start
+        // disabled until the reload finishes, so a second toggle cannot start
         // another reload meanwhile.
         switchAssured.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 assured = "1"
+                _mNearbyProductsLists = null
                 set_page_no("-1")
                 apply_new_filter_data()
                 switchAssured.isEnabled=false
             } else {
                 assured = "0"
+                _mNearbyProductsLists = null
                 set_page_no("-1")
                 apply_new_filter_data()
                 nearbyProductListAdapter=null
@@ -541,6 +543,7 @@ class ProductListActivity : BaseActivity(), View.OnClickListener, CommonContract
                     // untouched.
                     if (selectedFilterArrayList != null) {
                         appliedFilterJsonObject = selectedFilterArrayList!!.get_JsonObject_as_string()
+                        _mNearbyProductsLists = null
                         set_page_no("-1")
                         apply_new_filter_data()
                     }
@@ -669,8 +672,7 @@ class ProductListActivity : BaseActivity(), View.OnClickListener, CommonContract
                                         action_button_for_empty_thing.visibility = View.GONE
                                     }
                                     // The assured switch was disabled when it was toggled. It is
-                                    // enabled again here, and only when a success response is
-                                    // handled.
+                                    // enabled again here, and also when the request fails.
                                     switchAssured.setEnabled(true)
                                 }else {
                                     Timber.d("Response filter from server<><><><> :::  $response")
@@ -720,6 +722,7 @@ class ProductListActivity : BaseActivity(), View.OnClickListener, CommonContract
                                 progress_view_layout.visibility = View.GONE
                                 nothing_here_layout.visibility = View.VISIBLE
                                 list.visibility = View.GONE
+                                switchAssured.setEnabled(true)
                                 showToast(response.message)
                             }
                         }
@@ -728,6 +731,7 @@ class ProductListActivity : BaseActivity(), View.OnClickListener, CommonContract
                             // View updates are skipped once the activity is finishing.
                             if (!isFinishing) {
                                 showToast(getString(R.string.string_common_error_message))
+                                switchAssured.setEnabled(true)
                                 progress_view_layout.visibility = View.GONE
                                 list.visibility = View.GONE
                                 nothing_here_layout.visibility = View.VISIBLE
@@ -888,6 +892,7 @@ class ProductListActivity : BaseActivity(), View.OnClickListener, CommonContract
 
                                 } catch (e: Exception) {
                                     FabricImpl.logDevInfo("Calss", "ProductListActivity", "Exception", e.message)
+                                    hideBottomProgressView()
                                 }
 
                             }
@@ -975,6 +980,10 @@ class ProductListActivity : BaseActivity(), View.OnClickListener, CommonContract
             nearbyProductListAdapter = NewProductListAdapter(this, _mNearbyProductsLists)
             list.setLayAnimation()
             list.adapter=nearbyProductListAdapter
+            if (newPageNo != "-1")
+                nearbyProductListAdapter!!.setOnLoadMoreListener(onLoadMoreListenerNewFilter)
+            else
+                nearbyProductListAdapter!!.setShouldLoadMore(false)
             isNearBySelected = true
             list.visibility = View.VISIBLE
             nearbyIv.setImageResource(R.drawable.location_activated_red)
