@@ -65,6 +65,7 @@ class PromotedProductAdapter( private val items: ArrayList<Product>?, val contex
             } catch (e: Exception) {
                 // Grey placeholder when the thumbnail can't be loaded
                 itemView.productImage.hierarchy.setPlaceholderImage(ColorDrawable(context.resources.getColor(R.color.c2_light2_grey)))
+                itemView.productImage.setImageURI(null as String?)
             }
             if (isProductList) {
                 itemView.wishlist_placeholder.gone()
