@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class ProductAvailabilityActivity extends AppCompatActivity {
     private List<LiveProduct> liveProductList;
     private CallApi callApi;
     private ProgressDialog progressDialog;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 
     @Override
@@ -50,6 +52,12 @@ public class ProductAvailabilityActivity extends AppCompatActivity {
         initializeViews();
         getData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
     void initializeViews() {
@@ -69,10 +77,10 @@ public class ProductAvailabilityActivity extends AppCompatActivity {
      */
     void getData() {
         setUpProgressDialog(getString(R.string.string_fetching_your_products));
-        callApi.getLiveProduct()
+        compositeDisposable.add(callApi.getLiveProduct()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<LiveProductResponse>() {
+                .subscribeWith(new DisposableObserver<LiveProductResponse>() {
                     @Override
                     public void onNext(LiveProductResponse response) {
                         if (response.getSuccess() == 1) {
@@ -114,7 +122,7 @@ public class ProductAvailabilityActivity extends AppCompatActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
 
@@ -150,10 +158,10 @@ public class ProductAvailabilityActivity extends AppCompatActivity {
     void sendAvailabilityRequest(String availableId,String notAvailableId){
 
         setUpProgressDialog(getString(R.string.string_updating));
-        callApi.getProductAvailability(availableId,notAvailableId)
+        compositeDisposable.add(callApi.getProductAvailability(availableId,notAvailableId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<CommonResponse>() {
+                .subscribeWith(new DisposableObserver<CommonResponse>() {
 
                     @Override
                     public void onNext(CommonResponse commonResponse) {
@@ -187,7 +195,7 @@ public class ProductAvailabilityActivity extends AppCompatActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
 
@@ -240,7 +248,7 @@ public class ProductAvailabilityActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return liveProductList.size();
+            return liveProductList == null ? 0 : liveProductList.size();
         }
     }
 
