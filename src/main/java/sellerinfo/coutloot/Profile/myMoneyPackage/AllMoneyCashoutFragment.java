@@ -43,8 +43,8 @@ public class AllMoneyCashoutFragment extends Fragment {
      */
     private int pageNumber = 0;
     /**
-     * Also acts as an in-flight guard. The scroll handler sets it true before requesting, and only
-     * a response with more pages clears it.
+     * Also acts as an in-flight guard. It is set true before requesting, and a response with more
+     * pages, an unsuccessful response or an error clears it.
      */
     private boolean isLastPage = false;
     /**
@@ -93,6 +93,7 @@ public class AllMoneyCashoutFragment extends Fragment {
             }
         });
         isFirstTrench = true;
+        isLastPage = true;
         getData();
         return view;
     }
@@ -137,14 +138,15 @@ public class AllMoneyCashoutFragment extends Fragment {
                             }
                             // A non-null adapter means a later page, which is appended to the
                             // existing data.
-                            if (adapter != null && myMoneyResponse.getTransactions() != null) {
-                                adapter.transactionsData.addAll(myMoneyResponse.getTransactions());
+                            if (adapter != null) {
+                                if (myMoneyResponse.getTransactions() != null)
+                                    adapter.transactionsData.addAll(myMoneyResponse.getTransactions());
                                 adapter.notifyDataSetChanged();
                                 hideBottomLoader();
                             } else {
                                 // An empty first page shows a greeting built from the stored
                                 // "user_name", which defaults to empty.
-                                if (myMoneyResponse.getTransactions().size() == 0) {
+                                if (myMoneyResponse.getTransactions() == null || myMoneyResponse.getTransactions().size() == 0) {
                                     noProductsFound.setText(getString(R.string.string_hi) + " " + SharedPrefsUtils.getStringPreference(
                                             getContext(), "user_name", "") + " ! \n There is no transaction history yet! \n Sell to earn today.");
                                     noProductsFound.setVisibility(View.VISIBLE);
@@ -158,6 +160,9 @@ public class AllMoneyCashoutFragment extends Fragment {
                                 }
                                 hideBottomLoader();
                             }
+                        } else {
+                            isLastPage = false;
+                            hideBottomLoader();
                         }
                     }
 
@@ -169,8 +174,8 @@ public class AllMoneyCashoutFragment extends Fragment {
                             return;
                         if (isDetached() || (getActivity() != null && getActivity().isFinishing()))
                             return;
-                        // isLastPage is left as it was, so after a failed scroll-triggered load no
-                        // further pages are requested.
+                        // isLastPage is cleared, so a later scroll retries the failed page.
+                        isLastPage = false;
                         noProductsFound.setVisibility(View.GONE);
                         HelperMethods.showToastbar(getContext(), e.getMessage() + "");
                         hideBottomLoader();
