@@ -21,6 +21,7 @@ import com.valdesekamdem.library.mdtoast.MDToast;
 import fr.ganfra.materialspinner.MaterialSpinner;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class MyMoneyActivity extends AppCompatActivity {
     private TabLayout tabs;
     private ProgressDialog progressDialog;
     private CallApi callApi;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Only 0 lets a new cashout start. The default -1 and every other value show the
      * already-submitted message instead.
@@ -210,10 +212,10 @@ public class MyMoneyActivity extends AppCompatActivity {
                     // In the same argument positions as the bank call below, the paytm path fills
                     // the bank name, code and account type slots with "paytm". It passes "1" as
                     // the last argument where the bank path passes "0".
-                    callApi.getCashOutRequest(name.getText().toString(), "paytm", "paytm", number.getText().toString(), "paytm", "1")
+                    disposables.add(callApi.getCashOutRequest(name.getText().toString(), "paytm", "paytm", number.getText().toString(), "paytm", "1")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new DisposableObserver<CommonResponse>() {
+                            .subscribeWith(new DisposableObserver<CommonResponse>() {
                                 @Override
                                 public void onNext(CommonResponse commonResponse) {
 
@@ -239,7 +241,7 @@ public class MyMoneyActivity extends AppCompatActivity {
                                 public void onComplete() {
 
                                 }
-                            });
+                            }));
                 }
             });
         });
@@ -286,7 +288,7 @@ public class MyMoneyActivity extends AppCompatActivity {
                 } else {
                     dialog3.dismiss();
                     setUpProgressDialog(getString(R.string.string_please_wait));
-                    callApi.getCashOutRequest(
+                    disposables.add(callApi.getCashOutRequest(
                             accountHolderName.getText().toString(),
                             bankName.getText().toString(),
                             ifscCode.getText().toString(),
@@ -295,7 +297,7 @@ public class MyMoneyActivity extends AppCompatActivity {
                             "0")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new DisposableObserver<CommonResponse>() {
+                            .subscribeWith(new DisposableObserver<CommonResponse>() {
                                 @Override
                                 public void onNext(CommonResponse commonResponse) {
 
@@ -327,7 +329,7 @@ public class MyMoneyActivity extends AppCompatActivity {
                                 public void onComplete() {
 
                                 }
-                            });
+                            }));
 
                 }
             });
@@ -363,6 +365,12 @@ public class MyMoneyActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
