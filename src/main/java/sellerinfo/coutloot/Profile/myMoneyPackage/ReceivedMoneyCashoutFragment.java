@@ -74,8 +74,8 @@ public class ReceivedMoneyCashoutFragment extends Fragment {
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
                         if (!isLastPage) {
                             // The flag is set before the request so that more scroll events cannot
-                            // start a second request while this one is pending. onNext clears it
-                            // only when the server reports another page.
+                            // start a second request while this one is pending. It is cleared
+                            // when the server reports another page or the request fails.
                             isLastPage = true;
                             showBottomLoader();
                             getData();
@@ -87,6 +87,7 @@ public class ReceivedMoneyCashoutFragment extends Fragment {
         });
 
 
+        isLastPage = true;
         getData();
         return view;
     }
@@ -135,15 +136,17 @@ public class ReceivedMoneyCashoutFragment extends Fragment {
 
                                 // Once the real adapter exists, each new page is appended to its
                                 // data instead of replacing it.
-                                if (adapter != null && s.getTransactions() != null) {
-                                    adapter.transactionsData.addAll(s.getTransactions());
+                                if (adapter != null) {
+                                    if (s.getTransactions() != null) {
+                                        adapter.transactionsData.addAll(s.getTransactions());
+                                    }
                                     adapter.notifyDataSetChanged();
                                     hideBottomLoader();
                                 } else {
                                     // This branch runs only for the first page. An empty result
                                     // shows a greeting with the stored user name and hides the
                                     // list.
-                                    if (s.getTransactions().size() == 0) {
+                                    if (s.getTransactions() == null || s.getTransactions().size() == 0) {
                                         noProductsFound.setText(getString(R.string.string_hi) + " " + SharedPrefsUtils.getStringPreference(getContext(), "user_name", "") + " !" + getString(R.string.string_there_is_no_transaction_history));
                                         noProductsFound.setVisibility(View.VISIBLE);
                                         list.setVisibility(View.GONE);
@@ -162,8 +165,9 @@ public class ReceivedMoneyCashoutFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
 
-                        // isLastPage is not reset here, so after a failed scroll-triggered load,
-                        // scrolling requests no more pages.
+                        // isLastPage is cleared here, so after a failed load, scrolling requests
+                        // the same page again.
+                        isLastPage = false;
                         if (getActivity() == null) {
                             return;
                         }
