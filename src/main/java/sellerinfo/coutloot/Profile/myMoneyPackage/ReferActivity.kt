@@ -77,8 +77,9 @@ class ReferActivity : BaseActivity() {
                 override fun onPageSelected(position: Int) {
                     // Index 1 is the referral history page, which exists only for signed-in users.
                     if (position == 1) {
-                        if (referralHistoryFragment != null)
-                            referralHistoryFragment.expandAppBar()
+                        val shownHistoryFragment = supportFragmentManager.fragments
+                            .filterIsInstance<ReferralHistoryFragment>().firstOrNull() ?: referralHistoryFragment
+                        shownHistoryFragment.expandAppBar()
                     }
                 }
 
