@@ -87,6 +87,7 @@ public class TransactionsMoneyCashoutFragment extends Fragment {
         });
 
 
+        isLastPage = true;
         getData();
         return view;
     }
@@ -135,15 +136,17 @@ public class TransactionsMoneyCashoutFragment extends Fragment {
 
                                 // After the first page, results are appended to the existing
                                 // adapter data and the whole list is refreshed.
-                                if (adapter != null && s.getTransactions() != null) {
-                                    adapter.transactionsData.addAll(s.getTransactions());
+                                if (adapter != null) {
+                                    if (s.getTransactions() != null) {
+                                        adapter.transactionsData.addAll(s.getTransactions());
+                                    }
                                     adapter.notifyDataSetChanged();
                                     hideBottomLoader();
                                 } else {
                                     // This branch runs only while no real adapter exists. An empty
                                     // first page shows a greeting with the stored user name in
                                     // place of the list.
-                                    if (s.getTransactions().size() == 0) {
+                                    if (s.getTransactions() == null || s.getTransactions().size() == 0) {
                                         if (getActivity() == null) {
                                             return;
                                         }
@@ -168,8 +171,9 @@ public class TransactionsMoneyCashoutFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
 
-                        // isLastPage keeps the value set by the scroll listener, so a failed page
-                        // load stops further scroll loading.
+                        // isLastPage is cleared so that a failed page load can be retried by
+                        // scrolling.
+                        isLastPage = false;
                         if (getActivity() == null) {
                             return;
                         }
