@@ -36,6 +36,8 @@ class ReferralHistoryAdapter(private val ctx: Context?, val list: ArrayList<Refe
         // Only rows with a ping option (1 or 2) get the grey amount colour.
         if (list[i].ping > 0)
             holder.itemView.referralAmountTv?.setTextColor(ctx!!.resources.getColor(R.color.c2_dark1_grey))
+        else
+            holder.itemView.referralAmountTv?.setTextColor(holder.defaultAmountColors)
 
         // 0: no ping option, 1: ping available, 2: ping in progress
         when (list[i].ping) {
@@ -52,9 +54,10 @@ class ReferralHistoryAdapter(private val ctx: Context?, val list: ArrayList<Refe
                 holder.itemView.pingBtn?.tag = i
                 holder.itemView.pingBtn?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        // The row's position comes from the tag set at bind time. Switching to 2
-                        // and rebinding makes the state-2 branch below call the listener.
+                        // The row's position comes from the tag set at bind time. The listener is
+                        // called once here, then the row switches to 2 and is rebound.
                         list[view.tag as Int].ping = 2
+                        listener.ping(list[view.tag as Int].srNo)
                         notifyItemChanged(view.tag as Int)
                     }
                 })
@@ -64,16 +67,17 @@ class ReferralHistoryAdapter(private val ctx: Context?, val list: ArrayList<Refe
                 holder.itemView.pingProgress?.visibility = View.VISIBLE
                 holder.itemView.pingBtn?.visibility = View.VISIBLE
                 holder.itemView.pingBtn?.tag = i
-                // This runs on every bind of a row in state 2, so each rebind from scrolling or
-                // notifyItemChanged calls ping again with that row's srNo.
-                listener.ping(list[i].srNo)
+                // This runs on every bind of a row in state 2; the ping itself is sent from the
+                // click handler, so rebinding does not send it again.
                 holder.itemView.pingBtn?.setOnClickListener(null)
             }
         }
 
     }
 
-    class Holder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val defaultAmountColors = itemView.referralAmountTv?.textColors
+    }
 
     interface ReferralHistoryListener {
         fun ping(pingId: String?)
