@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -37,6 +38,7 @@ class ReferralHistoryFragment : BaseFragment(),
     var adapter: ReferralHistoryAdapter? = null
         private set
     var referHistoryResponse: ReferHisResp? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * Adapter callback. With no connection the ping is dropped and the row is left unchanged.
@@ -85,6 +87,7 @@ class ReferralHistoryFragment : BaseFragment(),
 
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -103,7 +106,7 @@ class ReferralHistoryFragment : BaseFragment(),
             .getReferHistory()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableObserver<ReferHisResp>() {
+            .subscribeWith(object : DisposableObserver<ReferHisResp>() {
                 override fun onNext(response: ReferHisResp) {
                     // Dismissed before branching so the dialog closes on both server outcomes.
                     dismissProgressDialog()
@@ -135,7 +138,7 @@ class ReferralHistoryFragment : BaseFragment(),
 
                 override fun onComplete() {
                 }
-            })
+            }).also { disposables.add(it) }
     }
 
 
@@ -144,7 +147,7 @@ class ReferralHistoryFragment : BaseFragment(),
             .pingUser(srNo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableObserver<CommonResponse>() {
+            .subscribeWith(object : DisposableObserver<CommonResponse>() {
                 override fun onNext(response: CommonResponse) {
                     if (response.success != null && response.success == 1) {
                         if (activity != null) {
@@ -200,7 +203,7 @@ class ReferralHistoryFragment : BaseFragment(),
 
                 override fun onComplete() {
                 }
-            })
+            }).also { disposables.add(it) }
     }
 
 
@@ -221,8 +224,9 @@ class ReferralHistoryFragment : BaseFragment(),
             divider.setDrawable(
                 ResourcesUtil.getDrawableById(R.drawable.filter_recycler_view_item_decorator)
             )
-            requireView().findViewById<RecyclerView>(R.id.referralHistoryRecycler)
-                .addItemDecoration(divider)
+            if (requireView().findViewById<RecyclerView>(R.id.referralHistoryRecycler).itemDecorationCount == 0)
+                requireView().findViewById<RecyclerView>(R.id.referralHistoryRecycler)
+                    .addItemDecoration(divider)
             requireView().findViewById<RecyclerView>(R.id.referralHistoryRecycler).show()
             requireView().findViewById<RecyclerView>(R.id.referralHistoryRecycler).isNestedScrollingEnabled =
                 true
