@@ -29,7 +29,6 @@ class ActiveListingsLoadMoreListener implements ParsedRequestListener<ListingsRe
         ArrayList<Data> responseProducts = (ArrayList<Data>) response.getProducts();
         for (int i = 0; i < responseProducts.size(); i++) {
           fragment._mActiveProducts.add(responseProducts.get(i));
-          fragment._mActiveProductAdapter.notifyItemChanged(fragment._mActiveProducts.size() + 1);
         }
         // With 20 items before and 10 received, the list size is 30, so positionStart is 20 and
         // the count is 10.
