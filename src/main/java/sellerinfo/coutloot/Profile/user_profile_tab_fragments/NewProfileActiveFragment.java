@@ -162,8 +162,8 @@ public class NewProfileActiveFragment extends Fragment implements UpdateActive, 
     }
 
     /**
-     * After a pause, a page-0 response attaches no load-more hook. get_first_trench_data recreates
-     * layoutManager but never the listener.
+     * A pause drops the load-more hook and onResume restores it. get_first_trench_data recreates
+     * layoutManager.
      */
     @Override
     public void onPause() {
@@ -174,6 +174,12 @@ public class NewProfileActiveFragment extends Fragment implements UpdateActive, 
             layoutManager = null;
         }
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onLoadMoreListener = activeLoadMoreListener;
     }
 
     /**
@@ -342,7 +348,7 @@ public class NewProfileActiveFragment extends Fragment implements UpdateActive, 
     }
 
     private void take_user_to_top() {
-        user_profile_recycler_view.scrollToPosition(1);
+        user_profile_recycler_view.scrollToPosition(0);
     }
 
     /**
@@ -367,6 +373,8 @@ public class NewProfileActiveFragment extends Fragment implements UpdateActive, 
 
         }
     };
+
+    private final InfiniteAdapter.OnLoadMoreListener activeLoadMoreListener = onLoadMoreListener;
 
     /**
      * Walks up the superclasses until one is named "Activity", reads its mFragments field and
