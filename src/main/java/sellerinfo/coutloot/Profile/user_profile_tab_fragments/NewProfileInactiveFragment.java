@@ -221,8 +221,12 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
 
             @Override
             public void onError(ANError anError) {
-                // Only logged; the placeholder rows stay on screen.
+                // Logged, and the placeholder rows give way to the empty state.
                 Timber.e("Networking erro" + anError.getMessage());
+                if (nothing_here_layout != null)
+                    nothing_here_layout.setVisibility(View.VISIBLE);
+                if (user_profile_recycler_view != null)
+                    user_profile_recycler_view.setVisibility(View.GONE);
             }
         });
     }
@@ -274,7 +278,6 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
                                         return;
                                     }
                                     _mCurrentSoldProductsList.add(responseDataModel.getProducts().get(i));
-                                    _mSoldProductAdapter.notifyItemChanged(_mCurrentSoldProductsList.size() + 1);
                                 }
                                 // Start index is the new size minus the added count. For example,
                                 // 20 existing plus 10 new gives moreDataLoaded(20, 10).
@@ -301,6 +304,8 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
                 @Override
                 public void onError(ANError anError) {
                     Timber.d("Networking erro" + anError.getMessage());
+                    --page_no;
+                    hide_bottom_layout();
                 }
             });
         }
