@@ -108,7 +108,11 @@ public class NewActiveProductAdapter extends InfiniteAdapter<RecyclerView.ViewHo
             // they follow the row after inserts or removals above it.
             viewHolder.shareOnWhatsapp.setOnClickListener((View view) -> {
                 AnimUtils.pan(viewHolder.shareOnWhatsapp);
-                shareOnWhatsapp(_mActiveProductsArrayList.get(holder.getAdapterPosition()).getProductUrl());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                shareOnWhatsapp(_mActiveProductsArrayList.get(adapterPosition).getProductUrl());
             });
 
 
@@ -127,9 +131,13 @@ public class NewActiveProductAdapter extends InfiniteAdapter<RecyclerView.ViewHo
                 // The image request uses the application context, so it is not tied to this
                 // screen's lifecycle.
                 GlideRequest<Drawable> glideRequest = GlideApp.with(CoutlootApplication.getApplicationInstance().getApplicationContext()).load(mData.getImage());
+                glideRequest.apply(requestOptions);
                 glideRequest.placeholder(greyColorDrawable);
                 glideRequest.error(greyColorDrawable);
                 glideRequest.into(viewHolder.productImage);
+            } else {
+                GlideApp.with(CoutlootApplication.getApplicationInstance().getApplicationContext()).clear(viewHolder.productImage);
+                viewHolder.productImage.setImageDrawable(greyColorDrawable);
             }
 
             viewHolder.productImage.setOnClickListener((View view) -> {
@@ -162,6 +170,8 @@ public class NewActiveProductAdapter extends InfiniteAdapter<RecyclerView.ViewHo
                 viewHolder.promoteIco.setImageResource(R.drawable.circle_green);
                 viewHolder.promtexv.setText(ResourcesUtil.getString(R.string.string_promoted));
                 viewHolder.promtexv.setTextColor(ResourcesUtil.getColor(R.color.c2_green_text));
+                viewHolder.promoteIco.setOnClickListener(null);
+                viewHolder.promtexv.setOnClickListener(null);
             }
 
 
