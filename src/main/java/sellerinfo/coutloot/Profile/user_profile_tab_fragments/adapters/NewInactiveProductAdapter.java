@@ -81,8 +81,10 @@ public class NewInactiveProductAdapter extends InfiniteAdapter<RecyclerView.View
             InactiveProductViewHolder soldViewHolder = (InactiveProductViewHolder) holder;
             Data data = _mSoldProductlist.get(position);
 
-            // A null remark leaves the view as already set. "na" in any letter case hides it.
-            if (data.getRemark() != null) {
+            // A null remark hides the view. "na" in any letter case hides it.
+            if (data.getRemark() == null) {
+                soldViewHolder.produInfoTv.setVisibility(View.GONE);
+            } else {
                 if (data.getRemark().equalsIgnoreCase("na")) {
                     soldViewHolder.produInfoTv.setVisibility(View.GONE);
                 } else {
@@ -111,6 +113,9 @@ public class NewInactiveProductAdapter extends InfiniteAdapter<RecyclerView.View
                 glideRequest.placeholder(greyColorDrawable);
                 glideRequest.error(greyColorDrawable);
                 glideRequest.into(soldViewHolder.productImage);
+            } else {
+                GlideApp.with(_mContext).clear(soldViewHolder.productImage);
+                soldViewHolder.productImage.setImageDrawable(greyColorDrawable);
             }
 
             soldViewHolder.product_earning_tv.setText(ResourcesUtil.getString(R.string.string_price_colan) + " " + ResourcesUtil.getString(R.string.currency_symbol) + " " + data.getDetails().getPrice());
