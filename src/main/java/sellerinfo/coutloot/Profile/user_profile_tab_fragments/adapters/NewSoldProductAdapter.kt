@@ -60,6 +60,7 @@ class NewSoldProductAdapter(private var frg: NewProfileSoldFragment,
             // An empty or null remark hides the label. A remark of exactly "NA" (case-sensitive)
             // leaves the label's text unchanged, and any other remark is shown as is.
             if (HelperMethods.safeText(model.remark).isNotEmpty()){
+                holder.liveAgainTv.visibility = View.VISIBLE
                 if (!HelperMethods.safeText(model.remark).equals("NA",false)){
                     holder.liveAgainTv.setText(model.remark)
                 }
