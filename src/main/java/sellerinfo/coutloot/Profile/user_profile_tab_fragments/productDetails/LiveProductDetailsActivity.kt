@@ -38,6 +38,7 @@ class LiveProductDetailsActivity : BaseActivity(),ProductEditContract.View {
         } else {
             showToast(getString(R.string.string_common_error_message))
             finish()
+            return
         }
         // Details load only when online; checkInternetToast also shows a toast when offline.
         if (HelperMethods.checkInternetToast(this)) {
