@@ -60,6 +60,7 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
         if (!HelperMethods.isConnectedToInternet(this)) {
             HelperMethods.internetErrorToast(this)
             finish()
+            return
         }
 
         // product_id is required. The early return skips all later setup, including the load
@@ -122,7 +123,8 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
                     // A page is requested when the visible count plus the last visible position
                     // reaches the total. For example, 5 visible, position 45 and 50 items gives 50
                     // >= 50. No request is made once isLastPage is set.
-                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && !isLastPage) {
+                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && !isLastPage && !isLoadingPage) {
+                        isLoadingPage = true
                         pageNo++
                         presenter!!.onScrolled(searchText, "" + product!!.productId, pageNo)
                     }
@@ -170,11 +172,11 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
                 startActivity(intent)
             }
         }
-        // The title tap needs both product and its details loaded; otherwise product!! throws.
+        // The title tap changes nothing until product has loaded.
         titleEditLay.setOnClickListener {
             AnimUtils.pan(titleEditLay)
             HelperMethods.debugToast(getContext(), "todo edit title")
-            new_title = "" + product!!.details!!.productTitle
+            product?.let { new_title = "" + it.details!!.productTitle }
         }
         productBrandLay.setOnClickListener {
             AnimUtils.pan(productBrandLay)
@@ -197,6 +199,8 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
 
     internal var pageNo = 0
 
+    private var isLoadingPage = false
+
     internal var isLastPage = false
         private set
 
@@ -206,6 +210,9 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
         // When offline, the search is not opened.
         if (!HelperMethods.isConnectedToInternet(getContext())) {
             HelperMethods.internetErrorToast(getContext())
+            return
+        }
+        if (product == null) {
             return
         }
         try {
@@ -251,6 +258,7 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
      * The backend's matches, one page, replace the list until the search text is emptied.
      */
     override fun onSearchLoaded(brandResponse: SellLoadDataResp) {
+        isLoadingPage = false
         isLastPage = true
         brandRecycler.adapter = C1ListAdapter(this, this, brandResponse.response ?: ArrayList(), true)
     }
@@ -276,10 +284,12 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
     }
 
     override fun hideProgressBar() {
+        isLoadingPage = false
         brandSearchProgress.visibility = View.GONE
     }
 
     override fun showRetry() {
+        isLoadingPage = false
 
     }
 
@@ -289,6 +299,7 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
      */
     override fun onListingsLoaded(al: SellLoadDataResp, isCached: Boolean, isFirstLoad: Boolean, isLoadingMore: Boolean) {
         val page = al.response ?: ArrayList()
+        isLoadingPage = false
         isLastPage = page.isEmpty()
         if (pageNo == 0) {
             brands.clear()
