@@ -624,6 +624,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                 ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
             }
         } catch (Exception e) {
+            setSafeToTakePhoto(true);
             HelperMethods.showToastbar(getContext(), "Take picture failed");
         }
     }
@@ -698,10 +699,13 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 
                 Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
                 // Forces the open flag so that onGalleryClicked processes the picked image instead
                 // of just opening the sheet.
                 isBottomGalleryOpen = true;
@@ -1129,13 +1133,13 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     }
 
     /**
-     * True when all four slots are empty, or when only slot 0 was cancelled and the rest were
-     * never used. Example: {2, 0, 0, 0} gives true, but {0, 2, 0, 0} and {2, 2, 0, 0} give false.
+     * True when every slot is empty or cancelled. Example: {2, 0, 0, 0}, {0, 2, 0, 0} and
+     * {2, 2, 0, 0} all give true.
      */
     public boolean isNoImageSelected() {
         int x = 0;
         for (int i = 0; i < img.length; i++)
-            if (img[i] == 0) x++;
+            if (img[i] == 0 || img[i] == 2) x++;
 
         if (img[0] == 2 && img[1] == 0 && img[2] == 0 && img[3] == 0)
             return true;
@@ -1276,7 +1280,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        ivLoadingSellImage.setVisibility(View.GONE);
+                        releaseCapturedSlot(currentPosIndex);
                     }
 
                     @Override
@@ -1291,6 +1295,10 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                         }
                         if (bitmap != null && getContext() != null) {
                             Uri hiresUri = ImageUtility.savePicture(getContext(), bitmap, true);
+                            if (hiresUri == null) {
+                                releaseCapturedSlot(currentPosIndex);
+                                return;
+                            }
 
                             // The high-resolution copy is kept so that a later edit crops from it
                             // rather than from the compressed file.
@@ -1298,6 +1306,8 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 
                             HelperMethods.freeMemory();
                             compressImage(hiresUri.getPath(), currentPosIndex, fromGallery);
+                        } else {
+                            releaseCapturedSlot(currentPosIndex);
                         }
                     }
 
@@ -1306,6 +1316,14 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 
                     }
                 });
+    }
+
+    private void releaseCapturedSlot(int index) {
+        img[index] = 0;
+        paths[index] = null;
+        tempPaths[index] = null;
+        ivLoadingSellImage.setVisibility(View.GONE);
+        HelperMethods.hideViews(previewImages[index], cancelBtns[index]);
     }
 
     /**
