@@ -1,10 +1,12 @@
 package sellerinfo.coutloot.Sell.imageprocess.camerautils;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import io.reactivex.Observable;
@@ -73,43 +75,60 @@ public class CameraModuleUtility {
                     MediaStore.Images.ImageColumns.DATE_TAKEN,
                     MediaStore.Images.ImageColumns.MIME_TYPE};
             final String orderBy = MediaStore.Images.Media.DATE_TAKEN;
-            // The row cap is appended to the sort-order string as " LIMIT n", so it relies on the
-            // provider accepting a trailing limit clause.
-            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, orderBy + " DESC" + " LIMIT 2500");
+            // The row cap is passed as a query argument on newer platforms and appended to the
+            // sort-order string as " LIMIT n" on older ones.
+            Cursor cursor = queryImages(context, uri, projection, orderBy + " DESC", 2500);
 
             if (cursor != null) {
-                int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                try {
+                    int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
 
-                while (cursor.moveToNext()) {
-                    final String absolutePathOfImage = cursor.getString(column_index_data);
-                    // Null paths are skipped. Paths containing a space are kept only above API 22.
-                    if (absolutePathOfImage != null && !absolutePathOfImage.contains(" "))
-                        galleryListtem.add(new GalleryList(absolutePathOfImage));
-                    else if (absolutePathOfImage != null && android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
-                        galleryListtem.add(new GalleryList(absolutePathOfImage));
+                    while (cursor.moveToNext()) {
+                        final String absolutePathOfImage = cursor.getString(column_index_data);
+                        // Null paths are skipped. Paths containing a space are kept only above API 22.
+                        if (absolutePathOfImage != null && !absolutePathOfImage.contains(" "))
+                            galleryListtem.add(new GalleryList(absolutePathOfImage));
+                        else if (absolutePathOfImage != null && android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
+                            galleryListtem.add(new GalleryList(absolutePathOfImage));
+                        }
                     }
+                } finally {
+                    cursor.close();
                 }
             }
 
             cursor = null;
             Uri uri_int = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
-            cursor = context.getContentResolver().query(uri_int, projection, null, null, orderBy + " DESC" + " LIMIT 3000");
+            cursor = queryImages(context, uri_int, projection, orderBy + " DESC", 3000);
 
             if (cursor != null) {
-
-                int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-                while (cursor.moveToNext()) {
-                    final String absolutePathOfImage = cursor.getString(column_index_data);
-                    if ((absolutePathOfImage != null) && (!absolutePathOfImage.contains(" ")))
-                        galleryListtem.add(new GalleryList(absolutePathOfImage));
-                    else if (absolutePathOfImage != null && android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
-                        galleryListtem.add(new GalleryList(absolutePathOfImage));
+                try {
+                    int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                    while (cursor.moveToNext()) {
+                        final String absolutePathOfImage = cursor.getString(column_index_data);
+                        if ((absolutePathOfImage != null) && (!absolutePathOfImage.contains(" ")))
+                            galleryListtem.add(new GalleryList(absolutePathOfImage));
+                        else if (absolutePathOfImage != null && android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
+                            galleryListtem.add(new GalleryList(absolutePathOfImage));
+                        }
                     }
+                } finally {
+                    cursor.close();
                 }
             }
             if (!emitter.isDisposed())
                 emitter.onNext(galleryListtem);
         });
 
+    }
+
+    private static Cursor queryImages(Context context, Uri uri, String[] projection, String sortOrder, int limit) {
+        if (android.os.Build.VERSION.SDK_INT >= 30) {
+            Bundle args = new Bundle();
+            args.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder);
+            args.putInt(ContentResolver.QUERY_ARG_LIMIT, limit);
+            return context.getContentResolver().query(uri, projection, args, null);
+        }
+        return context.getContentResolver().query(uri, projection, null, null, sortOrder + " LIMIT " + limit);
     }
 }
