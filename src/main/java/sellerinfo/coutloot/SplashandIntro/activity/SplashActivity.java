@@ -27,6 +27,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import butterknife.BindView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class SplashActivity extends BaseActivity implements CommonContract.View 
     WeakReference<SplashActivity> splashActivityWeakRef;
     private Intent deeplinkIntent;
     private boolean isToBeRedirected = false, shouldPrepareBackStack = true;
+    private Disposable appInitDisposable;
 
 
     @Override
@@ -148,11 +150,11 @@ public class SplashActivity extends BaseActivity implements CommonContract.View 
                 .getStringPreference(CoutlootApplication.getApplicationInstance().getApplicationContext(), "user_id", "-1");
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // callbacks can touch views directly.
-        new CallApi()
+        appInitDisposable = new CallApi()
                 .getAppInit(token, device_id, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<AppInit>() {
+                .subscribeWith(new DisposableObserver<AppInit>() {
                     @Override
                     public void onNext(AppInit appInitInstance) {
                         // A null response is ignored: no dialog and no navigation follow.
@@ -375,6 +377,7 @@ public class SplashActivity extends BaseActivity implements CommonContract.View 
         });
 
         retryExit.setOnClickListener(view1 -> {
+            networkErrorDialog.dismiss();
             finish();
         });
 
@@ -686,5 +689,13 @@ public class SplashActivity extends BaseActivity implements CommonContract.View 
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (appInitDisposable != null) {
+            appInitDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
