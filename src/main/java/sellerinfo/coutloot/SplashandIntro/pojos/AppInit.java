@@ -10,8 +10,7 @@ public class AppInit implements Parcelable {
     @SerializedName("success")
     private String success;
     /**
-     * No annotation, so Gson uses the key "message". It is neither written nor read below, so
-     * after a Parcel round trip getMessage() returns null.
+     * No annotation, so Gson uses the key "message". It is written and read right after success.
      */
     private String message;
     @SerializedName("sessionId")
@@ -99,7 +98,7 @@ public class AppInit implements Parcelable {
      */
     protected AppInit(Parcel in) {
         success = in.readString();
-
+        message = in.readString();
         session_id = in.readString();
         session = in.readString();
         total_cart = in.readInt();
@@ -146,6 +145,7 @@ public class AppInit implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(success);
+        dest.writeString(message);
         dest.writeString(session_id);
         dest.writeString(session);
         dest.writeInt(total_cart);
