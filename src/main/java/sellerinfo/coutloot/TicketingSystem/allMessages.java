@@ -231,6 +231,7 @@ public class allMessages extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // On a non-success status nothing runs, so the progress bar stays visible.
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     // The body is read here on the OkHttp thread, before switching to the UI
                     // thread; the JSON is parsed on the UI thread because it updates views.
@@ -406,14 +407,16 @@ public class allMessages extends BaseActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) {
+                    try{
+                        // The body is read so the response is consumed; its content is not
+                        // checked, so the picture is shown for any response, including an
+                        // error status.
+                        response.body().string();
+                    }catch (IOException e){ e.printStackTrace();}
                     allMessages.this.runOnUiThread(()-> {
-                        progressDialog.dismiss();
-                        try{
-                            // The body is read so the response is consumed; its content is not
-                            // checked, so the picture is shown for any response, including an
-                            // error status.
-                            response.body().string();
-                        }catch (IOException e){ e.printStackTrace();}
+                        // onDestroy may already have cleared the dialog and chat view when this runs.
+                        if (progressDialog != null) progressDialog.dismiss();
+                        if (mChatView == null) return;
                         Message.Builder builder = new Message.Builder();
                         builder.setUser(me);
                         builder.setType(Message.Type.PICTURE);
@@ -425,6 +428,7 @@ public class allMessages extends BaseActivity {
             });
         }catch (Exception e){
             e.printStackTrace();
+            if (progressDialog != null) progressDialog.dismiss();
         }
     }
 
