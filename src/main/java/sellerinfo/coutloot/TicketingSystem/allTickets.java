@@ -252,6 +252,16 @@ public class allTickets extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -263,6 +273,7 @@ public class allTickets extends BaseActivity {
         // Coming back from another screen reloads the list. It is cleared first because getData
         // appends to it.
         data.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
