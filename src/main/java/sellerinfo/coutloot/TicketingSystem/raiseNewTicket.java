@@ -146,7 +146,14 @@ public class raiseNewTicket extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                createResponse = response.body().string();
+                try {
+                    createResponse = response.body().string();
+                } catch (IOException e) {
+                    Log.d("ticket","failed "+e.getMessage());
+                    isRequestInProcess = false;
+                    runOnUiThread(() -> stopProgressDialog());
+                    return;
+                }
                 Log.d("ticket", createResponse);
                 isRequestInProcess = false;
                 stopProgressDialog();
@@ -205,6 +212,7 @@ public class raiseNewTicket extends BaseActivity {
                 stopProgressDialog();
                 if (response.isSuccessful()) {
                     runOnUiThread(() -> {
+                        if (issue == null) return;
 
                         try {
                             // querySet entries are read for query (the label), hint and queryId.
@@ -220,7 +228,7 @@ public class raiseNewTicket extends BaseActivity {
     }
 
     /**
-     * Builds the spinner labels from issues in server order. An entry without query is left out.
+     * Builds the spinner labels from issues in server order. An entry without query gets an empty label.
      */
     void setupIssueComboBox()
     {
@@ -231,6 +239,7 @@ public class raiseNewTicket extends BaseActivity {
             try {
                 array1.add(issues.getJSONObject(i).getString("query"));
             } catch (JSONException e) {
+                array1.add("");
                 e.printStackTrace();
             }
         }
@@ -277,6 +286,7 @@ public class raiseNewTicket extends BaseActivity {
 
     void stopProgressDialog()
     {
-        progressDialog.dismiss();
+        ProgressDialog dialog = progressDialog;
+        if (dialog != null) dialog.dismiss();
     }
 }
