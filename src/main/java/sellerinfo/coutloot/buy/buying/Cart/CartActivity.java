@@ -84,6 +84,7 @@ public class CartActivity extends BaseActivity implements CommonContract.View {
             finalAmount, finalCartAmount, rupees = "\u20b9 ";
     boolean shouldRefreshProducts = false;
     private ActiveCouponsBean couponBean;
+    private ArrayList<CartSummary> couponCartSummary;
     //User cart total item in cart These field data fetch in CartResponse
     private int total_items_in_cart;
     private LinearLayout progressLay;
@@ -248,12 +249,14 @@ public class CartActivity extends BaseActivity implements CommonContract.View {
                     public void onNext(CartResponse value) {
                         if (value.getSuccess() == 1) {
                             cartResponse = value;
+                            couponCartSummary = null;
                             //User cart total items in cart
                             total_items_in_cart = cartResponse.getCartProducts().size();
                             //Store total items in cart into preference
                             SharedPrefsUtils.setIntegerPreference(CartActivity.this, "total_in_cart", cartResponse.getCartProducts().size());
                             cartItemCount.setText("(" + total_items_in_cart + " Items)");
                             if(cartResponse.getCartProducts().size()==0){
+                                hidePlaceHolderView();
                                 setUpEmptyCart();
                                 stopProgressDialog();
                                 return;
@@ -696,8 +699,10 @@ public class CartActivity extends BaseActivity implements CommonContract.View {
                             // from the cart load, so checkout uses the discounted amount.
                             HelperMethods.setUserCartToken(CartActivity.this,applyCouponResponse.getCartToken());
                             setUpAmountDetails(applyCouponResponse.getNewCartSummary());
+                            couponCartSummary = applyCouponResponse.getNewCartSummary();
                             finalAmount=applyCouponResponse.getFinalAmount()+"";
                             finalPriceBtnTV.setText(rupees+finalAmount);
+                            finalTotalAmount.setText(finalAmount);
                             // A coupon without a chosen bean gets a generic "applied" label
                             // instead of its code.
                             if(couponBean!=null){
@@ -731,7 +736,7 @@ public class CartActivity extends BaseActivity implements CommonContract.View {
         intent.putExtra("tax", "");
         // finalAmount includes any applied coupon, because applyCoupon() overwrites it.
         intent.putExtra("final_amount", finalAmount);
-        intent.putExtra("cartSummary", cartResponse.getNewCartSummary());
+        intent.putExtra("cartSummary", couponCartSummary != null ? couponCartSummary : cartResponse.getNewCartSummary());
         intent.putExtra("address_text", finalAddressText);
         intent.putExtra("address_object", finalAddressObject);
         String comma_seperated_live_products = getCommaSeperatedLiveProducts();
