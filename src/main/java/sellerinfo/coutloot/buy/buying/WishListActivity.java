@@ -24,6 +24,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class WishListActivity extends AppCompatActivity implements ConnectivityR
     private TextView cart_count;
     private ProgressDialog progressDialog;
     private boolean shouldShowProgressDialog = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     private void checkConnection() {
@@ -88,6 +90,12 @@ public class WishListActivity extends AppCompatActivity implements ConnectivityR
             } else {
                 cart_count.setVisibility(View.GONE);
             }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     void setUpProgressDialog(String message) {
@@ -171,10 +179,10 @@ public class WishListActivity extends AppCompatActivity implements ConnectivityR
         if (shouldShowProgressDialog){
             setUpProgressDialog(getString(R.string.string_fetching_your_wishlist));
         }
-        callApi.getUserWishList()
+        disposables.add(callApi.getUserWishList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<UserWishListResponose>() {
+                .subscribeWith(new DisposableObserver<UserWishListResponose>() {
                     @Override
                     public void onNext(UserWishListResponose userWishListResponose_fromApi) {
                         // Any success value other than 1 is treated like an empty wishlist, and
@@ -210,7 +218,7 @@ public class WishListActivity extends AppCompatActivity implements ConnectivityR
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
     private void setUpWishListGrid() {
