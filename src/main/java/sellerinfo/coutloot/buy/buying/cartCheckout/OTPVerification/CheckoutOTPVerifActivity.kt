@@ -233,6 +233,11 @@ class CheckoutOTPVerifActivity : BaseActivity(), Observer,
         }
     }
 
+    override fun onDestroy() {
+        CoutlootApplication.otpObservable.deleteObserver(this)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         if(isOTPView) {
             super.onBackPressed()
