@@ -256,6 +256,11 @@ class ThankYouActivity : BaseActivity(), Observer, OTPVerifyContract.View {
 
     }
 
+    override fun onDestroy() {
+        CoutlootApplication.otpObservable.deleteObserver(this)
+        super.onDestroy()
+    }
+
     internal fun getIntentData() {
         // An exception here (for example, from !! on an extra that is present but null) skips
         // every later extra and the analytics call. The fields keep their defaults: empty strings
