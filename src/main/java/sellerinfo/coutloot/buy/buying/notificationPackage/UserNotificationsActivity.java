@@ -19,6 +19,7 @@ public class UserNotificationsActivity extends BaseActivity implements RateProdu
 
 
         // The notification list is shown by this fragment, placed in the blank container layout.
+        if (savedInstanceState != null) return;
         UserNotificationsFragment fragment = UserNotificationsFragment.newInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
