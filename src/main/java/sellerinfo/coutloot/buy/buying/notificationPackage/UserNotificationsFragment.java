@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class UserNotificationsFragment extends BaseFragment {
     private LinearLayout noNotifications,ratingLayout;
     private ArrayList<Product>nonRatedProductList;
     private ShimmerFrameLayout shimmerFrameLayout;
+    private Disposable notificationsDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -158,12 +160,19 @@ public class UserNotificationsFragment extends BaseFragment {
         shimmerFrameLayout.stopShimmerAnimation();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (notificationsDisposable != null)
+            notificationsDisposable.dispose();
+        super.onDestroyView();
+    }
+
     private void getUserNotificationData()
     {
-        callApi.getUserNotifications()
+        notificationsDisposable = callApi.getUserNotifications()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<UserNotificationsResponse>() {
+                .subscribeWith(new DisposableObserver<UserNotificationsResponse>() {
                     @Override
                     public void onNext(UserNotificationsResponse response) {
                         if(response.getSuccess() == 1)
@@ -185,9 +194,8 @@ public class UserNotificationsFragment extends BaseFragment {
                                             noNotifications.setVisibility(View.VISIBLE);
                                     }
 
-                                    // This card's visibility follows the count of unrated
-                                    // products, not the unread message count.
-                                    if (response.getNonRatedProducts().size() > 0) {
+                                    // This card's visibility follows the unread message count.
+                                    if (response.getUnreadMessage() > 0) {
                                         new_message.setVisibility(View.VISIBLE);
                                     } else {
                                         new_message.setVisibility(View.GONE);
@@ -250,7 +258,7 @@ public class UserNotificationsFragment extends BaseFragment {
                                     if (response.getConfirmProduct() > 0)
                                     {
                                         confirm_order.setVisibility(View.VISIBLE);
-                                        confirm_text.setText("You have " + response.getConfirmProduct() + "product(s) sold, kindly confirm Order the sale so we could schedule a pick up for the same.");
+                                        confirm_text.setText("You have " + response.getConfirmProduct() + " product(s) sold, kindly confirm Order the sale so we could schedule a pick up for the same.");
                                         confirm_order.setOnClickListener(v -> AnimUtils.panWithCallback(confirm_order, new Animation.AnimationListener()
                                         {
                                             @Override
@@ -287,8 +295,9 @@ public class UserNotificationsFragment extends BaseFragment {
                         }
                         else
                         {
-                            // A non-success response hides the empty state rather than showing it.
-                            noNotifications.setVisibility(View.GONE);
+                            // A non-success response stops the shimmer and shows the empty state.
+                            stopShimmerAnimation();
+                            noNotifications.setVisibility(View.VISIBLE);
                             dismissProgressDialog();
                         }
                     }
@@ -298,7 +307,8 @@ public class UserNotificationsFragment extends BaseFragment {
                         // Appending "" passes a String even when the message is null; it then
                         // reads "null".
                         HelperMethods.showToastbar(getContext(),e.getMessage()+"");
-                        noNotifications.setVisibility(View.GONE);
+                        stopShimmerAnimation();
+                        noNotifications.setVisibility(View.VISIBLE);
                         dismissProgressDialog();
                     }
 
