@@ -1,6 +1,7 @@
 package sellerinfo.coutloot.closetOnSale;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -100,6 +101,14 @@ public class ClosetOnSaleActivity extends AppCompatActivity implements Frag_Crea
         @Override
         public Fragment getItem(int position) {
             return list.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            list.set(position, fragment);
+            return fragment;
         }
 
         @Override
