@@ -26,6 +26,7 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -115,6 +116,7 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
     Calendar calen_saleStart, calen_saleEnd;
     boolean isSameDaySelected = false;
     AlertDialog dialog = null;
+    private Disposable saleDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -211,7 +213,9 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
         }
         DiscountAdapter adapter = new DiscountAdapter(getContext(), discountList,this);
         rv_discount.setAdapter(adapter);
-        rv_discount.addItemDecoration(new EdgeDecorator(40));
+        if (rv_discount.getItemDecorationCount() == 0) {
+            rv_discount.addItemDecoration(new EdgeDecorator(40));
+        }
 
         tv_fromTime.setVisibility(View.GONE);
         tv_toTime.setVisibility(View.GONE);
@@ -304,6 +308,14 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (saleDisposable != null) {
+            saleDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     void showDatePicker() {
         Calendar now = Calendar.getInstance();
         DatePickerDialog dpd = new DatePickerDialog(getActivity(), this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
@@ -354,9 +366,9 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
         // Pre-decrement restores the 0-based month that Calendar.set expects. Later uses of month
         // in this method rely on it.
         selectedCalendar.set(year, --month, dayOfMonth);
-        // Only the day of month is compared, not month or year. Any selected day with today's day
-        // number counts as today.
-        isTodaySelected = today.get(Calendar.DAY_OF_MONTH) == selectedCalendar.get(Calendar.DAY_OF_MONTH);
+        // The selected day counts as today only when its year and day of year match today's.
+        isTodaySelected = today.get(Calendar.YEAR) == selectedCalendar.get(Calendar.YEAR)
+                && today.get(Calendar.DAY_OF_YEAR) == selectedCalendar.get(Calendar.DAY_OF_YEAR);
         try {
             if (saleStartSelection) {
                 calen_saleStart = Calendar.getInstance();
@@ -410,7 +422,7 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
         }
         Timepoint[] timepoints_array = new Timepoint[timepoints_list.size()];
         timepoints_list.toArray(timepoints_array);
-        // An end time on a day whose day-of-month matches today reuses the dialog field. It is
+        // An end time on a day counted as today reuses the dialog field. It is
         // recreated to open at the start time plus 30 minutes only when a start time exists;
         // otherwise the previous dialog instance is shown again.
         if (!saleStartSelection && isTodaySelected) {
@@ -569,14 +581,15 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
     private void setClosetOnSale(final String discount, final String startTime, final String endTime) {
         if (!HelperMethods.isConnectedToInternet(getContext())) {
             mToast(getResources().getString(R.string.you_are_not_connect_to_intenet), 3);
+            hideProgress();
             return;
         }
 
         // The request runs on the io scheduler, and its results are delivered on the main thread.
-        new CallApi().setClosetOnSale(discount, startTime, endTime)
+        saleDisposable = new CallApi().setClosetOnSale(discount, startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<CommonResponse>() {
+                .subscribeWith(new DisposableObserver<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse commonResponse) {
                         // The response is dropped when the activity is gone or finishing.
