@@ -48,8 +48,8 @@ public class SaleHistoryAdapter extends RecyclerView.Adapter<SaleHistoryAdapter.
         holder.tv_saleDuration.setText(list.get(position).startDate + " to\n" + list.get(position).endDate);
         holder.discount_percent.setText(list.get(position).percentOff + "%");
 
-        // Matching is exact and case-sensitive, and a null status throws. Any other value leaves
-        // the icon and status text as they were.
+        // Matching is exact and case-sensitive, and a null status throws. Any other value clears
+        // the icon and status text.
         switch (list.get(position).status) {
             case "INACTIVE":
                 holder.image_indicator.setImageResource(R.drawable.inactive_sale_icon);
@@ -70,6 +70,10 @@ public class SaleHistoryAdapter extends RecyclerView.Adapter<SaleHistoryAdapter.
                 holder.image_indicator.setImageResource(R.drawable.completed_thumb_icon);
                 holder.tv_status_text.setText("Completed");
                 holder.tv_status_text.setTextColor(context.getResources().getColor(R.color.c2_text_red));
+                break;
+            default:
+                holder.image_indicator.setImageDrawable(null);
+                holder.tv_status_text.setText("");
                 break;
         }
 
@@ -92,11 +96,11 @@ public class SaleHistoryAdapter extends RecyclerView.Adapter<SaleHistoryAdapter.
                 @Override
                 public void onClick(View view) {
                     try {
-                            // The click only marks the row and rebinds it; the end request itself
-                            // goes out from the bind below.
+                            // The click marks the row, rebinds it and sends the end request once.
                             if(!String.valueOf(view.getTag(R.integer.key_userid)).isEmpty()){
                                 list.get((int) view.getTag(R.integer.key_position)).isSaleEndInProgress = true;
                                 notifyItemChanged((int) view.getTag(R.integer.key_position));
+                                listener.requestSaleEnd(String.valueOf(view.getTag(R.integer.key_userid)), String.valueOf(view.getTag(R.integer.key_position)));
                             }
                     } catch (Exception e) {
                     }
@@ -104,12 +108,10 @@ public class SaleHistoryAdapter extends RecyclerView.Adapter<SaleHistoryAdapter.
             });
         }
 
-        // Every bind of a row whose flag is set sends requestSaleEnd again, with the sale id and
-        // the position as a string, e.g. ("s1", "3").
+        // A row whose flag is set shows the progress bar in place of the end-sale button.
         if (list.get(position).isSaleEndInProgress) {
             holder.btn_end_sale.setVisibility(View.GONE);
             holder.progress.setVisibility(View.VISIBLE);
-            listener.requestSaleEnd(list.get(holder.getAdapterPosition()).saleId,String.valueOf(holder.getAdapterPosition()));
         } else {
             holder.btn_end_sale.setVisibility(View.VISIBLE);
             holder.progress.setVisibility(View.GONE);
