@@ -95,7 +95,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     }
 
     static void hideDialog(Activity activity, ProgressDialog dialog) {
-        if (dialog != null && dialog.isShowing() && activity != null && !activity.isFinishing())
+        if (dialog != null && dialog.isShowing() && activity != null && !activity.isDestroyed())
             dialog.dismiss();
     }
 
