@@ -18,9 +18,10 @@ public class FileDownloader {
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+            try {
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
             urlConnection.getContentLength();
             byte[] buffer = new byte[1024 * 1024];
             int bufferLength = 0;
@@ -31,6 +32,10 @@ public class FileDownloader {
             }
             fileOutputStream.close();
             return true;
+            }
+            } finally {
+                urlConnection.disconnect();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {
