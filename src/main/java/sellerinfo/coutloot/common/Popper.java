@@ -66,10 +66,12 @@ public class Popper extends Dialog {
     public void showWithAutoDismiss(int visibleTimeInMillis) {
         super.show();
         // The dismiss runs on the Timer's own thread once visibleTimeInMillis has passed.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 dismiss();
+                timer.cancel();
             }
         }, visibleTimeInMillis);
     }
