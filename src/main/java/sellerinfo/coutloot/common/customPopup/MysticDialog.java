@@ -381,6 +381,7 @@ public class MysticDialog extends DialogFragment implements View.OnClickListener
                      }
                      case 205:
                      {
+                         holder.yes_btn.setEnabled(false);
                          CoutlootApplication.getInstance().addToMeetNbuyFeedbackArray(getString(R.string.string_feed_back),holder.feedBackET.getText().toString());
                          // Last step of the yes path: the collected answers are sent, and the
                          // dialog is dismissed when the request ends.
