@@ -37,12 +37,12 @@ public class PhotoIntentHelperActivity extends AppCompatActivity implements Phot
 
     private static final int REQUEST_CAMERA = 1, REQUEST_GALLERY = 2;
     private static final int PERMISSION_READ = 11, PERMISSION_CAMERA = 12;
-    private static final String CAMERA_URI = "camera_uri";
+    private static final String CAMERA_URI = "camera_uri", PICKER_OPEN = "picker_open";
 
     private PhotoIntentHelperContract.Presenter presenter;
     private Uri cameraUri;
     /**
-     * After recreation the camera or gallery opened before is still open, so it is not opened again.
+     * While the camera or gallery opened before is still open, also after recreation, it is not opened again.
      */
     private boolean restored;
 
@@ -51,7 +51,7 @@ public class PhotoIntentHelperActivity extends AppCompatActivity implements Phot
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             cameraUri = savedInstanceState.getParcelable(CAMERA_URI);
-            restored = true;
+            restored = savedInstanceState.getBoolean(PICKER_OPEN);
         }
         presenter = new PhotoIntentHelperPresenter(this, this);
         try {
@@ -65,6 +65,7 @@ public class PhotoIntentHelperActivity extends AppCompatActivity implements Phot
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(CAMERA_URI, cameraUri);
+        outState.putBoolean(PICKER_OPEN, restored);
     }
 
     private boolean granted(String... permissions) {
@@ -112,6 +113,7 @@ public class PhotoIntentHelperActivity extends AppCompatActivity implements Phot
             showPickPhotoFromGalleryError(R.string.string_common_error_message);
             return;
         }
+        restored = true;
         startActivityForResult(intent, REQUEST_CAMERA);
     }
 
@@ -125,6 +127,7 @@ public class PhotoIntentHelperActivity extends AppCompatActivity implements Phot
             showPickPhotoFromGalleryError(R.string.string_common_error_message);
             return;
         }
+        restored = true;
         startActivityForResult(intent, REQUEST_GALLERY);
     }
 
