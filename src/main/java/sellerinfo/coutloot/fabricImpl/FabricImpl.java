@@ -80,13 +80,18 @@ public class FabricImpl {
             s="00";
         }
 
-        // The float widens to double inside BigDecimal.valueOf, so float rounding shows up: 199.99
-        // is sent as 199.99000549316406.
-        float price = Float.parseFloat(s);
+        // The text is parsed straight into a BigDecimal, so 199.99 is sent as 199.99. Text that
+        // does not parse is sent as a total of 0.
+        BigDecimal price;
+        try {
+            price = new BigDecimal(s);
+        } catch (NumberFormatException e) {
+            price = BigDecimal.ZERO;
+        }
 
         // The currency is fixed to INR whatever the input string held.
         Answers.getInstance().logStartCheckout(new StartCheckoutEvent()
-                .putTotalPrice(BigDecimal.valueOf(price))
+                .putTotalPrice(price)
                 .putCurrency(Currency.getInstance("INR"))
                 .putItemCount(cartCoolootCount)
                 .putCustomAttribute("user_id", HelperMethods.get_user_id()));
@@ -297,7 +302,7 @@ public class FabricImpl {
 
     public static void logPromoPaymentFailure(String paymentMode, String packageId, String cost, String errorMsg, String apiName) {
 
-        Answers.getInstance().logCustom(new CustomEvent("Promote_paymentSuccess")
+        Answers.getInstance().logCustom(new CustomEvent("Promote_paymentFailure")
                 .putCustomAttribute("paymentMode", paymentMode)
                 .putCustomAttribute("packageId", packageId)
                 .putCustomAttribute("amount", cost)
