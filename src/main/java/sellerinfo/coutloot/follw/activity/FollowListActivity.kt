@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -38,6 +39,12 @@ class FollowListActivity : BaseActivity() {
 
     private var _mFollowingUserData: ArrayList<UserFollowingData.FollowingUserData>? = null
     private var _mUserFollowingUpdateAdapter: UserFollowingUpdateAdapter? = null
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,9 +112,9 @@ class FollowListActivity : BaseActivity() {
         val callApiObservable = CallApi().getFollowOrFollowingUserList(userId, pageNo, isFollowing)
         // The request runs on the IO scheduler, and results are delivered on the main thread,
         // where views are touched.
-        callApiObservable.observeOn(AndroidSchedulers.mainThread())
+        disposables.add(callApiObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : DisposableObserver<UserFollowersData>() {
+                .subscribeWith(object : DisposableObserver<UserFollowersData>() {
                     override fun onNext(userFollowersData: UserFollowersData) {
                         if (userFollowersData.success == 1) {
                             // Skips view updates when the response arrives after the screen has
@@ -151,9 +158,9 @@ class FollowListActivity : BaseActivity() {
                                         hideBottomProgressBar()
                                     }
                                 } else {
-                                    // An empty or missing page hides the list and shows the
-                                    // empty-state layout.
-                                    if (findViewById<RecyclerView>(R.id.following_list) != null && findViewById<RelativeLayout>(R.id.empty_list_layout) != null) {
+                                    // An empty or missing first page hides the list and shows
+                                    // the empty-state layout.
+                                    if (_mUserFollowingUpdateAdapter == null && findViewById<RecyclerView>(R.id.following_list) != null && findViewById<RelativeLayout>(R.id.empty_list_layout) != null) {
                                         findViewById<RecyclerView>(R.id.following_list).visibility = View.GONE
                                         findViewById<RelativeLayout>(R.id.empty_list_layout).visibility = View.VISIBLE
                                     }
@@ -174,7 +181,7 @@ class FollowListActivity : BaseActivity() {
                     override fun onComplete() {
 
                     }
-                })
+                }))
     }
 
     /**
