@@ -41,18 +41,23 @@ public class UserFollowersData implements Parcelable {
     }
 
     /**
-     * Builds UserFollowingData instances, which read success, session, currentPage and nextPage in
-     * that same order.
+     * Builds UserFollowersData instances, reading success, session, currentPage and nextPage in
+     * the order writeToParcel writes them.
      */
-    public static final Creator<UserFollowingData> CREATOR = new Creator<UserFollowingData>() {
+    public static final Creator<UserFollowersData> CREATOR = new Creator<UserFollowersData>() {
         @Override
-        public UserFollowingData createFromParcel(Parcel in) {
-            return new UserFollowingData(in);
+        public UserFollowersData createFromParcel(Parcel in) {
+            UserFollowersData data = new UserFollowersData();
+            data.success = in.readInt();
+            data.session = in.readString();
+            data.currentPage = in.readString();
+            data.nextPage = in.readInt();
+            return data;
         }
 
         @Override
-        public UserFollowingData[] newArray(int size) {
-            return new UserFollowingData[size];
+        public UserFollowersData[] newArray(int size) {
+            return new UserFollowersData[size];
         }
     };
 
