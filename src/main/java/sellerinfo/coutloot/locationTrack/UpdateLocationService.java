@@ -54,6 +54,9 @@ public class UpdateLocationService extends Service {
         String orderId = intent.getStringExtra("clientId");
         conversationId = intent.getExtras().getString("conversationId");
 
+        if (fuseClient != null && fusedCallback != null) {
+            fuseClient.removeLocationUpdates(fusedCallback);
+        }
         fuseClient = LocationServices.getFusedLocationProviderClient(this);
 
         LocationRequest request = LocationRequest.create();
@@ -78,7 +81,7 @@ public class UpdateLocationService extends Service {
 
                 String currentLat = Double.toString(location.getLatitude());
                 String currentLon = Double.toString(location.getLongitude());
-                if(!lastLat.equalsIgnoreCase(currentLat) && !lastLon.equalsIgnoreCase(currentLon)){
+                if(!lastLat.equalsIgnoreCase(currentLat) || !lastLon.equalsIgnoreCase(currentLon)){
                     counter += 1;
                     lastLat = currentLat;
                     lastLon = currentLon;
