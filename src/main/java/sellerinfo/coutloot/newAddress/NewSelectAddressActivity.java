@@ -879,7 +879,7 @@ public class NewSelectAddressActivity extends BaseActivity implements NewSelectA
                                 if (isFinishing()) return;
                                 if (isDestroyed()) return;
                                 hideLoader();
-                                if (addressList != null) {
+                                if (addressList != null && !addressList.isEmpty() && addressList.get(0).getPostalCode() != null) {
                                     isNonServicable = false;
                                     onPincodeContinueProcess1(addressList.get(0).getPostalCode());
                                 } else {
@@ -1051,6 +1051,9 @@ public class NewSelectAddressActivity extends BaseActivity implements NewSelectA
                             e.printStackTrace();
                         }
                     });
+                } else {
+                    response.close();
+                    runOnUiThread(() -> showToast(getString(R.string.string_common_error_message)));
                 }
             }
         });
