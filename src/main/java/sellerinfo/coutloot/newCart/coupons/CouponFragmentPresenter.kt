@@ -91,12 +91,14 @@ class CouponFragmentPresenter(val view: CouponFragmentContract.View) : CouponFra
 
                             view?.hideProgress()
                         } else {
+                            view?.hideProgress()
                             view?.showRetry()
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         LogUtil.logD("CouponsFragment onError (" + e + ")")
+                        view?.hideProgress()
                         view?.showRetry()
                     }
 
