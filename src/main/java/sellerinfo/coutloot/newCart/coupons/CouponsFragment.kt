@@ -241,7 +241,7 @@ class CouponsFragment : BaseFragment() ,CouponListner, CouponFragmentContract.Vi
                     couponRecycler.context,
                     DividerItemDecoration.VERTICAL)
                 dividerItemDecoration.setDrawable(ResourcesUtil.getDrawableById(R.drawable.light_grey_recycler_view_item_decorator))
-                couponRecycler?.addItemDecoration(dividerItemDecoration)
+                if (couponRecycler?.itemDecorationCount == 0) couponRecycler?.addItemDecoration(dividerItemDecoration)
 
 
                 couponRecycler?.adapter = adapter
