@@ -175,6 +175,14 @@ public class NewCategoriesActivity extends BaseActivity implements NewCategories
                             }
                         });
                     }
+                } else {
+                    response.close();
+                    if (!isFinishing()) {
+                        runOnUiThread(() -> {
+                            gone(progress);
+                            visible(retryLayout);
+                        });
+                    }
                 }
             }
         });
