@@ -31,6 +31,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -224,13 +225,16 @@ public class NewChatActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // On the first resume conversation_id is still empty because loadChats has not answered
-        // yet, so startRecall returns at once. Polling then starts from loadChats, and only when
+        // On the first resume chatDetails is still null because loadChats has not answered yet,
+        // so polling does not start here. Polling then starts from loadChats, and only when
         // the chat is ACTIVE and the product is APPROVED. On later resumes it restarts here with a
-        // new Timer.
+        // new Timer, under the same conditions.
         SharedPreferences prefs = this.getSharedPreferences("chat_screen_active", Context.MODE_PRIVATE);
         prefs.edit().putString("isActive", "1").apply();
-        startRecall();
+        if (chatDetails != null && !isChatIsBlocked
+                && chatDetails.optString("chatStatus").equalsIgnoreCase("ACTIVE")
+                && chatDetails.optString("productStatus").equalsIgnoreCase("APPROVED"))
+            startRecall();
     }
 
 
@@ -317,11 +321,16 @@ public class NewChatActivity extends BaseActivity implements
                         .build();
 
 
+                // The request is built on the UI thread, which is the only thread that changes
+                // messages.
+                runOnUiThread(() -> {
+                if (application == null)
+                    return;
                 FormBody.Builder parameters = new FormBody.Builder()
                         .add("conversationId", conversation_id)
                         .add("lastMessageId", getLastMessageId());
 
-                // The toast is posted to the UI thread because this code runs on the Timer thread.
+                // The toast is posted to the UI thread.
                 runOnUiThread(()-> HelperMethods.debugToast(getContext(),"C:"+conversation_id+"_L:"+getLastMessageId()));
 
                 String url = "https://secure.marketplace.example/x38/v-0-1/apis/chats/refreshChat";
@@ -342,8 +351,10 @@ public class NewChatActivity extends BaseActivity implements
                             // fetches the same messages again, since lastMessageId has not moved.
                             SharedPreferences prefs = NewChatActivity.this.getSharedPreferences("chat_screen_active", Context.MODE_PRIVATE);
                             String isActiveChat = prefs.getString("isActive", "0");
-                            if (!isActiveChat.equalsIgnoreCase("1"))
+                            if (!isActiveChat.equalsIgnoreCase("1")) {
+                                response.close();
                                 return;
+                            }
                             // The body is read on the OkHttp callback thread. Parsing and all view
                             // updates happen in the runnable on the UI thread.
                             String server_response = response.body().string();
@@ -351,12 +362,14 @@ public class NewChatActivity extends BaseActivity implements
                                 try {
                                     JSONObject obj = new JSONObject(server_response);
                                     JSONObject user = obj.getJSONObject("chatDetails").getJSONObject("user");
+                                    int oldCount = messages == null ? 0 : messages.length();
                                     appendToMessages(obj.getJSONArray("messages"));
-                                    // The adapter is notified and the list scrolled only when the
-                                    // server returned at least one message.
-                                    if (obj.getJSONArray("messages") != null && obj.getJSONArray("messages").length() > 0) {
+                                    int added = messages.length() - oldCount;
+                                    // The adapter is notified and the list scrolled only when at
+                                    // least one message was added.
+                                    if (added > 0) {
                                         if (message_adapter == null) setupMessages();
-                                        else message_adapter.notifyItemInserted(messages.length());
+                                        else message_adapter.notifyItemRangeInserted(oldCount, added);
                                         smoothScrollLogic();
                                     }
                                     //code to update online status
@@ -378,8 +391,11 @@ public class NewChatActivity extends BaseActivity implements
                                 }
 
                             });
+                        } else {
+                            response.close();
                         }
                     }
+                });
                 });
             }
         }, 0, 6000);
@@ -465,7 +481,7 @@ public class NewChatActivity extends BaseActivity implements
                 setupMessages();
 
             attach.setOnClickListener(view -> {
-                AnimUtils.pan(sendMessage);
+                AnimUtils.pan(attach);
                 setupAttachOptions();
             });
             sendMessage.setOnClickListener(view -> {
@@ -750,6 +766,15 @@ public class NewChatActivity extends BaseActivity implements
                             }
                         }
                     });
+                } else {
+                    runOnUiThread(() -> {
+                        if (!NewChatActivity.this.isFinishing() && !NewChatActivity.this.isDestroyed()) {
+                            if (wheel != null)
+                                wheel.setVisibility(View.GONE);
+                            if (sendMessage != null)
+                                sendMessage.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
             }
         });
@@ -983,7 +1008,8 @@ public class NewChatActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-
+                        stopProgressDialog();
+                        HelperMethods.showToastbar(getContext(), getString(R.string.string_common_error_message));
                     }
 
                     @Override
@@ -1059,8 +1085,8 @@ public class NewChatActivity extends BaseActivity implements
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // The body is read before isSuccessful is checked. A non-successful status leaves
-                // the screen as it is.
+                // The body is read before isSuccessful is checked. A non-successful status closes
+                // the screen as a network failure does.
                 server_response = response.body().string();
                 if (response.isSuccessful()) {
                     runOnUiThread(() -> {
@@ -1114,7 +1140,8 @@ public class NewChatActivity extends BaseActivity implements
                             // once and never refreshed.
                             if (chatDetails.has("chatStatus")) {
                                 if (chatDetails.getString("chatStatus").equalsIgnoreCase("ACTIVE")) {
-                                    if (chatDetails.getString("productStatus").equalsIgnoreCase("APPROVED"))
+                                    if (chatDetails.getString("productStatus").equalsIgnoreCase("APPROVED")
+                                            && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
                                         startRecall();
                                 }
                             }
@@ -1125,6 +1152,14 @@ public class NewChatActivity extends BaseActivity implements
                             finish();
                         }
 
+                    });
+                } else {
+                    runOnUiThread(() -> {
+                        if (!NewChatActivity.this.isFinishing() && !NewChatActivity.this.isDestroyed()) {
+                            NewChatActivity.this.stopProgressDialog();
+                            HelperMethods.showToastbar(getContext(), getString(R.string.string_common_error_message));
+                            finish();
+                        }
                     });
                 }
             }
@@ -1172,7 +1207,7 @@ public class NewChatActivity extends BaseActivity implements
             HelperMethods.materialToast(this, "Negotiation price is too low");
             return false;
         } else if ((min_cap != 0 && quote <= min_cap) || quote > Integer.parseInt(getProduct_price())) {
-            HelperMethods.materialToast(this, getString(R.string.string_negotiation_price_canot_higher_than) + " " + min_cap);
+            HelperMethods.materialToast(this, getString(R.string.string_negotiation_price_canot_higher_than) + " " + getProduct_price());
             return false;
         } else {
             if (min_cap != 0 && min_cap > quote) {
