@@ -177,11 +177,13 @@ public class MessageAdapter  extends RecyclerView.Adapter implements Translation
                 });
             } else {
 
-                // A stored translation under "translated" replaces "messageText" for display. The
-                // string "null" counts as no translation, the same as a missing key.
+                // A stored translation under "translated" replaces "messageText" for display while
+                // the row's label is "See Original". The string "null" counts as no translation,
+                // the same as a missing key.
                 String receivedTranslatedText = null;
                 JSONObject translatedObj;
-                if(messages.getJSONObject(position).has("translated")) {
+                if(messages.getJSONObject(position).has("translated")
+                        && "See Original".equals(messages.getJSONObject(position).optString("changeText"))) {
                     translatedObj = messages.getJSONObject(position).getJSONObject("translated");
                     receivedTranslatedText = translatedObj.getString("translatedText");
                 }
@@ -691,7 +693,7 @@ public class MessageAdapter  extends RecyclerView.Adapter implements Translation
         if (translateText.getText().equals("See Original")) {
 
             try {
-                messageText.setText(messages.getJSONObject(position).getString("messageText"));
+                messageText.setText(Html.fromHtml(messages.getJSONObject(position).getString("messageText")).toString());
                 JSONObject jsonObject = messages.getJSONObject(translationClickPosition);
                 // Saves the default prompt label as "changeText", the same string
                 // getTranslateTextString falls back to, so a later rebind shows the same label.
@@ -806,6 +808,7 @@ public class MessageAdapter  extends RecyclerView.Adapter implements Translation
     public void onTranslationResult(String textResult) {
         // -1 means no row has asked for a translation yet, so there is nowhere to put the result.
         if(translationClickPosition == -1){
+            isTranslationInProcess = false;
             return;
         }
         // A fresh object replaces any earlier "translated" entry for the row.
