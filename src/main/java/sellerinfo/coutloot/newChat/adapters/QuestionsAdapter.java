@@ -38,8 +38,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<Question_holder> {
     }
 
     /**
-     * If the entry has no messageQuestion, the silent catch ends the bind before a click listener
-     * is attached.
+     * If the entry has no messageQuestion, the catch ends the bind before a click listener
+     * is attached, and clears the row's text and listener.
      */
     @Override
     public void onBindViewHolder(Question_holder holder, int position) {
@@ -79,6 +79,9 @@ public class QuestionsAdapter extends RecyclerView.Adapter<Question_holder> {
                 }
             });
         } catch (Exception ex) {
+            ex.printStackTrace();
+            holder.text.setText("");
+            holder.layout.setOnClickListener(null);
         }
 
     }
