@@ -22,6 +22,8 @@ import sellerinfo.coutloot.R;
  */
 public class MeetupInfoBottomSheet extends BottomSheetDialogFragment {
 
+    private static final String KEY_MEETUP_ADDRESS = "meetup_address";
+
     private String meetupAddress = "";
 
     @BindView(R.id.chat_meetup_tv)
@@ -41,6 +43,15 @@ public class MeetupInfoBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            meetupAddress = savedInstanceState.getString(KEY_MEETUP_ADDRESS, meetupAddress);
+        }
         chatMeetupTv.setText(meetupAddress);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_MEETUP_ADDRESS, meetupAddress);
     }
 }
