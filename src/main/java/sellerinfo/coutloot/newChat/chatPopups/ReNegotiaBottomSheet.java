@@ -79,9 +79,16 @@ public class ReNegotiaBottomSheet extends BottomSheetDialogFragment implements V
                 if(price.getText().toString().isEmpty()){
                     HelperMethods.materialToast(activity, getString(R.string.string_enter_new_price));
                 } else {
-                    // parseLong needs a whole number within long range. Its NumberFormatException
-                    // falls outside the try below.
-                    if (activity.negotiationPriceCheck(Long.parseLong(price.getText().toString()))) {
+                    // parseLong needs a whole number within long range; other input keeps the
+                    // sheet open with a prompt.
+                    long newPrice;
+                    try {
+                        newPrice = Long.parseLong(price.getText().toString());
+                    } catch (NumberFormatException e) {
+                        HelperMethods.materialToast(activity, getString(R.string.string_enter_new_price));
+                        break;
+                    }
+                    if (activity.negotiationPriceCheck(newPrice)) {
                         dismiss();
                         try {
                             FormBody mUrlBuilderAccept = new FormBody.Builder()
