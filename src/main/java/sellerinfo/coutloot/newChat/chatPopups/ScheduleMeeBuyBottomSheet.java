@@ -179,14 +179,14 @@ public class ScheduleMeeBuyBottomSheet extends BottomSheetDialogFragment impleme
         timeSelected = new StringBuilder();
         String time;
         // Converts 24-hour input to a 12-hour label; for example, 15 and 30 become "3:30PM". The
-        // minute is appended as given.
-        if (hourOfDay > 12) {
+        // minute is padded to two digits.
+        if (hourOfDay >= 12) {
             time = "PM";
-            timeSelected.append(hourOfDay - 12).append(":").append(minute).append(time);
+            timeSelected.append(hourOfDay == 12 ? 12 : hourOfDay - 12).append(":").append(String.format(Locale.ENGLISH, "%02d", minute)).append(time);
 
         } else {
             time = "AM";
-            timeSelected.append(hourOfDay).append(":").append(minute).append(time);
+            timeSelected.append(hourOfDay == 0 ? 12 : hourOfDay).append(":").append(String.format(Locale.ENGLISH, "%02d", minute)).append(time);
         }
         timeBtn.setText(timeSelected);
         // These are kept for the Calendar built when the message is sent.
