@@ -72,6 +72,8 @@ public class MultiCheckProductViewHolder extends CheckableChildViewHolder {
             // A red background marks a product still awaiting pickup. Green, with the reason
             // controls hidden, marks one already scheduled.
             rootItemPendingOrderDetails.setBackgroundColor(ContextCompat.getColor(context, R.color.c2_light2_red));
+            spinnerReason.setVisibility(View.VISIBLE);
+            whatsWrongTextView.setVisibility(View.VISIBLE);
         } else {
             rootItemPendingOrderDetails.setBackgroundColor(ContextCompat.getColor(context, R.color.c2_light2_green));
             hidePickuUI();
