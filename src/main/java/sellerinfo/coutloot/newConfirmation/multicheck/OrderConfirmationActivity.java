@@ -47,8 +47,13 @@ public class OrderConfirmationActivity extends BaseActivity {
 
         bundle = new Bundle();
         bundle.putString("TYPE_PENDING_ORDERS", "TYPE_OTHER_ORDERS");
-        otheOrdFrag = new OrderConfirmationFragment();
-        otheOrdFrag.setArguments(bundle);
+        otheOrdFrag = savedInstanceState == null ? null
+                : (OrderConfirmationFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        boolean restored = otheOrdFrag != null;
+        if (!restored) {
+            otheOrdFrag = new OrderConfirmationFragment();
+            otheOrdFrag.setArguments(bundle);
+        }
         // The fragment is kept in the pager adapter and is also added directly to the container
         // below.
         adapter.addFragment(otheOrdFrag);
@@ -56,7 +61,9 @@ public class OrderConfirmationActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        ft.add(R.id.container, otheOrdFrag);
+        if (!restored) {
+            ft.add(R.id.container, otheOrdFrag);
+        }
 
 
         ft.commit();
