@@ -522,14 +522,9 @@ public class OrderConfirmationFragment extends BaseFragment implements OrderConf
                                         if (((MultiCheckOrders) multiCheckOrders1).getTitle().equalsIgnoreCase(group.getTitle())) {
 
                                             // For the same group, the product joins the existing
-                                            // selection only while child 0 is checked. Otherwise a
-                                            // fresh set is started with just this product.
-                                            if (group.selectedChildren[0]) {
-                                                selectedOrders.add(product);
-                                                productList = selectedOrders;
-                                            } else {
-                                                productList.add(product);
-                                            }
+                                            // selection.
+                                            selectedOrders.add(product);
+                                            productList = selectedOrders;
                                             groupList.add(group);
                                         } else {
                                             groupList.add(group);
@@ -838,7 +833,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OrderConf
             // loads.
             recyclerView.setVisibility(View.INVISIBLE);
             emptyListingRL.setVisibility(View.GONE);
-            isRefreshing= true;
+            isRefreshing= switchOConfirm.isChecked();
             switchOConfirm.setChecked(false);
 
             if (orderAdapter != null) {
