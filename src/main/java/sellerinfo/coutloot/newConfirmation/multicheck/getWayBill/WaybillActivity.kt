@@ -32,10 +32,11 @@ class WaybillActivity : BaseActivity(), WayBillView, WayBillAdapter.WayBillAdapt
         super.onCreate(savedInstanceState)
         setContentView(R.layout.oc_get_waybill_layout)
 
-        // finish() does not return, so the rest of onCreate still runs after this.
+        // finish() does not stop onCreate, so return right after it.
         if (HelperMethods.isGuest()) {
             mToast(getString(R.string.not_logged_in), ERROR)
             finish()
+            return
         }
 
         backBtn?.setOnClickListener { this.finish() }
