@@ -507,6 +507,9 @@ public class NewHomeActivity extends BaseActivity
             // A new timer is made when no tick has run since the last cancel, or whenever
             // cross-border is enabled.
             if (!isStarted || shouldShowCrossBorder) {
+                if (supplyAnimationTimer != null) {
+                    supplyAnimationTimer.cancel();
+                }
                 supplyAnimationTimer = new Timer();
                 // Starts at once, then ticks every 1200 ms until cancelled. A cancelled Timer
                 // cannot be rescheduled, so each start needs a new one.
@@ -712,7 +715,9 @@ public class NewHomeActivity extends BaseActivity
 
         try {
             // Falls back to a generic message when any link in the name chain is null.
-            mbMessageTv.setText("How was your experience with " + commonResponse.pendingList.get(0)._User._Name + " ?");
+            String name = commonResponse.pendingList.get(0)._User._Name;
+            if (name == null) throw new NullPointerException();
+            mbMessageTv.setText("How was your experience with " + name + " ?");
         } catch (NullPointerException ex) {
             mbMessageTv.setText("How was your experience with your recent buy?");
         }
@@ -1336,7 +1341,7 @@ public class NewHomeActivity extends BaseActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 covers the storage-and-camera request and the camera-only request. Only
         // grantResults[0], the first permission asked for, decides the denied branch.
-        if (requestCode == 1) {
+        if (requestCode == 1 || requestCode == 121) {
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 HelperMethods.showToastbar(this, getString(R.string.string_permission_denied));
                 show_dialog_box();
@@ -1347,7 +1352,7 @@ public class NewHomeActivity extends BaseActivity
 
             } else if (!PermissionUtils.hasPermissions(NewHomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                // This request uses code 121, which the branch above does not match.
+                // This request uses code 121, which is handled by the same branch above.
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 121);
 
             } else {
@@ -1507,12 +1512,12 @@ public class NewHomeActivity extends BaseActivity
 
                     @Override
                     public void onNext(SellCategoriesResponse apiResponse) {
+                        dismissProgressDialog();
                         // A response that arrives after the activity has left the RESUMED state is
                         // dropped without further handling.
                         if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
                             return;
                         }
-                        dismissProgressDialog();
                         if (apiResponse == null) return;
                         if (apiResponse.getSuccess() == 1) {
                             save_sell_init_data(apiResponse, isSingleSell);
