@@ -302,12 +302,16 @@ public class NewHomeFragment extends BaseFragment implements NewHomeProductAdapt
                         }
                         jsonObj = new JSONObject(responseString);
                         // getString turns a numeric 0 into "0" as well, so both forms end the
-                        // render here. Only the message is shown; the rest of the page is not
-                        // built.
+                        // render here. The message and the retry view are shown; the rest of the
+                        // page is not built.
                         if (jsonObj.has("success") && jsonObj.getString("success").equalsIgnoreCase("0")) {
                             if (jsonObj.has("message")) {
                                 showToast(jsonObj.getString("message"));
                             }
+                            swipe_container.setRefreshing(false);
+                            shimmer_view_container.stopShimmerAnimation();
+                            shimmer_view_container.setVisibility(View.GONE);
+                            rootRetryHome.setVisibility(View.VISIBLE);
                             return;
                         }
                         // A "1" here logs the user out and restarts at the splash screen.
@@ -761,9 +765,8 @@ public class NewHomeFragment extends BaseFragment implements NewHomeProductAdapt
             }
             viewMore.setOnClickListener(v -> {
                 AnimUtils.pan(viewMore);
-                // isCategoryGridExpanded belongs to the fragment, so every category section
-                // created by this fragment reads and flips the same flag.
-                if (isCategoryGridExpanded) {
+                // Each category section reads its own state from the adapter its grid shows.
+                if (gridView.getAdapter() == adapter2) {
                     viewMore.setText(getString(R.string.string_view_more));
                     isCategoryGridExpanded = false;
                     gridView.setAdapter(adapter1);
