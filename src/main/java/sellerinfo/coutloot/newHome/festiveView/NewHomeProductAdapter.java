@@ -127,6 +127,10 @@ public class NewHomeProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemHolder.cost_price.setVisibility(price.getMrp() > price.getSellingPrice() ? View.VISIBLE : View.GONE);
                 itemHolder.discount_percent.setText(price.getDiscount() + context.getString(R.string.string_off_with_percent_symbol));
                 itemHolder.discount_percent.setVisibility(price.getDiscount() > 0 ? View.VISIBLE : View.GONE);
+            } else {
+                itemHolder.selling_price.setText("");
+                itemHolder.cost_price.setVisibility(View.GONE);
+                itemHolder.discount_percent.setVisibility(View.GONE);
             }
             itemHolder.tv_sale_offer.setVisibility(object.getOffer() > 0 ? View.VISIBLE : View.GONE);
             if (object.getImages() != null && !object.getImages().getThumbImages().isEmpty())
