@@ -77,8 +77,8 @@ public class BloggerLooterAdapter
         try {
             ViewData data = clickData.get(position);
             // The "none" value shows a grey circle instead of loading an image. A null profilePic
-            // throws here and falls into the catch below.
-            if (data.profilePic.equals("none")) {
+            // loads imageUrl like any other value.
+            if ("none".equals(data.profilePic)) {
                 holder.profile_pic.setBackground(activity.getResources().getDrawable(R.drawable.placeholder_grey_circle));
             } else {
                 GlideRequest<Drawable> glideRequest = GlideApp.with(activity)
