@@ -233,11 +233,15 @@ public class SelectCityFragment extends BaseFrag {
                 .subscribe(new DisposableObserver<CitiesResponse>() {
                     @Override
                     public void onNext(@NonNull CitiesResponse citiesResponse) {
-                        // Only success == 1 stores the list. Any other value leaves the progress
-                        // bar showing.
+                        // Only success == 1 stores the list. Any other value swaps the list for
+                        // the retry panel.
                         if (citiesResponse.getSuccess() == 1) {
                             SelectCityFragment.this.citiesResponse = citiesResponse;
                             update_list();
+                        } else {
+                            gone(progress);
+                            gone(city_selection_lay);
+                            visible(retry_lay);
                         }
                     }
 
