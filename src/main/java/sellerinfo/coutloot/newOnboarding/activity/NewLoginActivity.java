@@ -118,11 +118,11 @@ public class NewLoginActivity extends NewRegisBaseActivity {
                     FacebookDetails facebookDetails = mBundle.getParcelable("user_details");
                     mSocialId = facebookDetails.getUser_id();
                     mName = "" + facebookDetails.getUser_name();
-                    mEmail = "" + facebookDetails.getUser_email();
+                    mEmail = facebookDetails.getUser_email() != null ? facebookDetails.getUser_email() : "";
                     name_text_box.setText(mName);
                     email_text_box.setText(mEmail);
                     name_text_box.setEnabled(false);
-                    email_text_box.setEnabled(false);
+                    email_text_box.setEnabled(mEmail.isEmpty());
                 }
             }
         }
@@ -454,13 +454,21 @@ public class NewLoginActivity extends NewRegisBaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    HelperMethods.showLongToastbar(NewLoginActivity.this, getStringText(R.string.string_common_error_message_with_try_again));
                                 }
                             }
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
                         LogUtil.printException(e);
+                        runOnUiThread(() -> {
+                            if (!isFinishing() && !isDestroyed()) {
+                                HelperMethods.materialToast(NewLoginActivity.this, getStringText(R.string.string_common_error_message_with_try_again), 3);
+                            }
+                        });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
