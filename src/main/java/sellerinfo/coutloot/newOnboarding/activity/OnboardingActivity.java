@@ -411,9 +411,10 @@ public class OnboardingActivity extends NewRegisBaseActivity implements GoogleAp
 
                 @Override
                 public void onError(ANError error) {
-                    if ((getLifecycle().getCurrentState() == Lifecycle.State.RESUMED || getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) && !ObjectUtil.isNull(pd)) {
+                    if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED && !ObjectUtil.isNull(pd)) {
                         pd.dismiss();
                     }
+                    HelperMethods.showToastbar(OnboardingActivity.this, getString(R.string.string_common_error_message));
                 }
             });
         }
