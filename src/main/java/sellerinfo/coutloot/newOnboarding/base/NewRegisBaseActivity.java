@@ -95,6 +95,8 @@ public abstract class NewRegisBaseActivity extends BaseActivity {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         gone(viewToHide);
+                        viewToShow.setAlpha(1f);
+                        viewToShow.setTranslationX(0f);
                         visible(viewToShow);
                     }
                 });
