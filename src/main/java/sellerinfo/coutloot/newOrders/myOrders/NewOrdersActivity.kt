@@ -90,7 +90,6 @@ class NewOrdersActivity : BaseActivity(), NewOrdersContract.View, RateProductBot
                 val newPhotoList = response.data
                 for (i in newPhotoList.indices) {
                     myOrders.add(newPhotoList[i])
-                    adapter?.notifyItemChanged(myOrders.size + 1)
                 }
                 // Passes the start index and the size of the appended block. For example, 10
                 // loaded orders plus 5 new ones gives (10, 5).
