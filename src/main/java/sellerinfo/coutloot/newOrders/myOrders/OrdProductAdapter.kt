@@ -29,7 +29,8 @@ class OrdProductAdapter(private val list: ArrayList<Product>, private val order:
     override fun onBindViewHolder(holder: VPHolder, position: Int) {
         holder.itemView.product_title.text = list[position].productDetails.title
         // The status text comes from the first history entry whose productId matches this product.
-        // If none matches, order_status is left as it was.
+        // If none matches, order_status is cleared.
+        holder.itemView.order_status.text = ""
         if (order.orderAvailHistory?.isNotEmpty() == true) {
             for (i in order.orderAvailHistory.indices) {
                 if (list[position].productDetails.id == order.orderAvailHistory[i].productInfo.productId) {
