@@ -4,6 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
+import sellerinfo.coutloot.R
+import sellerinfo.coutloot.utils.ResourcesUtil
 import sellerinfo.coutloot.webapi.CallApi
 import sellerinfo.coutloot.webapi.response.newConfirmation.pojo.CommonResponse
 
@@ -25,10 +27,11 @@ class ReturnOrderPresenter(val view: ReturnOrderContract.View) : ReturnOrderCont
                         }
                     }
 
-                    // Errors only hide the progress dialog. No message is shown and the form stays
+                    // Errors hide the progress dialog and show a message. The form stays
                     // open.
                     override fun onError(e: Throwable) {
                         view.dismissProgressDialog()
+                        view.showToast(ResourcesUtil.getString(R.string.string_common_error_message))
                     }
 
                     override fun onComplete() {
