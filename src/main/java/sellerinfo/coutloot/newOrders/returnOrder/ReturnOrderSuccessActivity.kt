@@ -43,7 +43,7 @@ class ReturnOrderSuccessActivity : BaseActivity() {
         super.onResume()
         // The animation plays only while the screen is in the foreground. onPause pauses it and it
         // continues on return.
-        findViewById<LottieAnimationView>(R.id.thanksAnimationView).playAnimation()
+        findViewById<LottieAnimationView>(R.id.thanksAnimationView).resumeAnimation()
     }
 
     override fun onPause() {
