@@ -256,7 +256,7 @@ class NewOtherUserActivity : BaseActivity(), FollowBtn.FollowBtnListner, NewOthe
 
         // Only the profile header is reloaded here. The listings fragment keeps the id from its
         // own arguments, since setupViewPager is not called again.
-        _user_id = intent.getStringExtra("req_user_id")
+        _user_id = intent.getStringExtra("req_user_id") ?: return
         CommonAnalyticsMethod.trackEvent("OtherUserProfile", "OtherProfileOpen ID " + _user_id, "Click", NewOtherUserActivity::class.java.simpleName)
         othProfFollowTv.setTag(R.integer.key_userid, _user_id)
         presenter = NewOtherUserPresenter(this)
@@ -331,7 +331,8 @@ class NewOtherUserActivity : BaseActivity(), FollowBtn.FollowBtnListner, NewOthe
                 othProfFollowTv.uiToFollow()
                 othProfFollowTv.shouldOpenProfile = false
             }
-            // Visibility is only ever switched on here. setUIonCreate hides the badge at start.
+            // The badge is hidden first and shown here only for verified users.
+            othProfVerifiedIv.visibility = View.GONE
             if (resp.user?.get(0)!!.isVerified != null) {
                 if (resp.user?.get(0)!!.isVerified!! == 1) {
                     othProfVerifiedIv.visibility = View.VISIBLE
