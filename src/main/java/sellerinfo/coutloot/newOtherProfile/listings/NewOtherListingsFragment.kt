@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.imagepipeline.common.ResizeOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import sellerinfo.coutloot.R
@@ -36,6 +37,7 @@ class NewOtherListingsFragment : Fragment() {
     private var _mActiveProductAdapter: NewOtherProductAdapter? = null
     private lateinit var _mActiveProducts: ArrayList<Product>
     private var layoutManager: GridLayoutManager? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * Starts at 180x180 and is replaced with the recycler's width once it has been laid out.
@@ -64,13 +66,13 @@ class NewOtherListingsFragment : Fragment() {
     }
 
     private fun getUserListing(onPageScroll: String) {
-        CallApi().getOtherUserListing(_other_user_id, onPageScroll)
+        disposables.add(CallApi().getOtherUserListing(_other_user_id, onPageScroll)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-            .subscribe(object : DisposableObserver<OtherUserListingResponse>() {
+            .subscribeWith(object : DisposableObserver<OtherUserListingResponse>() {
                 override fun onNext(response: OtherUserListingResponse) {
-                    // The response may arrive after the fragment has detached. In that case it is
-                    // dropped.
-                    if (activity == null) {
+                    // The response may arrive after the fragment has detached or its view is gone.
+                    // In that case it is dropped.
+                    if (activity == null || view == null) {
                         return
                     }
                     // A nextPage of 0 ends paging, so later scrolls request nothing more.
@@ -111,6 +113,10 @@ class NewOtherListingsFragment : Fragment() {
                         }
                     } else {
                         // Reached when success is not 1 or products is null.
+                        if (_mActiveProductAdapter != null) {
+                            hideBottomLoadingView()
+                            return
+                        }
                         if (requireView().findViewById<RecyclerView>(R.id.user_profile_recycler_view) != null) {
                             requireView().findViewById<RecyclerView>(R.id.user_profile_recycler_view).visibility = View.GONE
                         }
@@ -119,17 +125,18 @@ class NewOtherListingsFragment : Fragment() {
                     }
                 }
 
-                // Only the loader is hidden. If a scroll load failed, isLastPage stays true and no
-                // further pages are requested.
+                // The loader is hidden and isLastPage is cleared so a later scroll can request
+                // the page again.
                 override fun onError(e: Throwable) {
                     Timber.e("Networking error" + e.message)
+                    isLastPage = false
                     hideBottomLoadingView()
                 }
 
                 override fun onComplete() {
 
                 }
-            })
+            }))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -227,11 +234,21 @@ class NewOtherListingsFragment : Fragment() {
     }
 
     override fun onPause() {
-        // After a pause, scroll paging stays off until onViewCreated or a first-page response sets
-        // the field again.
+        // The field is cleared here and restored from the recycler in onResume.
         if (layoutManager != null)
             layoutManager = null
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (layoutManager == null) layoutManager =
+            view?.findViewById<RecyclerView>(R.id.user_profile_recycler_view)?.layoutManager as? GridLayoutManager
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     fun hideBottomLoadingView() {
