@@ -171,9 +171,9 @@ class NewOtherProductAdapter(
             }
 
             //Load Image Using FRESCO
-            val thumbImages = currentProduct.images!!.thumbImages
+            val thumbImages = currentProduct.images?.thumbImages
             // Only the first thumbnail is shown in the cell.
-            vHolder.product_image?.setImageURI(thumbImages!!.getOrNull(0))
+            vHolder.product_image?.setImageURI(thumbImages?.getOrNull(0))
 
 
 
