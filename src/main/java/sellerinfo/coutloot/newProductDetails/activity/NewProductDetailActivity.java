@@ -398,6 +398,7 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
         if (prodId == null || prodId.isEmpty()) {
             mToast("Product not found", 3);
             finish();
+            return;
         }
         HelperMethods.setRecentlyViewedProductId(prodId);
 
@@ -795,6 +796,7 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
         if (productSizeSelectionFragment != null && productSizeSelectionFragment.isVisible()) {
             productSizeSelectionFragment.dismiss();
             hideAddToCartProgress();
+            visible(addToCart);
         }
 
     }
