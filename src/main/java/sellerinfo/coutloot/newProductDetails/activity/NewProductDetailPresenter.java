@@ -274,12 +274,14 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
                 commonCallBackBean.type = 0;
                 commonCallBackBean.isSuccess = true;
 
-                getView().showToast(commonCallBackBean);
+                if (checkView())
+                    getView().showToast(commonCallBackBean);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (checkView())
+                    getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), 3);
             }
 
             @Override
