@@ -79,14 +79,14 @@ public class VarientAdapter extends RecyclerView.Adapter<VarientAdapter.ViewHold
                 listener.onVariantSelected(variants.get(position).getVariantName(), variants.get(position).getSku(), "1");
                 showPrice(variants.get(position));
             } else {
-                // The listener reads the holder's current adapter position for the selection, but
-                // uses the captured bound position to look up the quantity.
+                // The listener reads the holder's current adapter position for the selection and
+                // for looking up the quantity.
                 holder.rootLay.setOnClickListener(view -> {
                     selectionPosition = holder.getAdapterPosition();
-                    maxQuantity = variants.get(position).getQuantity();
+                    maxQuantity = variants.get(holder.getAdapterPosition()).getQuantity();
                     selectedPos = holder.getAdapterPosition();
                     listener.onVariantSelected("", "", "");
-                    showPrice(variants.get(position));
+                    showPrice(variants.get(holder.getAdapterPosition()));
                     notifyDataSetChanged();
                 });
             }
