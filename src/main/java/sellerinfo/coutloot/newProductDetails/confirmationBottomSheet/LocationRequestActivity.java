@@ -99,4 +99,11 @@ public class LocationRequestActivity extends AppCompatActivity {
         setResult(resultCode);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (manager != null && listener != null) manager.removeUpdates(listener);
+        super.onDestroy();
+    }
 }
