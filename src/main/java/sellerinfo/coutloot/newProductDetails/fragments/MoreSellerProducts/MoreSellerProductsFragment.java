@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -39,6 +40,7 @@ public class MoreSellerProductsFragment extends BaseFragment implements MspContr
     RoundedImageView sellerImage;
     RecyclerView recycler;
     BoldTextView title;
+    private Unbinder unbinder;
 
 
     public interface MoreSellerProductListener {
@@ -61,7 +63,7 @@ public class MoreSellerProductsFragment extends BaseFragment implements MspContr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more_seller_products, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         Bundle args = requireArguments();
         seller_name.setText(args.getString("seller_name"));
         seller_city.setText(args.getString("seller_city"));
@@ -80,8 +82,17 @@ public class MoreSellerProductsFragment extends BaseFragment implements MspContr
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void setSellerProducts(List<Product> products) {
-        if (getContext() == null)
+        if (getContext() == null || title == null)
             return;
         // With no other listing the title is left out; the empty row takes no room.
         title.setVisibility(products.isEmpty() ? View.GONE : View.VISIBLE);
