@@ -154,12 +154,13 @@ class ProductSizeSelectionFragment : BottomSheetDialogFragment(), VarientAdapter
     }
 
     /**
-     * Selecting a variant stores its id and SKU, sends them to the presenter with the current
-     * count, turns the selector green, then resets the count to one.
+     * Selecting a variant stores its id and SKU, resets the count to one, sends them to the
+     * presenter with that count, and turns the selector green.
      */
     override fun onVariantSelected(variantId: String?, sku: String?, s: String?) {
         this.variantId = variantId!!
         this.sku = sku!!
+        productQuantityCount = 1
         NewProductDetailActivity.presenter.setSelectedVariant(
             variantId,
             sku,
@@ -172,6 +173,7 @@ class ProductSizeSelectionFragment : BottomSheetDialogFragment(), VarientAdapter
         // Each new variant selection starts again from quantity one.
         productQuantityCount = 1
         updateCount(productQuantityCount)
+        updatePrice(price * productQuantityCount)
     }
 
     override fun onClick(v: View?) {
