@@ -410,7 +410,7 @@ class NewProfileFragment : BaseFragment(), NewProfileContract.View, View.OnClick
             R.id.pWallet -> {
                 show_my_money()
             }
-            R.id.pProfileBackgIv -> {
+            R.id.pProfileBackgIv, R.id.pProfilePicLay -> {
                 openEditProfileScreen()
             }
             R.id.pTnc -> {
@@ -650,10 +650,10 @@ class NewProfileFragment : BaseFragment(), NewProfileContract.View, View.OnClick
         } catch (e: Exception) {
         }
         setupUpdateCheckingListener()
-        // The observer needs this fragment to be started before it runs. It then hides the update
+        // The observer needs this fragment's view to be started before it runs. It then hides the update
         // section unless a check has set updateAvailable to true, so the section shown below is
         // only shown until then.
-        updateAvailable.observe(this, Observer { aBoolean ->
+        updateAvailable.observe(viewLifecycleOwner, Observer { aBoolean ->
             if (aBoolean) {
                 show(pUpdateNowButton)
                 gone(pDownloadingTv)
@@ -853,6 +853,7 @@ class NewProfileFragment : BaseFragment(), NewProfileContract.View, View.OnClick
     }
 
     override fun onDestroyView() {
+        appUpdateManager?.unregisterListener(this)
         super.onDestroyView()
         LogUtil.logD("onDestroyView::Profile")
     }
