@@ -83,7 +83,7 @@ class NewProfilePresenter : BasePresenter<NewProfileContract.View>(), NewProfile
                             }
                             if (view != null) view!!.showToast(callBackBean)
                             assert(view != null)
-                            view!!.onSwitchFailed()
+                            view?.onSwitchFailed()
                         } else {
                             callBackBean.let {
                                 it.msg = response.message
@@ -92,7 +92,7 @@ class NewProfilePresenter : BasePresenter<NewProfileContract.View>(), NewProfile
                             }
                             if (view != null) view!!.showToast(callBackBean)
                             assert(view != null)
-                            view!!.onSwitchSuccess()
+                            view?.onSwitchSuccess()
                         }
 
                         System.out.print("TAG" + response)
@@ -106,7 +106,7 @@ class NewProfilePresenter : BasePresenter<NewProfileContract.View>(), NewProfile
                             it.isSuccess = false
                             it.type = 3
                         }
-                        view!!.onSwitchFailed()
+                        view?.onSwitchFailed()
                         if (view != null) view!!.showToast(callBackBean)
                         System.out.print("TAG" + e)
                     }
