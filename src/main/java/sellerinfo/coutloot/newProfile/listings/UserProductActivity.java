@@ -132,7 +132,7 @@ public class UserProductActivity extends FragmentActivity {
     if (shouldRefreshFragment) {
       int position = rvUserProfile_viewpager.getCurrentItem();
       Fragment fragment = adapter.getItem(position);
-      if (position == 0) {
+      if (position == 0 && fragment instanceof NewProfileActiveFragment) {
         ((NewProfileActiveFragment) fragment).get_first_trench_data();
       }
       shouldRefreshFragment = false;
@@ -149,12 +149,11 @@ public class UserProductActivity extends FragmentActivity {
   }
 
   void setTabText() {
-    tab_titles = new String[fragmentList.size()];if (fromOrderScreen) {
+    tab_titles = new String[fragmentList.size()];if (tab_titles.length == 1) {
       if (soldCount > 0)
         tab_titles[0] = getResString(R.string.string_sold) + "(" + soldCount + ")";
       else
         tab_titles[0] = "" + getResString(R.string.string_sold);
-      fromOrderScreen = false;
       return;
     }
     // A count of zero or less shows the bare label. For example, liveCount 5 gives "Live(5)".
