@@ -529,22 +529,22 @@ class BulkSellActivity : BaseActivity(), SheetImageUpFailed.OnRetryClicked, Comm
 
         // A progress dialog is shown only for a retry from onResume with more than 2 images. The
         // receiver dismisses it.
-        if (retryFromOnResume && CoutlootApplication.cameraImagesPath.size > 2) //resume
+        if (retryFromOnResume && productVairentAdapter.productVariants[p].imagePath.size > 2) //resume
         {
             showProgressDialog()
         }
         val intent1 = Intent(this@BulkSellActivity, SellUploadService::class.java)
         intent1.action = "ACTION_UPLOAD_SELL_IMAGES"
-        intent1.putExtra("sell_upload_images", CoutlootApplication.cameraImagesPath)
+        intent1.putExtra("sell_upload_images", productVairentAdapter.productVariants[p].imagePath)
         intent1.putExtra("sell_image_click_position", p)
         // 1 selects bulk selling in the upload service.
         intent1.putExtra("SELLING_TYPE", 1) //1 for bulk
         startService(intent1)
 
 
-        // Marks the adapter's clickPosition row as uploading, not row p.
+        // Marks row p as uploading.
         if (startNewUpload) {
-            productVairentAdapter.productVariants[productVairentAdapter.clickPosition].isImageUploading = true
+            productVairentAdapter.productVariants[p].isImageUploading = true
             productVairentAdapter.notifyDataSetChanged()
         }
 
