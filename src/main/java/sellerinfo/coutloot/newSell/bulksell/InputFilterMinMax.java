@@ -14,13 +14,13 @@ public class InputFilterMinMax implements InputFilter {
 
     /**
      * Returning null keeps the typed text and returning an empty string drops it. The check parses
-     * the existing text followed by the new text, so with range 1..100, "10" plus "5" gives 105
+     * the text as it would read after the edit, so with range 1..100, "10" plus "5" gives 105
      * and is refused.
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) {}
