@@ -37,10 +37,11 @@ class ProductVarientAdapter(val context: BulkSellActivity, val productVariants: 
     private var pos = 0
     private val rupee = "\u20B9 "
     /**
-     * One-shot flag set by onValidationFailedShake. The first bind afterwards clears it, so at
-     * most one row shakes per request.
+     * One-shot flag set by onValidationFailedShake. The next bind of the requested row clears it,
+     * so at most one row shakes per request.
      */
     private var isValidationShake: Boolean = false
+    private var validationShakePosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(layoutInflater.inflate(R.layout.item_bulk_sell, parent, false))
@@ -56,7 +57,7 @@ class ProductVarientAdapter(val context: BulkSellActivity, val productVariants: 
 
         // The image is shaken if it is missing or still uploading. Otherwise the details are
         // shaken if unchecked, and nothing shakes if both are complete.
-        if (isValidationShake) {
+        if (isValidationShake && pos == validationShakePosition) {
             isValidationShake = false
 
             if (productVariant.imagePath == null || productVariant.isImageUploading) {
@@ -253,6 +254,7 @@ class ProductVarientAdapter(val context: BulkSellActivity, val productVariants: 
      * Marks the row for a shake that happens on its next bind.
      */
     fun onValidationFailedShake(position: Int) {
+        validationShakePosition = position
         isValidationShake = true
         notifyItemChanged(position)
     }
