@@ -192,7 +192,7 @@ class NewSellActivity2 : BaseActivity(), SheetImageUpFailed.OnRetryClicked, Plac
         // Null and empty paths are dropped; 1 or 2 images use CENTER, 3 or more use CENTER_CROP,
         // and past 4 only the first four are shown.
         val filteredPaths = ArrayList<String>()
-        for (s in paths!!) {
+        for (s in paths.orEmpty()) {
             if (s != null && s.isNotEmpty()) filteredPaths.add(s)
         }
         // With no usable path the preview views are left as they are.
@@ -318,7 +318,7 @@ class NewSellActivity2 : BaseActivity(), SheetImageUpFailed.OnRetryClicked, Plac
             }
             setupImages()
             val filteredPaths = ArrayList<String?>()
-            for (s in paths!!) {
+            for (s in paths.orEmpty()) {
                 if (s != null && s.isNotEmpty()) filteredPaths.add(s)
             }
             // With more than two images a progress dialog shows for 2000 ms, that is 2 seconds.
