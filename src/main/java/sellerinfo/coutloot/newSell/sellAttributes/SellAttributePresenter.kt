@@ -98,7 +98,8 @@ class SellAttributePresenter(view: View) : Presenter {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        showToast("")
+                        hideProgressBar()
+                        showToast(ResourcesUtil.getString(R.string.string_common_error_message))
                         showRetry()
                     }
                 }
