@@ -574,12 +574,12 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
                                 temp.imageUrl = data.displayIcon
                                 dataListC7.add(temp)
 
-                                (c1ListAdapter as QuantitySizeSelectionAdapter).notifyItemChanged(
-                                    dataListC7.size + 1
+                                (c1ListAdapter as QuantitySizeSelectionAdapter).notifyItemInserted(
+                                    dataListC7.size - 1
                                 )
                             } else {
                                 dataList.add(response.response[i])
-                                c1ListAdapter?.notifyItemChanged(dataList.size + 1)
+                                c1ListAdapter?.notifyItemInserted(dataList.size - 1)
                             }
                         }
                     } else {
@@ -847,16 +847,16 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
 
 
     /**
-     * Formats a 12-hour label: hour 15 and minute 5 give "3:05 PM". Hours up to 12 keep their
-     * value and get " AM". Minutes under 10 get a leading zero.
+     * Formats a 12-hour label: hour 15 and minute 5 give "3:05 PM". Hour 0 shows as 12 AM, hour
+     * 12 as 12 PM, and hours below 12 keep their value with " AM". Minutes under 10 get a leading zero.
      */
     override fun onTimeSet(view: TimePickerDialog, hourOfDay: Int, minute: Int, second: Int) {
 
-        var hr = "" + hourOfDay
+        var hr = "" + (if (hourOfDay == 0) 12 else hourOfDay)
         var meridian = " AM"
 
-        if (hourOfDay > 12) {
-            hr = "" + (hourOfDay - 12)
+        if (hourOfDay >= 12) {
+            hr = "" + (if (hourOfDay == 12) 12 else hourOfDay - 12)
             meridian = " PM"
         }
 
@@ -1161,7 +1161,7 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
             if (invalidIndex != -1) {
                 val childCount = requireView().findViewById<LinearLayout>(R.id.sellDyanamicRootLL).childCount
                 for (k in 0..childCount) {
-                    if (k == invalidIndex) {
+                    if (k == invalidIndex * 2) {
                         requireView().findViewById<NestedScrollView>(R.id.dd).smoothScrollTo(
                             0,
                             requireView().findViewById<LinearLayout>(R.id.sellDyanamicRootLL).getChildAt(k).y.toInt()
@@ -1679,8 +1679,8 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
 
     /**
      * Finds the answered attribute's position in attrib_key_list and scrolls to the root child
-     * right after that position. It returns without scrolling when the root has fewer children
-     * than that position.
+     * right after that question's view (each question is followed by a separator). It returns
+     * without scrolling when the root has fewer children than that position.
      */
     fun onAnswered(attribKey: String) {
 
@@ -1712,7 +1712,7 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
 
             requireView().findViewById<NestedScrollView>(R.id.dd).smoothScrollTo(
                 0,
-                requireView().findViewById<LinearLayout>(R.id.sellDyanamicRootLL).getChildAt(i + 1).y.toInt()
+                requireView().findViewById<LinearLayout>(R.id.sellDyanamicRootLL).getChildAt(i * 2 + 1).y.toInt()
             )
 
         }
