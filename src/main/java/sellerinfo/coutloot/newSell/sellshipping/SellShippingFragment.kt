@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.ButterKnife
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -86,6 +87,7 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
     private var sellShippingAdapter: SellShippingAdapter? = null
     private var isSearchSetup = false
     private var isNextButtonGone = false
+    private var searchDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -413,7 +415,7 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
     @SuppressLint("CheckResult")
     private fun setupSearch() {
         if (!isNextButtonGone) return
-        RxSearch.fromView(sellingPriceEditText!!)
+        searchDisposable = RxSearch.fromView(sellingPriceEditText!!)
             .debounce(300, TimeUnit.MILLISECONDS) // only emit if a particular time has
             // passed without it emitting another item
             .filter { text ->
@@ -426,19 +428,19 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
             }
             .distinct()
             .switchMap { it ->
-                price = it
+                price = HelperMethods.extractNumberFromString(it)
                 CallApi().getSellCommisionsServices(
                     (activity as NewSellActivity2).presenter!!.reqqq.toString(),
                     catId,
                     addressId,
-                    Integer.parseInt(it),
+                    Integer.parseInt(price!!),
                     0
                 )
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             // Subscribe to the emitted result
-            .subscribe(object : DisposableObserver<ServiceResp>() {
+            .subscribeWith(object : DisposableObserver<ServiceResp>() {
                 override fun onNext(servicesResp: ServiceResp) {
                     setupServicesUI(Integer.parseInt(price!!), servicesResp)
                 }
@@ -503,6 +505,9 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
     }
 
     override fun onDestroyView() {
+        searchDisposable?.dispose()
+        searchDisposable = null
+        isSearchSetup = false
         super.onDestroyView()
     }
 
