@@ -56,7 +56,7 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
 
         }else {
             // Retry is offered only while counter is below 4.
-            bottomSheetDialog.showRetry = counter < 4
+            bottomSheetDialog.showRetry = counter++ < 4
         }
     }
 
@@ -312,7 +312,7 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        NewSellActivity2.setTitleScreenOn(true)
+        NewSellActivity2.setTitleScreenOn(!hidden)
     }
 
     private fun continueAnim() {
