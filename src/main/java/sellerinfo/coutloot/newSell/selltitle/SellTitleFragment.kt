@@ -78,13 +78,13 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
             isShowingSheet = false
             requireView().findViewById<AppCompatEditText>(R.id.fetched_title_text).setVisibility(View.GONE)
             requireView().findViewById<RedBoldBtn>(R.id.change_title).setVisibility(View.GONE)
-            bottomSheetDialog.dismiss()
             bottomSheetDialog.hideKeyboard()
+            bottomSheetDialog.dismiss()
             requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).show()
                 if (isVisible && !isDetached)continueAnim()
         } else if (buttonType == 2) {
-            bottomSheetDialog.dismiss()
             bottomSheetDialog.hideKeyboard()
+            bottomSheetDialog.dismiss()
         }
     }
 
@@ -228,8 +228,8 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
                                 CoutlootApplication.getInstance().setSellProductTitle(bottomSheetDialog.sellTitleEditText.text.toString())
                                 (activity as TestActivity33).finish()
                             }else {
-                                bottomSheetDialog.dismiss()
                                 bottomSheetDialog.hideKeyboard();
+                                bottomSheetDialog.dismiss()
                                 // The flag is cleared before moving on, because this fragment may
                                 // stay alive behind the shipping screen and its onDestroy would
                                 // not run yet.
@@ -266,8 +266,8 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
 
             } catch (e: Exception) {
                 isShowingSheet = false
-                bottomSheetDialog.dismiss()
                 bottomSheetDialog.hideKeyboard()
+                bottomSheetDialog.dismiss()
                 SharedPrefsUtils.setStringPreference(
                     activity!!,
                     "SELL_PRODUCT_TITLE",

@@ -124,7 +124,7 @@ class SellTitleRoundBottomSheet : BottomSheetDialogFragment(), View.OnClickListe
         // This needs an attached context, because the cast throws when context is null.
         val methodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        methodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+        methodManager.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
     fun setTitleStr(title : String){
