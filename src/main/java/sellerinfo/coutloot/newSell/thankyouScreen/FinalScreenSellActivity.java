@@ -151,7 +151,6 @@ public class FinalScreenSellActivity extends BaseActivity implements FinalScreen
                     // incentive does. If either is missing, the outer catch shows a toast and
                     // closes the screen.
                     boldTextView2.setText(getString(R.string.string_click_here_earn_more_than, sellSubmitResponse.getProductDetail().getPriceDetails().getUserEarnings()));
-                    boldTextView2.setText("Click here to earn more than \n ₹" + sellSubmitResponse.getProductDetail().getPriceDetails().getUserEarnings() + " on this listing!");
                     visible(openSellerIncentive);
                 } else {
                     gone(openSellerIncentive);
