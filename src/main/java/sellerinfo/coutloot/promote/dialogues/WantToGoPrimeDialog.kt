@@ -33,7 +33,7 @@ class WantToGoPrimeDialog {
             val packageicon = view.findViewById<ImageView>(R.id.packageicon)
             val displayText = packg.displayText
             // Package details arrive as one "|"-separated string, one row per entry
-            if(displayText!=null && displayText.contains("|")){
+            if(displayText!=null && displayText.isNotEmpty()){
                 // Empty entries are kept: "Top slot|7 days|" gives three rows, the last one blank.
                 val arrayOfString = displayText.split("|")
                 val packageDetails =arrayOfNulls<View>(arrayOfString.size)
