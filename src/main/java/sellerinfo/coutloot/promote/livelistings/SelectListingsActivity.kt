@@ -230,9 +230,6 @@ class SelectListingsActivity : BaseActivity(), SelecListingsContract.View,
 
                                 for (i in newItems.indices) {
                                     _mActiveProducts!!.add(newItems[i])//add data to list and then notify
-                                    if (_mActiveProductAdapter != null) {
-                                        _mActiveProductAdapter!!.notifyItemChanged(_mActiveProducts!!.size + 1)
-                                    }
                                 }
                                 if (_mActiveProductAdapter != null) {
                                     // Passes the start index and count of the appended block. For
