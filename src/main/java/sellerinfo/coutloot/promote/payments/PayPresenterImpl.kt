@@ -88,7 +88,7 @@ open class PayPresenterImpl(val view : PayContract.PayView) : PayContract.PayPre
                         else{
                             view?.showToast(response.message)
                             try {
-                                FabricImpl.logPromoPaymentFailure(paymentType,promotionId,amount,response.message,"submitPromotion")
+                                FabricImpl.logPromoPaymentFailure(paymentType,promotionId,amount,response.message,"completePromotion")
                             }catch (e: Exception) {  }
                         }
                     }
