@@ -71,6 +71,9 @@ class SelectPackageAdapter(private val context: Context, private var packages: L
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private val detailViews = ArrayList<View>()
+        private val defaultTitleColors = itemView.findViewById<BoldBlackTextView>(R.id.pckgTitleTv).textColors
+
         fun setItem(i: Int) {
             val packageItem = packages!![i]
             // The checkbox is display-only; selection changes go through the row click listener
@@ -96,6 +99,10 @@ class SelectPackageAdapter(private val context: Context, private var packages: L
             }
 
             //Add Dynamic TextViews
+            val detailsLL = itemView.findViewById<LinearLayout>(R.id.pckgDetailsLL)
+            for (v in detailViews) detailsLL.removeView(v)
+            detailViews.clear()
+            itemDyanamicTVsStateArray.delete(i)
             if (itemDyanamicTVsStateArray.get(i, true)) {
                 itemDyanamicTVsStateArray.put(i, false)
                 val listBuyerExclusiveShownIfAvailable = packageItem?.displayText?.takeIf { it.contains("|") }?.split("|")
@@ -107,6 +114,7 @@ class SelectPackageAdapter(private val context: Context, private var packages: L
                         theRealTxtVs[i] = theTxtVs[i]?.findViewById<TextView>(R.id.demoValue)
                         theRealTxtVs[i]?.setText(listBuyerExclusiveShownIfAvailable[i])
                         itemView.findViewById<LinearLayout>(R.id.pckgDetailsLL).addView(theTxtVs[i])
+                        detailViews.add(theTxtVs[i]!!)
                     }
                 }
             }
@@ -119,6 +127,7 @@ class SelectPackageAdapter(private val context: Context, private var packages: L
                 itemView.findViewById<BoldBlackTextView>(R.id.pckgTitleTv).setTextColor(ResourcesUtil.getColor(R.color.brown_gold))
                 itemView.findViewById<ConstraintLayout>(R.id.rootItemSelPackage).setBackgroundResource(R.drawable.rounded_white_small_corner_gold)
             }else{
+                itemView.findViewById<BoldBlackTextView>(R.id.pckgTitleTv).setTextColor(defaultTitleColors)
                 itemView.findViewById<ConstraintLayout>(R.id.rootItemSelPackage).setBackgroundResource(R.drawable.rounded_white_small_corner_gray)
             }
 
