@@ -123,8 +123,10 @@ class SelectPromoPackageActivity : BaseActivity() , SelectPackageAdapter.OnProdu
                     intent.putExtra("product_id", productId)
 
 
-                val packgObj = packgList.get(primePosition)
-                intent.putExtra("PROMO_PRIME_PCKG_OBJECT", packgObj)
+                if (primePosition != -1) {
+                    val packgObj = packgList.get(primePosition)
+                    intent.putExtra("PROMO_PRIME_PCKG_OBJECT", packgObj)
+                }
                 startActivity(intent)
                 // When opened for one product, this screen closes once the next one starts.
                 // Otherwise it stays so another package can be chosen.
