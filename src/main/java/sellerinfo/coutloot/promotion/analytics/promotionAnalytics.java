@@ -75,7 +75,7 @@ public class promotionAnalytics extends AppCompatActivity {
         initialize_views();
 
         list.setLayoutManager(new LinearLayoutManager(this));
-        // Placeholder rows stay visible until the first non-empty response replaces the adapter.
+        // Placeholder rows stay visible until the first response replaces the adapter.
         list.setAdapter(new PlaceHolderAdapter(this, R.layout.placeholder_promo_history));
 
 
@@ -136,6 +136,12 @@ public class promotionAnalytics extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                promotionAnalytics.this.runOnUiThread(() -> {
+                    loader_bottom_loading_RL.setVisibility(View.GONE);
+                    if (adapter == null) update_analytics_list(false);
+                    else adapter.setShouldLoadMore(true);
+                    HelperMethods.debugToast(promotionAnalytics.this, e.getMessage());
+                });
             }
 
             @Override
@@ -174,10 +180,12 @@ public class promotionAnalytics extends AppCompatActivity {
                                 }
                             } else {
                                 // An empty page stops further loading.
+                                if (adapter == null) update_analytics_list(false);
                                 adapter.setShouldLoadMore(false);
                             }
 
                         } else {
+                            if (adapter == null) update_analytics_list(false);
                             adapter.setShouldLoadMore(false);
                             loader_bottom_loading_RL.setVisibility(View.GONE);
                         }
@@ -274,7 +282,7 @@ public class promotionAnalytics extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
             // Loading rows from the base adapter carry no product data and are skipped.
-            if (!(holder instanceof ViewHolderForLoadingView)) {
+            if (!(holder instanceof ViewHolderForLoadingView) && position < complete_array.length()) {
                 try {
 
                     // Expected shape: promotionDetails{clicks, impressions, relevance},
