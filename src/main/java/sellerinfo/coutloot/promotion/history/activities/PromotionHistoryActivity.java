@@ -273,6 +273,7 @@ public class PromotionHistoryActivity extends BaseActivity {
                 }else{
 
                     holder.more_products.setText(getString(R.string.string_single_product_promotion));
+                    holder.more_products.setOnClickListener(null);
 
 
                 }
@@ -313,9 +314,10 @@ public class PromotionHistoryActivity extends BaseActivity {
                 reusable_json_object=reusable_json_object.getJSONObject("product");
                 reusable_json_object=reusable_json_object.getJSONObject("images");
 
-                // Only the first thumbnail is used; an empty array throws, so the image load below
-                // is skipped for that row.
-                String image_url=reusable_json_object.getJSONArray("thumbImages").getString(0);
+                // Only the first thumbnail is used; an empty or missing array gives an empty url, so
+                // the row shows the error drawable.
+                JSONArray thumbs=reusable_json_object.optJSONArray("thumbImages");
+                String image_url=thumbs!=null?thumbs.optString(0):"";
                 Log.d("stuck",image_url);
 
                 GlideApp.with(PromotionHistoryActivity.this)
