@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager
 import io.karim.MaterialTabs
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import io.reactivex.observers.DisposableObserver
@@ -94,6 +95,7 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
      */
     private var searchTextForProfile: String = ""
     private var searchTextForProduct: String = ""
+    private var searchDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -485,7 +487,8 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
         // The pipeline waits 40 ms of quiet, filters, drops repeats, then switchMap cancels any
         // in-flight request when newer text arrives. distinctUntilChanged compares untrimmed text,
         // so "shoe" followed by "shoe " sends two requests for "shoe".
-        RxSearch.fromView(findViewById<AppCompatEditText>(sellerinfo.coutloot.R.id.editTextSearch))
+        searchDisposable?.dispose()
+        searchDisposable = RxSearch.fromView(findViewById<AppCompatEditText>(sellerinfo.coutloot.R.id.editTextSearch))
             .debounce(40L, TimeUnit.MILLISECONDS)
             .filter(Predicate<String> { text ->
                 runOnUiThread { sendSearchTextToFragment(text) }
@@ -703,7 +706,7 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
     }
 
     override fun onInitialProductsLoaded(resp: SearchInitProductsResp) {
-        // Circles refresh here only when products arrive. Profile circles refresh on a tab change.
+        // Circles refresh when either initial response arrives and again on a tab change.
         updateCirclesUI()
 
         if (getFragment(0) != null) {
@@ -715,6 +718,7 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
         // A response without data leaves the profile tab unchanged.
         if (resp.data == null)
             return
+        updateCirclesUI()
         if (profileInterface != null) (profileInterface as ActivityInterface).onInitialProfilesLoaded(
             resp.data, resp.displayData!!.title
         )
@@ -808,6 +812,11 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
 
     fun buildUrl(type: Int, searchText: String, pageNo: String): String {
         return ""
+    }
+
+    override fun onDestroy() {
+        searchDisposable?.dispose()
+        super.onDestroy()
     }
 
     companion object
