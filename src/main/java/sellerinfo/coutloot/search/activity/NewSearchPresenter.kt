@@ -52,7 +52,7 @@ class NewSearchPresenter(var view: NewSearchContract.View?) : NewSearchContract.
                                 view?.onInitialProductsLoaded(response)
                                 // Product history keeps every log entry that is not a user highlight
                                 Observable.fromIterable(response.searchLogs)
-                                        .filter{ t: SearchLogs? -> t?.highlight?.inX != "User" }
+                                        .filter{ t: SearchLogs? -> t?.highlight?.let { it.inX != "User" } ?: false }
                                         .map { t: SearchLogs? -> t?.highlight }
                                         .toList()
                                         .subscribe({ items -> productHistory = items as ArrayList<SearchSuggestions.Data.Highlight> },{})
