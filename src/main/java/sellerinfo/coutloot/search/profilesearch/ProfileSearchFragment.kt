@@ -181,6 +181,7 @@ class ProfileSearchFragment : BaseFragment(), ProfileSearchContract.profileSearc
      * A failure is shown the same way as an empty result.
      */
     override fun onSearchFailed(msg: String?) {
+        if (view == null) return
         onNoResults(msg)
     }
 
