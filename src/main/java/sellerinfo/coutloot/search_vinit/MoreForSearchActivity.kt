@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -34,6 +35,7 @@ class MoreForSearchActivity : BaseActivity() {
     var _mSearchUserWithInfiniteAdapter: SearchUserWithInfiniteAdapter? = null
     var pageNo: String? = null
     var isLastPage: Boolean = false
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +89,8 @@ class MoreForSearchActivity : BaseActivity() {
                 userType = utype
                 pageNo = "0"
             }
+            // Blocks scroll loads until the first page arrives.
+            isLastPage = true
             getMoreUserList(userType, pageNo!!, extraParams)
         }
         findViewById<ImageView>(R.id.back_button_image_view).setOnClickListener(View.OnClickListener { onBackPressed() })
@@ -95,9 +99,9 @@ class MoreForSearchActivity : BaseActivity() {
     private fun getMoreUserList(userType: String, pageNo: String, extraParams: String?) {
         // Failures of this call end the activity after a toast rather than leaving a partial list.
         val observable = CallApi().getMoreUserList(userType, extraParams!!, pageNo)
-        observable.observeOn(AndroidSchedulers.mainThread())
+        disposables.add(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : DisposableObserver<SearchUser>() {
+                .subscribeWith(object : DisposableObserver<SearchUser>() {
                     override fun onError(e: Throwable) {
                         this@MoreForSearchActivity.runOnUiThread(Runnable {
                             HelperMethods.materialToast(this@MoreForSearchActivity, getString(R.string.string_common_error_message), 3)
@@ -147,7 +151,7 @@ class MoreForSearchActivity : BaseActivity() {
                             }
                         }
                     }
-                })
+                }))
     }
 
 
@@ -177,6 +181,11 @@ class MoreForSearchActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         this.finish()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 }
