@@ -95,6 +95,11 @@ public class PunchOrderActivity extends AppCompatActivity {
                                             return;
                                         }
 
+                                        if (manualLogin.getSession().getLoginToken().equalsIgnoreCase("NA") || manualLogin.getSession().getLoginToken().equalsIgnoreCase("NONE")) {
+                                            runOnUiThread(() -> HelperMethods.showToastbar(PunchOrderActivity.this, "Login token not found"));
+                                            return;
+                                        }
+
                                         HelperMethods.setIsUserLogin(true);
                                         HelperMethods.set_user_id(manualLogin.getSession().getLoggedInUser().userId + "");
 
@@ -102,19 +107,17 @@ public class PunchOrderActivity extends AppCompatActivity {
 
                                         HelperMethods.setUserSessionId(manualLogin.getSession().getLoginToken());
 
-                                        if (!manualLogin.getSession().getLoginToken().equalsIgnoreCase("NA") && !manualLogin.getSession().getLoginToken().equalsIgnoreCase("NONE")) {
-                                            runOnUiThread(() -> HelperMethods.showToastbar(PunchOrderActivity.this, "Login Success"));
-                                        }
-                                        else
-                                            runOnUiThread(() -> HelperMethods.showToastbar(PunchOrderActivity.this, "Login token not found"));
+                                        runOnUiThread(() -> HelperMethods.showToastbar(PunchOrderActivity.this, "Login Success"));
 
                                     }
                                     else {
                                         runOnUiThread(() -> HelperMethods.showToastbar(PunchOrderActivity.this, "Something went wrong"));
+                                        return;
                                     }
                                 }
                                 catch (IOException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 runOnUiThread(() -> {
                                     try {
