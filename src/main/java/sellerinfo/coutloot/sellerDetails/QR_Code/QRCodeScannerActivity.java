@@ -151,7 +151,7 @@ public class QRCodeScannerActivity extends BaseActivity   {
 
                         }
                         catch (Exception e){
-
+                            deviceIdTv.setText("Something went wrong");
                         }
                     });
                 }
