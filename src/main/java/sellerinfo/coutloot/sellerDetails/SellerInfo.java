@@ -104,18 +104,23 @@ public class SellerInfo extends AppCompatActivity {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(() -> {
+                        progressDialog.dismiss();
+                        Toast.makeText(SellerInfo.this, "Unable to fetch seller details", Toast.LENGTH_LONG).show();
+                    });
                     Log.d("error", e.getMessage());
                 }
                 @Override
                 public void onResponse(Call call, final Response response) {
-                    stringResponse = "";
+                    String body = "";
                     try {
-                        stringResponse = response.body().string();
+                        body = response.body().string();
                         Log.d("getSellerDetails", response.toString());
                     }
                     catch (IOException e) {
                         e.printStackTrace();
                     }
+                    final String stringResponse = body;
                     runOnUiThread(() -> {
                         progressDialog.dismiss();
                         if (stringResponse != null) {
@@ -135,6 +140,7 @@ public class SellerInfo extends AppCompatActivity {
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                Toast.makeText(SellerInfo.this, "Parsing error", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             Toast.makeText(SellerInfo.this, "null response", Toast.LENGTH_LONG).show();
@@ -143,7 +149,8 @@ public class SellerInfo extends AppCompatActivity {
                 }
             });
         } catch (Exception ex) {
-
+            progressDialog.dismiss();
+            Toast.makeText(SellerInfo.this, "Please enter a valid seller id", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -151,6 +158,7 @@ public class SellerInfo extends AppCompatActivity {
         Log.e("Response", response);
         try {
             initialDisplay = true;
+            serviceType = "Select_Service";
             JSONObject jObj = new JSONObject(response);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View dialog_view = getLayoutInflater().inflate(R.layout.edit_seller_commission, null);
@@ -231,7 +239,8 @@ public class SellerInfo extends AppCompatActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    Log.d("ID", "Android ID: " + ex.getLocalizedMessage());
+                    Log.d("updateCommission", "error: " + ex.getLocalizedMessage());
+                    Toast.makeText(SellerInfo.this, ex instanceof NumberFormatException ? "Please enter a valid commission" : "Unable to update commission", Toast.LENGTH_LONG).show();
                 }
             });
             alertDialog.show();
@@ -292,6 +301,7 @@ public class SellerInfo extends AppCompatActivity {
                     }
                     catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> Toast.makeText(SellerInfo.this, "Unable to read the server response", Toast.LENGTH_LONG).show());
                     }
                 }
             });
