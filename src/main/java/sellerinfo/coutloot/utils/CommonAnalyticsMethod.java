@@ -86,7 +86,7 @@ public class CommonAnalyticsMethod {
             FirebaseAnalytics mFirebaseAnalytics = CoutlootApplication.getApplicationInstance().getFirebaseAnalyticsTracker(context);
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, particularId);
-            bundle.putString(FirebaseAnalytics.Param.VALUE, totalPrice);
+            bundle.putDouble(FirebaseAnalytics.Param.VALUE, !totalPrice.isEmpty() ? Double.parseDouble(totalPrice) : 0);
             bundle.putString("end_date", endDate);
             bundle.putString("userId", HelperMethods.get_user_id());
             bundle.putString("pay_via", pay_via);
