@@ -121,15 +121,17 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      */
     private void showImageNotification(PendingIntent pendingIntent, String title, String message, String image, int id) {
 
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
 
             // The download runs synchronously. A bad URL or a network error throws into the catch,
             // and then no notification is posted at all.
             URL url = new URL(image);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             // decodeStream yields null when the response is not a decodable image.
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             String description = Html.fromHtml(message).toString();
@@ -178,6 +180,16 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         } catch (Exception e) {
          e.printStackTrace();
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (Exception ignored) {
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
