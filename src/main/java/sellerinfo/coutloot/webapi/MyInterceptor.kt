@@ -50,8 +50,7 @@ class MyInterceptor : Interceptor {
         }
 
         var response: Response? = null
-        // An exception from the chain is logged here and not rethrown, and the method then returns
-        // null.
+        // An exception from the chain is logged here and then rethrown to the caller.
         try {
             response = chain.proceed(requestBuilder.build())
         } catch (exception: Exception) {
@@ -60,6 +59,7 @@ class MyInterceptor : Interceptor {
             LogUtil.printObject(request)
             LogUtil.printObject(response)
             exception.printStackTrace()
+            throw exception
         }
         return response
 
