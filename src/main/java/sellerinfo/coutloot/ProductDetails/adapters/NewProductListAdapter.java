@@ -201,6 +201,9 @@ public class NewProductListAdapter  extends InfiniteAdapter<RecyclerView.ViewHol
                     if (product.getSellerDetails() != null) {
                         row.product_feed_item_seller_name_TV.setText(product.getSellerDetails().getName());
                         row.feed_item_seller_location.setText(product.getSellerDetails().getCity());
+                    } else {
+                        row.product_feed_item_seller_name_TV.setText("");
+                        row.feed_item_seller_location.setText("");
                     }
                     if (product.getImages() != null)
                         row.feed_item_view_pager.setAdapter(new ProductImageAdapter(_mContext, product.getImages().getMainImages(), false));
