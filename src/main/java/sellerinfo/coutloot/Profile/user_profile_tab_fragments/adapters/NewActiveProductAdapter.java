@@ -118,6 +118,7 @@ public class NewActiveProductAdapter extends InfiniteAdapter<RecyclerView.ViewHo
 
             viewHolder.shareOnInstagram.setOnClickListener((View view) -> {
                 AnimUtils.pan(viewHolder.shareOnInstagram);
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 shareOnInstagram(_mActiveProductsArrayList.get(holder.getAdapterPosition()).getProductUrl());
             });
 
@@ -159,10 +160,12 @@ public class NewActiveProductAdapter extends InfiniteAdapter<RecyclerView.ViewHo
                 viewHolder.promtexv.setTextColor(ResourcesUtil.getColor(R.color.colorPrimary));
                 viewHolder.promtexv.setText(ResourcesUtil.getString(R.string.string_promote));
                 viewHolder.promoteIco.setOnClickListener((View view) -> {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     openPromoScreen("" + _mActiveProductsArrayList.get(holder.getAdapterPosition()).getProductId());
                 });
 
                 viewHolder.promtexv.setOnClickListener((View view) -> {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     openPromoScreen("" + _mActiveProductsArrayList.get(holder.getAdapterPosition()).getProductId());
                 });
 
@@ -184,6 +187,7 @@ public class NewActiveProductAdapter extends InfiniteAdapter<RecyclerView.ViewHo
      * The product id is sent as a String. The promoted flag uses the same "== 1" rule as the row.
      */
     private void openProductDetails(int adapterPosition) {
+        if (adapterPosition == RecyclerView.NO_POSITION) return;
         Intent intent = new Intent(_mContext, LiveProductDetailsActivity.class);
         intent.putExtra("product_id", _mActiveProductsArrayList.get(adapterPosition).getProductId() + "");
         boolean is_promoted = _mActiveProductsArrayList.get(adapterPosition).getPromoted() == 1;
