@@ -207,7 +207,13 @@ public class raiseNewTicket extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                serverResponse = response.body().string();
+                try {
+                    serverResponse = response.body().string();
+                } catch (IOException e) {
+                    Log.d("ticket","failed "+e.getMessage());
+                    runOnUiThread(() -> stopProgressDialog());
+                    return;
+                }
                 Log.d("ticket", serverResponse);
                 stopProgressDialog();
                 if (response.isSuccessful()) {
