@@ -237,7 +237,7 @@ public class allTickets extends BaseActivity {
                                     }
                                 }
 
-                                adapter.notifyDataSetChanged();
+                                if (adapter != null) adapter.notifyDataSetChanged();
 
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
