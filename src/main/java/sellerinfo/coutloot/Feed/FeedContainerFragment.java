@@ -213,6 +213,13 @@ public class FeedContainerFragment extends Fragment implements IScrollToTop, Fee
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            list.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return list.size();
         }
