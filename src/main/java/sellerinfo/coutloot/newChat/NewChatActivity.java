@@ -744,11 +744,12 @@ public class NewChatActivity extends BaseActivity implements
                                         // that dialog before the request is sent.
                                         messages.put(Integer.parseInt(update_message_position), resp.getJSONArray("viewChange").getJSONObject(0));
                                     }
+                                    int oldCount = messages == null ? 0 : messages.length();
                                     appendToMessages(resp.getJSONArray("messages"));
                                     if (messages != null && resp.getJSONArray("messages") != null) {
-                                        if (resp.getJSONArray("messages").length() > 0) {
+                                        if (messages.length() > oldCount) {
                                             if (message_adapter == null) setupMessages();
-                                            else message_adapter.notifyItemInserted(messages.length());
+                                            else message_adapter.notifyItemRangeInserted(oldCount, messages.length() - oldCount);
                                         }
                                         smoothScrollLogic();
                                     }
