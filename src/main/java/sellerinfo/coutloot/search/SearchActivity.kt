@@ -701,8 +701,8 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
     }
 
     override fun dismissProgressDialog() {
-        // Dismissal is skipped while the activity is finishing.
-        if (!isFinishing && popper != null) popper!!.dismiss()
+        // Dismissal is skipped only once the activity is destroyed.
+        if (!isDestroyed && popper != null) popper!!.dismiss()
     }
 
     override fun onInitialProductsLoaded(resp: SearchInitProductsResp) {
