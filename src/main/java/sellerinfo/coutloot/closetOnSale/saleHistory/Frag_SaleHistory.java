@@ -22,6 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class Frag_SaleHistory extends BaseFragment implements SaleHistoryAdapter
 
 
     private Context context;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,6 +103,7 @@ public class Frag_SaleHistory extends BaseFragment implements SaleHistoryAdapter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         if (unbinder != null)
             unbinder.unbind();
     }
@@ -214,6 +217,7 @@ public class Frag_SaleHistory extends BaseFragment implements SaleHistoryAdapter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(disposableObserver);
+        disposables.add(disposableObserver);
     }
 
     private void setupAdapter(ArrayList<Offer> offersList) {
@@ -306,6 +310,7 @@ public class Frag_SaleHistory extends BaseFragment implements SaleHistoryAdapter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
