@@ -88,10 +88,16 @@ public class NegotiaBottomSheet extends BottomSheetDialogFragment implements Vie
                     if(negoAmountET.getText().toString().isEmpty()){
                         HelperMethods.materialToast(chatActivity, getString(R.string.string_pls_enter_new_price));
                     } else {
-                        // The field must hold a whole number within long range. The
-                        // NumberFormatException from parseLong is not caught below, which catches
-                        // only JSONException.
-                        if(chatActivity.negotiationPriceCheck(Long.parseLong(negoAmountET.getText().toString()))){
+                        // parseLong needs a whole number within long range; other input gets the
+                        // same prompt as an empty field.
+                        long amount;
+                        try {
+                            amount = Long.parseLong(negoAmountET.getText().toString());
+                        } catch (NumberFormatException e) {
+                            HelperMethods.materialToast(chatActivity, getString(R.string.string_pls_enter_new_price));
+                            break;
+                        }
+                        if(chatActivity.negotiationPriceCheck(amount)){
                             // The amount follows the message text after a rupee sign, and the raw
                             // amount also goes as the last argument. Example: "Offer" with 500
                             // gives "Offer ₹ 500" and "500".
