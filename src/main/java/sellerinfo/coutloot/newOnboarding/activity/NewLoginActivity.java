@@ -109,9 +109,9 @@ public class NewLoginActivity extends NewRegisBaseActivity {
                     name_text_box.setText(mName);
                     email_text_box.setText(mEmail);
                     // Fields filled from the social profile are locked, so the name and email sent
-                    // are the ones the provider returned.
+                    // are the ones the provider returned; an empty email stays editable.
                     name_text_box.setEnabled(false);
-                    email_text_box.setEnabled(false);
+                    email_text_box.setEnabled(mEmail.isEmpty());
                 } else if (mMode == 2) {
                     // For mode 2, mBundle must be non-null and hold a FacebookDetails under
                     // "user_details", otherwise this line throws.
