@@ -211,7 +211,6 @@ public class promotionAnalytics extends AppCompatActivity {
             try {
                 for (int i = 0; i < received_products.length(); i++) {
                     complete_array.put(received_products.get(i));
-                    adapter.notifyItemChanged(complete_array.length() + 1);
                 }
                 // Example: 10 rows, then a page of 5, gives complete_array length 15 and
                 // moreDataLoaded(10, 5).
@@ -301,8 +300,10 @@ public class promotionAnalytics extends AppCompatActivity {
                     JSONObject actual_price_details = actual_product_details.getJSONObject("priceDetails");
                     ((product_item) holder).product_price.setText("₹ " + actual_price_details.getString("listedPrice"));
 
-                    // Only the first thumbnail is shown. An empty thumbImages array throws here.
-                    String url = complete_array.getJSONObject(position).getJSONObject("images").getJSONArray("thumbImages").getString(0);
+                    // Only the first thumbnail is shown; an empty or missing array gives an empty url, so
+                    // the row shows the grey error drawable.
+                    JSONArray thumbs = complete_array.getJSONObject(position).getJSONObject("images").optJSONArray("thumbImages");
+                    String url = thumbs != null ? thumbs.optString(0) : "";
 
                     GlideRequest<Drawable> drawableGlideRequest = GlideApp.with(promotionAnalytics.this).load(url);
                     drawableGlideRequest.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
