@@ -277,9 +277,8 @@ public class SellerInfo extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call call, final Response response) {
-                    stringResponse = "";
                     try {
-                        stringResponse = response.body().string();
+                        final String stringResponse = response.body().string();
                         Log.d("##### response", stringResponse);
                         runOnUiThread(() -> {
                             try {
