@@ -291,6 +291,7 @@ class SearchProductsFragment : BaseFragment(), ProfileSearchContract.profileSear
     }
 
     override fun onSearchFailed(msg: String?) {
+        if (view == null) return
         onNoResults(msg)
     }
 
