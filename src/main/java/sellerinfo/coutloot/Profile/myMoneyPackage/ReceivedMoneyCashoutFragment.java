@@ -158,6 +158,9 @@ public class ReceivedMoneyCashoutFragment extends Fragment {
 
                                     hideBottomLoader();
                                 }
+                            } else {
+                                isLastPage = false;
+                                hideBottomLoader();
                             }
                         }
                     }

@@ -74,8 +74,8 @@ public class TransactionsMoneyCashoutFragment extends Fragment {
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
                         if (!isLastPage) {
                             // The flag is set before the request so that repeated scroll events
-                            // cannot fire duplicate requests. onNext clears it only if a further
-                            // page exists.
+                            // cannot fire duplicate requests. It is cleared if a further page
+                            // exists or the request fails.
                             isLastPage = true;
                             showBottomLoader();
                             getData();
@@ -164,6 +164,9 @@ public class TransactionsMoneyCashoutFragment extends Fragment {
 
                                     hideBottomLoader();
                                 }
+                            } else {
+                                isLastPage = false;
+                                hideBottomLoader();
                             }
                         }
                     }
