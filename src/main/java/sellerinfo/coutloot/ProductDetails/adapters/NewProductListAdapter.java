@@ -156,6 +156,10 @@ public class NewProductListAdapter  extends InfiniteAdapter<RecyclerView.ViewHol
                         cell.product_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + product.getPriceDetails().getSellingPrice());
                         cell.product_mrp_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + product.getPriceDetails().getMrp());
                         cell.product_off_price.setText(product.getPriceDetails().getDiscount() + _mContext.getString(R.string.string_off_with_percent_symbol));
+                    } else {
+                        cell.product_price.setText("");
+                        cell.product_mrp_price.setText("");
+                        cell.product_off_price.setText("");
                     }
                     if (product.getImages() != null && !product.getImages().getMainImages().isEmpty())
                         cell.product_image.setImageURI(product.getImages().getMainImages().get(0));
@@ -197,6 +201,10 @@ public class NewProductListAdapter  extends InfiniteAdapter<RecyclerView.ViewHol
                         row.feed_item_product_current_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + product.getPriceDetails().getSellingPrice());
                         row.product_feed_item_orignal_price.setText(CoutlootUtilsContants.RUPEE_SYMBOL + product.getPriceDetails().getMrp());
                         row.percent_off_product.setText(product.getPriceDetails().getDiscount() + _mContext.getString(R.string.string_off_with_percent_symbol));
+                    } else {
+                        row.feed_item_product_current_price.setText("");
+                        row.product_feed_item_orignal_price.setText("");
+                        row.percent_off_product.setText("");
                     }
                     if (product.getSellerDetails() != null) {
                         row.product_feed_item_seller_name_TV.setText(product.getSellerDetails().getName());

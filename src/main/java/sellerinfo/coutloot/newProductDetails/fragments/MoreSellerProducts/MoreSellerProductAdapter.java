@@ -93,6 +93,10 @@ public class MoreSellerProductAdapter extends RecyclerView.Adapter<MoreSellerPro
                 holder.cost_price.setVisibility(price.getMrp() > price.getSellingPrice() ? View.VISIBLE : View.GONE);
                 holder.discount_percent.setText(price.getDiscount() + context.getString(R.string.string_off_with_percent_symbol));
                 holder.discount_percent.setVisibility(price.getDiscount() > 0 ? View.VISIBLE : View.GONE);
+            } else {
+                holder.selling_price.setText("");
+                holder.cost_price.setVisibility(View.GONE);
+                holder.discount_percent.setVisibility(View.GONE);
             }
         }
         if (product.getImages() != null && product.getImages().getThumbImages() != null && !product.getImages().getThumbImages().isEmpty())
