@@ -652,13 +652,13 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
     }
 
     /**
-     * Hides the spinner only; callers that need the add-to-cart label visible again must restore
-     * it themselves.
+     * Hides the spinner and shows the add-to-cart label again.
      */
     public void hideAddToCartProgress() {
         if (progress_addToCart.isShown()) {
             progress_addToCart.setVisibility(View.GONE);
         }
+        addToCart.setVisibility(View.VISIBLE);
     }
 
     private void showListPopupWindow(View anchorView) {
