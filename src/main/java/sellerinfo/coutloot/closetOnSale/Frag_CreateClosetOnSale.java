@@ -452,13 +452,13 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
 
 
         // Builds the 12-hour display text. Hours above 12 lose 12 and stay unpadded (13:05 gives
-        // "1:05PM"). Hours below 12 are zero-padded (9:30 gives "09:30AM", 0:15 gives "00:15AM").
-        // Hour 12 gives "12:00PM".
+        // "1:05PM"). Hours below 12 are zero-padded (9:30 gives "09:30AM"); hour 0 shows as 12
+        // (0:15 gives "12:15AM"). Hour 12 gives "12:00PM".
         if (hourOfDay > 12) {
             hour = String.valueOf(hourOfDay - 12);
             time = "PM";
         } else if (hourOfDay < 12) {
-            hour = (hourOfDay < 10) ? "0" + hourOfDay : String.valueOf(hourOfDay);
+            hour = hourOfDay == 0 ? "12" : (hourOfDay < 10) ? "0" + hourOfDay : String.valueOf(hourOfDay);
         } else {
             hour = String.valueOf(hourOfDay);
             time = "PM";
