@@ -105,7 +105,7 @@ class SelectPackageAdapter(private val context: Context, private var packages: L
             itemDyanamicTVsStateArray.delete(i)
             if (itemDyanamicTVsStateArray.get(i, true)) {
                 itemDyanamicTVsStateArray.put(i, false)
-                val listBuyerExclusiveShownIfAvailable = packageItem?.displayText?.takeIf { it.contains("|") }?.split("|")
+                val listBuyerExclusiveShownIfAvailable = packageItem?.displayText?.takeIf { it.isNotEmpty() }?.split("|")
                 if (listBuyerExclusiveShownIfAvailable != null) {
                     val theTxtVs = arrayOfNulls<View>(listBuyerExclusiveShownIfAvailable.size)
                     val theRealTxtVs = arrayOfNulls<TextView>(listBuyerExclusiveShownIfAvailable.size)
