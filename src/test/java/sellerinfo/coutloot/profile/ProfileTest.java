@@ -119,6 +119,11 @@ public class ProfileTest {
     }
 
     @Test
+    public void b_profilePictureOpensTheEditScreen() throws Exception {
+        assertEquals(MyProfileEditActivity.class, account("1").tap(R.id.pProfilePicLay).getClass());
+    }
+
+    @Test
     public void c_closetShowsLiveSoldAndInactiveAndRemovesAnInactiveOne() throws Exception {
         Phone phone = account("1");
         Activity closet = phone.tap(R.id.pListings);
