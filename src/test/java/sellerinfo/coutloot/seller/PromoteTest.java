@@ -43,6 +43,7 @@ public class PromoteTest {
         phone.signIn("1", "seed-token-1");
         Activity packages = phone.launch("https://shop.example/promotion");
         assertEquals(SelectPromoPackageActivity.class, packages.getClass());
+        assertTrue(Phone.texts(packages).contains("Shown at the top of lists for 7 days"));
         OrderConfirmationTest.rowWith(packages, "Boost for a week").performClick();
         phone.settle();
         Activity listings = phone.tap(R.id.nextSelectPckg);
