@@ -30,7 +30,7 @@ import sellerinfo.coutloot.webapi.response.newCategories.Category;
  * Shows the sub-categories of one category in a two-column grid. A tap either toggles a mark and
  * reports back, or opens the product list.
  */
-public class NewCategoriesFragment extends Fragment implements listener007 {
+public class NewCategoriesFragment extends Fragment implements OnCategoryClickListener {
 
     private int categoryPosition;
     private Communicator communicator;
@@ -106,13 +106,13 @@ public class NewCategoriesFragment extends Fragment implements listener007 {
     private class SubCategoryRecyclerAdapter extends RecyclerView.Adapter<SubCategoryRecyclerAdapter.sub_cat_holder> {
         boolean isForResult = false, isCrossBorder = false;
         Category category;
-        private listener007 categoryClickListener;
+        private OnCategoryClickListener categoryClickListener;
 
         /**
          * If the response or its categories list is null, every field keeps its default. category
          * and the listener stay null, the flags stay false, and getItemCount reports 0.
          */
-        SubCategoryRecyclerAdapter(int position, listener007 categoryClickListener, boolean isForResult, boolean isCrossBorder) {
+        SubCategoryRecyclerAdapter(int position, OnCategoryClickListener categoryClickListener, boolean isForResult, boolean isCrossBorder) {
             CategoriesResponse categoriesResponse = ((NewCategoriesActivity) getActivity()).categoriesResponse;
             if (categoriesResponse != null)
                 if (categoriesResponse.categories != null) {

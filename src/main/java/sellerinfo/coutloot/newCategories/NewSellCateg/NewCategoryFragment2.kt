@@ -13,13 +13,13 @@ import com.pnikosis.materialishprogress.ProgressWheel
 import sellerinfo.coutloot.R
 import sellerinfo.coutloot.common.xtensions.setLayAnimation
 import sellerinfo.coutloot.newCategories.NewSellCateg.Model.EndNodeData
-import sellerinfo.coutloot.newCategories.listener007
+import sellerinfo.coutloot.newCategories.OnCategoryClickListener
 
 /**
  * A simple [Fragment] subclass.
  */
 class NewCategoryFragment2 : Fragment(),
-    listener007 {
+    OnCategoryClickListener {
     private var gridView: RecyclerView? = null
     private var progressWheel: ProgressWheel? = null
     private var endNodeDataList: ArrayList<EndNodeData>? = null

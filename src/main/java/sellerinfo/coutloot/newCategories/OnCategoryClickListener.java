@@ -3,6 +3,6 @@ package sellerinfo.coutloot.newCategories;
 /**
  * Arguments arrive in the order category id, template id, display name.
  */
-public interface listener007 {
+public interface OnCategoryClickListener {
     void onCategoryClicked(String selectedCatId, String templateId, String categoryName);
 }
