@@ -300,7 +300,7 @@ public class NewCategoriesActivity extends BaseActivity implements NewCategories
     }
 
     @Override
-    public void onCatSelected(String categoryId, String category, String categoryPath) {
+    public void onCatSelected(String categoryId, String templateId, String categoryName) {
         if (catArray == null)
             catArray = new JsonArray();
 

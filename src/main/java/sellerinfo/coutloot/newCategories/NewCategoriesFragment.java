@@ -86,14 +86,14 @@ public class NewCategoriesFragment extends Fragment implements OnCategoryClickLi
 
 
     @Override
-    public void onCategoryClicked(String selectedCategory, String selectedSubCategory, String productIdentifier) {
+    public void onCategoryClicked(String categoryId, String templateId, String categoryName) {
         // Taps before onAttach, while communicator is still null, are dropped.
         if (communicator != null)
-            communicator.onCatSelected(selectedCategory, selectedSubCategory, productIdentifier);
+            communicator.onCatSelected(categoryId, templateId, categoryName);
     }
 
     public interface Communicator {
-        void onCatSelected(String selectedCategory, String selectedSubCategory, String productIdentifier);
+        void onCatSelected(String categoryId, String templateId, String categoryName);
     }
 
     @Override
