@@ -1129,37 +1129,35 @@ public class HelperMethods {
 
                 ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
                 List<ShortcutInfo> infoList = new ArrayList<>();
-                Intent i = new Intent(context, SplashActivity.class);
-                i.setAction(Intent.ACTION_VIEW);
-                i.putExtra("Shortcut_Other_User_Profile", true);
-                i.putExtra("Shortcut", true);
-                // Despite its name, profileI carries the product-details extra and is used by the
-                // product shortcut, while i carries the profile extra.
-                Intent profileI = new Intent(context, SplashActivity.class);
-                profileI.setAction(Intent.ACTION_VIEW);
-                profileI.putExtra("Shortcut_Open_Product_Details", true);
-                profileI.putExtra("Shortcut", true);
+                Intent profileIntent = new Intent(context, SplashActivity.class);
+                profileIntent.setAction(Intent.ACTION_VIEW);
+                profileIntent.putExtra("Shortcut_Other_User_Profile", true);
+                profileIntent.putExtra("Shortcut", true);
+                Intent productIntent = new Intent(context, SplashActivity.class);
+                productIntent.setAction(Intent.ACTION_VIEW);
+                productIntent.putExtra("Shortcut_Open_Product_Details", true);
+                productIntent.putExtra("Shortcut", true);
 
-                Intent feedTent = new Intent(context, SplashActivity.class);
-                feedTent.setAction(Intent.ACTION_VIEW);
-                feedTent.putExtra("Shortcut_Feed", true);
-                feedTent.putExtra("Shortcut", true);
-                Intent sellTennt = new Intent(context, SplashActivity.class);
-                sellTennt.setAction(Intent.ACTION_VIEW);
-                sellTennt.putExtra("Shortcut_Open_Sell", true);
-                sellTennt.putExtra("Shortcut", true);
+                Intent feedIntent = new Intent(context, SplashActivity.class);
+                feedIntent.setAction(Intent.ACTION_VIEW);
+                feedIntent.putExtra("Shortcut_Feed", true);
+                feedIntent.putExtra("Shortcut", true);
+                Intent sellIntent = new Intent(context, SplashActivity.class);
+                sellIntent.setAction(Intent.ACTION_VIEW);
+                sellIntent.putExtra("Shortcut_Open_Sell", true);
+                sellIntent.putExtra("Shortcut", true);
                 ShortcutInfo sellShortCut = new ShortcutInfo.Builder(context, "Shortcut_Sell")
                         .setShortLabel(ResourcesUtil.getString(R.string.sell_short_label))
                         .setLongLabel(ResourcesUtil.getString(R.string.sell_short_label))
                         .setIcon(Icon.createWithResource(context, R.drawable.sell))
-                        .setIntent(sellTennt)
+                        .setIntent(sellIntent)
                         .setRank(3)
                         .build();
                 ShortcutInfo feedShortCut = new ShortcutInfo.Builder(context, "Shortcut_Feed")
                         .setShortLabel(ResourcesUtil.getString(R.string.string_feeds))
                         .setLongLabel(ResourcesUtil.getString(R.string.string_feeds))
                         .setIcon(Icon.createWithResource(context, R.drawable.explore))
-                        .setIntent(feedTent)
+                        .setIntent(feedIntent)
                         .setRank(2)
                         .build();
 
@@ -1170,7 +1168,7 @@ public class HelperMethods {
                             .setShortLabel(ResourcesUtil.getString(R.string.product_short_label))
                             .setLongLabel(ResourcesUtil.getString(R.string.product_short_label))
                             .setIcon(Icon.createWithResource(context, R.drawable.product))
-                            .setIntent(profileI)
+                            .setIntent(productIntent)
                             .setRank(1)
                             .build();
                     infoList.add(productShortCut);
@@ -1180,7 +1178,7 @@ public class HelperMethods {
                             .setShortLabel(ResourcesUtil.getString(R.string.profile_short_label))
                             .setLongLabel(ResourcesUtil.getString(R.string.profile_short_label))
                             .setIcon(Icon.createWithResource(context, R.drawable.profile))
-                            .setIntent(i)
+                            .setIntent(profileIntent)
                             .setRank(0)
                             .build();
                     infoList.add(profileShortCut);
@@ -1738,7 +1736,7 @@ public class HelperMethods {
      * long click. One dialog instance is reused, and its arguments are replaced on each press.
      */
     public static void setupBlurDialog(View viewToBeLongPressed, String thumbImageUrl, FragmentActivity activity) {
-        final boolean[] didiLong = {false};
+        final boolean[] longPressed = {false};
         final CustomDialogWithBlur blurDialog = new CustomDialogWithBlur();
         viewToBeLongPressed.setOnLongClickListener(v -> {
             if (activity != null && activity.getSupportFragmentManager() != null) {
@@ -1748,15 +1746,15 @@ public class HelperMethods {
                 blurDialog.setArguments(bundle);
                 blurDialog.show(activity.getSupportFragmentManager().beginTransaction(), "Long");
             }
-            didiLong[0] = true;
+            longPressed[0] = true;
             return true;
         });
 
         viewToBeLongPressed.setOnTouchListener((view1, motionEvent) -> {
 
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                if (didiLong[0]) {
-                    didiLong[0] = false;
+                if (longPressed[0]) {
+                    longPressed[0] = false;
                     blurDialog.dismiss();
                 }
             }

@@ -324,18 +324,18 @@ public class MessageAdapter  extends RecyclerView.Adapter implements Translation
                         });
                         break;
                     case 6:
-                        JSONObject office = messages.getJSONObject(position);
+                        JSONObject messageJson = messages.getJSONObject(position);
                         ((negotiation_accept_reject_white) holder).text.setText(transModText);
                         ((negotiation_accept_reject_white) holder).time.setText(formatted);
                         ((negotiation_accept_reject_white) holder).translateText.getPaint().setUnderlineText(true);
                         if (receivedTranslatedText == null || receivedTranslatedText.equals("null")) {
-                            ((negotiation_accept_reject_white) holder).translateText.setText(getTranslateTextString(office));
+                            ((negotiation_accept_reject_white) holder).translateText.setText(getTranslateTextString(messageJson));
 
                         } else {
                             ((negotiation_accept_reject_white) holder).translateText.setText("See Original");
 
                         }
-                        setUpProgressBar(((negotiation_accept_reject_white) holder).translationProgressBar, office);
+                        setUpProgressBar(((negotiation_accept_reject_white) holder).translationProgressBar, messageJson);
 
                         ((negotiation_accept_reject_white) holder).translateText.setOnClickListener(v -> {
                             int clickPosition = holder.getAdapterPosition();

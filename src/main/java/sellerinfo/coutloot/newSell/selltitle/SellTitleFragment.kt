@@ -179,15 +179,15 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
     }
 
     private fun setImage() {
-        val imgPijjath = SharedPrefsUtils.getStringPreference(
+        val imgPath = SharedPrefsUtils.getStringPreference(
             activity!!,
             "SELL_FIRST_IMG_FORSCAN",
             ""
         )
         // With no stored image path only a toast is shown and the image view is left as it is.
-        if (imgPijjath.isNotEmpty()) {
+        if (imgPath.isNotEmpty()) {
             try {
-                val bmp: Bitmap? = HelperMethods.getBitmapFromPath(imgPijjath)
+                val bmp: Bitmap? = HelperMethods.getBitmapFromPath(imgPath)
                 requireView().findViewById<ImageView>(R.id.imageView7)!!.setImageBitmap(bmp)
 
             } catch (e: Exception) {
@@ -404,10 +404,10 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
     /**
      * Fades alpha from 1 to 0 over 900 ms.
      */
-    private fun fadeDissapear(thievves: View) {
+    private fun fadeDissapear(view: View) {
         val fadeAnim = ValueAnimator.ofFloat(1f,0f)
         fadeAnim.duration = 900
-        fadeAnim.addUpdateListener { animation -> thievves.alpha = animation.animatedValue as Float }
+        fadeAnim.addUpdateListener { animation -> view.alpha = animation.animatedValue as Float }
         fadeAnim.start();
     }
 
@@ -415,17 +415,17 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
      * The dots dim from full to half opacity over 500 ms during the downward sweep, and
      * fadeAppear1 brightens them back on the upward one.
      */
-    private fun fadeDissapear1(thievves: View?) {
+    private fun fadeDissapear1(view: View?) {
         val fadeAnim = ValueAnimator.ofFloat(1f,0.5f)
         fadeAnim.duration = 500
-        fadeAnim.addUpdateListener { animation -> thievves?.alpha = animation.animatedValue as Float }
+        fadeAnim.addUpdateListener { animation -> view?.alpha = animation.animatedValue as Float }
         fadeAnim.start();
     }
 
-    private fun fadeAppear1(thievves: View) {
+    private fun fadeAppear1(view: View) {
         val fadeAnim = ValueAnimator.ofFloat(0.5f,1f)
         fadeAnim.duration = 500
-        fadeAnim.addUpdateListener { animation -> thievves.alpha = animation.animatedValue as Float }
+        fadeAnim.addUpdateListener { animation -> view.alpha = animation.animatedValue as Float }
         fadeAnim.start();
     }
 

@@ -55,10 +55,10 @@ class WayBillAdapter(private val items: List<GetWayBillResponse.Data>, private v
             for (product in item.products) {
                 // Inflated against productLayout for its layout params but not attached, then
                 // added explicitly below.
-                val student: View = LayoutInflater.from(view.context).inflate(R.layout.product_item_waybill, view.productLayout, false)
-                val holder = OrderedProductHolder(student)
+                val productView: View = LayoutInflater.from(view.context).inflate(R.layout.product_item_waybill, view.productLayout, false)
+                val holder = OrderedProductHolder(productView)
                 holder.setData(product)
-                view.productLayout?.addView(student)
+                view.productLayout?.addView(productView)
             }
 
             view.pickupDate?.text = item.pickupDate
