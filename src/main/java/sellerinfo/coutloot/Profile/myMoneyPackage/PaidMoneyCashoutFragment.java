@@ -76,12 +76,12 @@ public class PaidMoneyCashoutFragment extends Fragment {
                     }
                     int visibleItemCount = linearLayoutManager.getChildCount();
                     int totalItemCount = linearLayoutManager.getItemCount();
-                    // This holds the last visible position. For example, with 20 items and 6
+                    // For example, with 20 items and 6
                     // visible, position 13 gives 19 and does nothing, while position 14 gives 20
                     // and loads. A load starts once about a screen's worth of rows remains.
-                    int firstVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+                    int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
-                    if ((visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {
+                    if ((visibleItemCount + lastVisibleItemPosition >= totalItemCount)) {
                         if (!isLastPage) {
                             // Set before the request so further scroll events cannot send the same
                             // page twice.

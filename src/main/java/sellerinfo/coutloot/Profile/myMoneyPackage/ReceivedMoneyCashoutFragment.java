@@ -67,11 +67,11 @@ public class ReceivedMoneyCashoutFragment extends Fragment {
                     if (linearLayoutManager == null) return;
                     int visibleItemCount = linearLayoutManager.getChildCount();
                     int totalItemCount = linearLayoutManager.getItemCount();
-                    // This holds the last visible position. For example, with 5 children, last
+                    // For example, with 5 children, last
                     // position 16 and 20 items, 5 + 16 = 21 >= 20, so the next page is requested.
-                    int firstVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+                    int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
-                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
+                    if ((visibleItemCount + lastVisibleItemPosition) >= totalItemCount) {
                         if (!isLastPage) {
                             // The flag is set before the request so that more scroll events cannot
                             // start a second request while this one is pending. It is cleared

@@ -67,11 +67,11 @@ public class TransactionsMoneyCashoutFragment extends Fragment {
                     if (linearLayoutManager == null) return;
                     int visibleItemCount = linearLayoutManager.getChildCount();
                     int totalItemCount = linearLayoutManager.getItemCount();
-                    // This is the last visible position. For example, 4 children plus last
+                    // For example, 4 children plus last
                     // position 9 is 13, which is at least 12 items, so another page is fetched.
-                    int firstVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+                    int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
-                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
+                    if ((visibleItemCount + lastVisibleItemPosition) >= totalItemCount) {
                         if (!isLastPage) {
                             // The flag is set before the request so that repeated scroll events
                             // cannot fire duplicate requests. It is cleared if a further page

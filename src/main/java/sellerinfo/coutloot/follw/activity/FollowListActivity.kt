@@ -74,12 +74,12 @@ class FollowListActivity : BaseActivity() {
                         return
                     val visibleItemCount = layoutManager?.childCount
                     val totalItemCount = layoutManager?.itemCount
-                    val firstVisibleItemPosition = layoutManager?.findLastVisibleItemPosition()
+                    val lastVisibleItemPosition = layoutManager?.findLastVisibleItemPosition()
                     if (visibleItemCount != null) {
                         // Compares child count plus the last visible position against the total.
                         // For example, 10 children with the last visible position at 10 of 20
                         // items gives 20 >= 20 and loads the next page.
-                        if (visibleItemCount + firstVisibleItemPosition!! >= totalItemCount!!) {
+                        if (visibleItemCount + lastVisibleItemPosition!! >= totalItemCount!!) {
                             if (!isLastPage) {
                                 // Reused as an in-flight guard, so further scrolls start no second
                                 // request until a response clears it. It stays true after a failed

@@ -153,11 +153,10 @@ class NewOtherListingsFragment : Fragment() {
                     val layoutManager1 = layoutManager as RecyclerView.LayoutManager
                     val visibleItemCount = layoutManager1.childCount
                     val totalItemCount = layoutManager1.itemCount
-                    // Despite its name, this holds the last visible position.
-                    val firstVisibleItemPosition = layoutManager!!.findLastVisibleItemPosition()
+                    val lastVisibleItemPosition = layoutManager!!.findLastVisibleItemPosition()
                     // Example: 6 visible items, last visible position 14 and 20 items in total
                     // gives 6 + 14 = 20 >= 20, so the next page loads.
-                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && !isLastPage) {
+                    if (visibleItemCount + lastVisibleItemPosition >= totalItemCount && !isLastPage) {
                           // Set before the request so further scroll events don't start a second
                           // load while this one is running.
                           isLastPage = true

@@ -119,11 +119,11 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
                     }
                     val visibleItemCount = linearLayoutManager.getChildCount()
                     val totalItemCount = linearLayoutManager.getItemCount()
-                    val firstVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
+                    val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
                     // A page is requested when the visible count plus the last visible position
                     // reaches the total. For example, 5 visible, position 45 and 50 items gives 50
                     // >= 50. No request is made once isLastPage is set.
-                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && !isLastPage && !isLoadingPage) {
+                    if (visibleItemCount + lastVisibleItemPosition >= totalItemCount && !isLastPage && !isLoadingPage) {
                         isLoadingPage = true
                         pageNo++
                         presenter!!.onScrolled(searchText, "" + product!!.productId, pageNo)
