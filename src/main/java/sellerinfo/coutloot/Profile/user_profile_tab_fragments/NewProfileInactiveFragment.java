@@ -59,12 +59,12 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
     TextView action_button_for_empty_thing;
     ImageView knowMoreImg;
     LinearLayout knowMoreLay;
-    private NewInactiveProductAdapter _mSoldProductAdapter;
+    private NewInactiveProductAdapter _mInactiveProductAdapter;
     /**
      * Null until the first page arrives and again after onDestroyView. Load-more appends into this
      * same list that the adapter was built with.
      */
-    private ArrayList<Data> _mCurrentSoldProductsList = null;
+    private ArrayList<Data> _mCurrentInactiveProductsList = null;
     RecyclerView user_profile_recycler_view;
     RelativeLayout loader_bottom_loading_RL;
     ScrollView nothing_here_layout;
@@ -108,7 +108,7 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
         // Empty-state texts are set before the request so they are ready if the first page comes
         // back empty.
         sync_ui_acc_data();
-        get_first_trench_sold_product_data();
+        get_first_trench_inactive_product_data();
 
     }
 
@@ -135,7 +135,7 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
      * Loads page 0 and replaces the list and adapter wholesale. Also reused to refresh after a
      * hide.
      */
-    private void get_first_trench_sold_product_data() {
+    private void get_first_trench_inactive_product_data() {
         setUpShimmerAnimation();
         // Resets paging so the next load-more asks for page 1.
         page_no = 0;
@@ -168,15 +168,15 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
                     if (responseDataModel.getSuccess() == 1) {
                         // Cast requires getProducts to return an ArrayList; any other List type
                         // throws ClassCastException.
-                        _mCurrentSoldProductsList = (ArrayList<Data>) responseDataModel.getProducts();
-                        if (_mCurrentSoldProductsList != null && _mCurrentSoldProductsList.size() != 0) {
+                        _mCurrentInactiveProductsList = (ArrayList<Data>) responseDataModel.getProducts();
+                        if (_mCurrentInactiveProductsList != null && _mCurrentInactiveProductsList.size() != 0) {
 
                             if (user_profile_recycler_view != null) {
                                 user_profile_recycler_view.setVisibility(View.VISIBLE);
                             }
                             if (nothing_here_layout != null)
                                 nothing_here_layout.setVisibility(View.GONE);
-                            _mSoldProductAdapter = new NewInactiveProductAdapter(getActivity(), _mCurrentSoldProductsList,NewProfileInactiveFragment.this);
+                            _mInactiveProductAdapter = new NewInactiveProductAdapter(getActivity(), _mCurrentInactiveProductsList,NewProfileInactiveFragment.this);
                             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), layoutManager.getOrientation());
                             dividerItemDecoration.setDrawable(ResourcesUtil.getDrawableById(R.drawable.filter_recycler_view_item_decorator));
                             // This method runs again after every hide on the same RecyclerView, so
@@ -184,7 +184,7 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
                             if (user_profile_recycler_view.getItemDecorationCount() <= 0) {
                                 user_profile_recycler_view.addItemDecoration(dividerItemDecoration);
                             }
-                            user_profile_recycler_view.setAdapter(_mSoldProductAdapter);
+                            user_profile_recycler_view.setAdapter(_mInactiveProductAdapter);
                             // The tab title shows the server's total count, not the size of this
                             // page.
                             setTabCounter(responseDataModel.getCount());
@@ -195,11 +195,11 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
                             // up. Otherwise the adapter is told to stop asking.
                             if (responseDataModel.getNextPage() == 1) {
                                 if (onLoadMoreListener != null) {
-                                    _mSoldProductAdapter.setOnLoadMoreListener(onLoadMoreListener);
+                                    _mInactiveProductAdapter.setOnLoadMoreListener(onLoadMoreListener);
                                 }
                             } else {
                                 hide_bottom_layout();
-                                _mSoldProductAdapter.setShouldLoadMore(false);
+                                _mInactiveProductAdapter.setShouldLoadMore(false);
                             }
                         } else {
                             if (nothing_here_layout != null)
@@ -263,40 +263,40 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
                     if (responseDataModel != null) {
                         if (responseDataModel.getProducts() == null) {
                             Timber.e("Response is null");
-                            if (_mSoldProductAdapter != null)
-                                _mSoldProductAdapter.setShouldLoadMore(false);
+                            if (_mInactiveProductAdapter != null)
+                                _mInactiveProductAdapter.setShouldLoadMore(false);
                             hide_bottom_layout();
                         } else {
                             // Null here means the view was destroyed while the request was in
                             // flight, so the reply is dropped.
-                            if (_mCurrentSoldProductsList == null || _mSoldProductAdapter == null) {
+                            if (_mCurrentInactiveProductsList == null || _mInactiveProductAdapter == null) {
                                 return;
                             }
                             if (responseDataModel.getProducts().size() > 0) {
                                 for (int i = 0; i < responseDataModel.getProducts().size(); i++) {
-                                    if (_mCurrentSoldProductsList == null || _mSoldProductAdapter == null) {
+                                    if (_mCurrentInactiveProductsList == null || _mInactiveProductAdapter == null) {
                                         return;
                                     }
-                                    _mCurrentSoldProductsList.add(responseDataModel.getProducts().get(i));
+                                    _mCurrentInactiveProductsList.add(responseDataModel.getProducts().get(i));
                                 }
                                 // Start index is the new size minus the added count. For example,
                                 // 20 existing plus 10 new gives moreDataLoaded(20, 10).
-                                _mSoldProductAdapter.moreDataLoaded(_mCurrentSoldProductsList.size() - responseDataModel.getProducts().size(), responseDataModel.getProducts().size());
+                                _mInactiveProductAdapter.moreDataLoaded(_mCurrentInactiveProductsList.size() - responseDataModel.getProducts().size(), responseDataModel.getProducts().size());
                                 // Loading more is switched back on only when the server reports
                                 // another page.
                                 if (responseDataModel.getNextPage() == 1)
-                                    _mSoldProductAdapter.setShouldLoadMore(true);
+                                    _mInactiveProductAdapter.setShouldLoadMore(true);
                                 hide_bottom_layout();
                             } else {
                                 // An empty page ends paging.
-                                _mSoldProductAdapter.setShouldLoadMore(false);
+                                _mInactiveProductAdapter.setShouldLoadMore(false);
                                 hide_bottom_layout();
                             }
                         }
                     } else {
                         Timber.e("Response is null");
-                        if (_mSoldProductAdapter != null)
-                            _mSoldProductAdapter.setShouldLoadMore(false);
+                        if (_mInactiveProductAdapter != null)
+                            _mInactiveProductAdapter.setShouldLoadMore(false);
                         hide_bottom_layout();
                     }
                 }
@@ -327,8 +327,8 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
     @Override
     public void onDestroyView() {
         if (unbinder != null) unbinder.unbind();
-        _mSoldProductAdapter = null;
-        _mCurrentSoldProductsList = null;
+        _mInactiveProductAdapter = null;
+        _mCurrentInactiveProductsList = null;
         super.onDestroyView();
     }
 
@@ -354,7 +354,7 @@ public class NewProfileInactiveFragment extends Fragment implements OnProductDel
                     public void onNext(CommonResponse commonResponse) {
                         if(commonResponse!=null) {
                             if (commonResponse.success == 1) {
-                                get_first_trench_sold_product_data();
+                                get_first_trench_inactive_product_data();
                             } else {
                                 // Concatenating with "" shows the text "null" instead of failing
                                 // when message is null.

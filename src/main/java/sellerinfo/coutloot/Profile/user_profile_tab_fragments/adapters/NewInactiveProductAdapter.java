@@ -38,7 +38,7 @@ public class NewInactiveProductAdapter extends InfiniteAdapter<RecyclerView.View
     private FragmentActivity _mContext = null;
     private LayoutInflater _mLayoutInflater_loading = null;
     private LayoutInflater _mLayoutInflater_item = null;
-    private ArrayList<Data> _mSoldProductlist;
+    private ArrayList<Data> _mInactiveProductList;
     private final ColorDrawable greyColorDrawable;
     private OnProductDeletedListener productDeletedListener;
 
@@ -49,7 +49,7 @@ public class NewInactiveProductAdapter extends InfiniteAdapter<RecyclerView.View
     public NewInactiveProductAdapter(FragmentActivity activity, ArrayList<Data> inactiveData, OnProductDeletedListener listener) {
         _mContext = activity;
         greyColorDrawable = new ColorDrawable(activity.getResources().getColor(R.color.c2_light2_grey));
-        this._mSoldProductlist = inactiveData;
+        this._mInactiveProductList = inactiveData;
         _mLayoutInflater_item = LayoutInflater.from(_mContext);
         _mLayoutInflater_loading = LayoutInflater.from(_mContext);
         productDeletedListener = listener;
@@ -78,32 +78,32 @@ public class NewInactiveProductAdapter extends InfiniteAdapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (!(holder instanceof ViewHolderForLoadingView)) {
-            InactiveProductViewHolder soldViewHolder = (InactiveProductViewHolder) holder;
-            Data data = _mSoldProductlist.get(position);
+            InactiveProductViewHolder inactiveViewHolder = (InactiveProductViewHolder) holder;
+            Data data = _mInactiveProductList.get(position);
 
             // A null remark hides the view. "na" in any letter case hides it.
             if (data.getRemark() == null) {
-                soldViewHolder.produInfoTv.setVisibility(View.GONE);
+                inactiveViewHolder.produInfoTv.setVisibility(View.GONE);
             } else {
                 if (data.getRemark().equalsIgnoreCase("na")) {
-                    soldViewHolder.produInfoTv.setVisibility(View.GONE);
+                    inactiveViewHolder.produInfoTv.setVisibility(View.GONE);
                 } else {
-                    soldViewHolder.produInfoTv.setVisibility(View.VISIBLE);
-                    soldViewHolder.produInfoTv.setText(data.getRemark() + "");
+                    inactiveViewHolder.produInfoTv.setVisibility(View.VISIBLE);
+                    inactiveViewHolder.produInfoTv.setText(data.getRemark() + "");
                 }
             }
 
-            soldViewHolder.productTitle.setText(!data.getDetails().getTitle().isEmpty() ? data.getDetails().getTitle() : "");
+            inactiveViewHolder.productTitle.setText(!data.getDetails().getTitle().isEmpty() ? data.getDetails().getTitle() : "");
             // A status colour that cannot be parsed throws and hides the status text. A null code
             // becomes the text "null", which also fails. A background that is not a
             // GradientDrawable fails the same way. INVISIBLE keeps the tag's space.
             try {
-                soldViewHolder.statusText.setVisibility(View.VISIBLE);
-                soldViewHolder.statusText.setText(data.getStatusName() + "");
-                GradientDrawable drawable = (GradientDrawable) soldViewHolder.tagStatusBackg.getBackground();
+                inactiveViewHolder.statusText.setVisibility(View.VISIBLE);
+                inactiveViewHolder.statusText.setText(data.getStatusName() + "");
+                GradientDrawable drawable = (GradientDrawable) inactiveViewHolder.tagStatusBackg.getBackground();
                 drawable.setColor(Color.parseColor(data.getStatusColorCode() + ""));
             } catch (Exception ex) {
-                soldViewHolder.statusText.setVisibility(View.INVISIBLE);
+                inactiveViewHolder.statusText.setVisibility(View.INVISIBLE);
             }
 
             if (data.getImage() != null) {
@@ -112,16 +112,16 @@ public class NewInactiveProductAdapter extends InfiniteAdapter<RecyclerView.View
                 GlideRequest<Drawable> glideRequest = GlideApp.with(_mContext).load(data.getImage());
                 glideRequest.placeholder(greyColorDrawable);
                 glideRequest.error(greyColorDrawable);
-                glideRequest.into(soldViewHolder.productImage);
+                glideRequest.into(inactiveViewHolder.productImage);
             } else {
-                GlideApp.with(_mContext).clear(soldViewHolder.productImage);
-                soldViewHolder.productImage.setImageDrawable(greyColorDrawable);
+                GlideApp.with(_mContext).clear(inactiveViewHolder.productImage);
+                inactiveViewHolder.productImage.setImageDrawable(greyColorDrawable);
             }
 
-            soldViewHolder.product_earning_tv.setText(ResourcesUtil.getString(R.string.string_price_colan) + " " + ResourcesUtil.getString(R.string.currency_symbol) + " " + data.getDetails().getPrice());
+            inactiveViewHolder.product_earning_tv.setText(ResourcesUtil.getString(R.string.string_price_colan) + " " + ResourcesUtil.getString(R.string.currency_symbol) + " " + data.getDetails().getPrice());
             // The delete callback uses the Data captured at bind time, so it sends the id of the
             // row as it was bound. The id is sent as a String, and only on "yes".
-            soldViewHolder.deleteProductImage.setOnClickListener((View v) -> {
+            inactiveViewHolder.deleteProductImage.setOnClickListener((View v) -> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(_mContext);
                 builder.setTitle("Delete ?");
                 builder.setPositiveButton(ResourcesUtil.getString(R.string.string__yes), (DialogInterface dialog, int which) -> {
@@ -149,9 +149,9 @@ public class NewInactiveProductAdapter extends InfiniteAdapter<RecyclerView.View
     @Override
     public int getCount() {
 
-        if (_mSoldProductlist != null && _mSoldProductlist.size() > 0) {
-            Timber.d("Sold Product size is " + _mSoldProductlist.size());
-            return _mSoldProductlist.size();
+        if (_mInactiveProductList != null && _mInactiveProductList.size() > 0) {
+            Timber.d("Sold Product size is " + _mInactiveProductList.size());
+            return _mInactiveProductList.size();
         } else {
             return 0;
         }
