@@ -339,7 +339,7 @@ class SearchActivity : BaseActivity(), OnFragmentInteractionListener,
                 onSearchClicked()
             })
         if (profileInterface != null) {
-            (profileInterface as ActivityInterface?)?.showIntialScreen()
+            profileInterface?.showIntialScreen()
         }
 
         if (getFragment(0) != null) {

@@ -168,8 +168,7 @@ class QuantitySizeSelectionAdapter(
             } else {
                 // Only text views get the value as text; other views such as the image only change
                 // visibility.
-                if (view is TextView) (view as TextView?)!!.text =
-                    value as CharSequence?
+                if (view is TextView) view.text = s
                 view.visibility = View.VISIBLE
             }
         }

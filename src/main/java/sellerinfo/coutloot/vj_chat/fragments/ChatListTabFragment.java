@@ -760,7 +760,7 @@ public class ChatListTabFragment extends BaseFragment {
                 title = (TextView) itemView.findViewById(R.id.title);
                 brand = (TextView) itemView.findViewById(R.id.category);
                 RelativeLayout footer = (RelativeLayout) itemView.findViewById(R.id.footer);
-                space = (View) itemView.findViewById(R.id.space);
+                space = itemView.findViewById(R.id.space);
                 buyerName = (TextView) itemView.findViewById(R.id.buyerName);
                 price = (TextView) itemView.findViewById(R.id.price);
                 varient = (TextView) itemView.findViewById(R.id.varient);

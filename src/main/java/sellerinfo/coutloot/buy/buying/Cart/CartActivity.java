@@ -395,7 +395,7 @@ public class CartActivity extends BaseActivity implements CommonContract.View {
             View view = getLayoutInflater().inflate(R.layout.order_summery_item_layout,null,false);
             TextView displayTitle=(TextView) view.findViewById(R.id.display_title_typo);
             TextView displayValue=(TextView) view.findViewById(R.id.display_value_typo);
-            View bar=(View) view.findViewById(R.id.big_bar);
+            View bar=view.findViewById(R.id.big_bar);
             displayTitle.setText(cartSummary.get(i).getDisplayTitle());
             displayValue.setText(cartSummary.get(i).getDisplayValue());
             // Color.parseColor throws IllegalArgumentException for a color string it cannot parse,

@@ -417,7 +417,7 @@ class NewCheckoutActivity : BaseActivity(), PaymentResultListener, NewCheckoutCo
                     // uncheck others
                     val checkBox: SmoothCheckBox = findViewById<SmoothCheckBox>(R.id.paytmCheckbox)
                     checkBox.isEnabled = false
-                    val layout: LinearLayout = findViewById<LinearLayout>(R.id.paytmLL) as LinearLayout
+                    val layout: LinearLayout = findViewById<LinearLayout>(R.id.paytmLL)
                     layout.isEnabled = false
                     unCheck(1)
                     unCheck(3)
