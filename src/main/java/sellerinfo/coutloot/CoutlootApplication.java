@@ -216,23 +216,19 @@ public class CoutlootApplication extends Application {
         }
 
 
-        Request req = request.build();
-        return req;
+        return request.build();
     }
 
     synchronized public Tracker getGoogleAnalyticsTracker() {
-        Tracker t = AnalyticsTracker.getInstance().get(AnalyticsTracker.Target.APP);
-        return t;
+        return AnalyticsTracker.getInstance().get(AnalyticsTracker.Target.APP);
     }
 
     synchronized public FirebaseAnalytics getFirebaseAnalyticsTracker() {
-        FirebaseAnalytics t = FirebaseAnalytics.getInstance(getApplicationContext());
-        return t;
+        return FirebaseAnalytics.getInstance(getApplicationContext());
     }
 
     synchronized public FirebaseAnalytics getFirebaseAnalyticsTracker(Context context) {
-        FirebaseAnalytics t = FirebaseAnalytics.getInstance(context);
-        return t;
+        return FirebaseAnalytics.getInstance(context);
     }
 
     private String conversationIdForFeedback = "";

@@ -347,8 +347,7 @@ public class allTickets extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.query_row_ticketing, parent, false);
-            allTickets.TicketAdapter.MyHolder holder = new allTickets.TicketAdapter.MyHolder(view);
-            return holder;
+            return new allTickets.TicketAdapter.MyHolder(view);
         }
 
         @Override

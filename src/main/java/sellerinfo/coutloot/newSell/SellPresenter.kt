@@ -10,7 +10,6 @@ import org.json.JSONObject
 import sellerinfo.coutloot.R
 import sellerinfo.coutloot.utils.ResourcesUtil
 import sellerinfo.coutloot.webapi.CallApi
-import sellerinfo.coutloot.webapi.request.SellUploadListingRequest
 
 /**
  * Collects listing attributes into one JSON request and loads category templates into the attached
@@ -31,9 +30,7 @@ class SellPresenter : SellContract.Presenter {
     }
 
     init {
-        val reqqq1 = SellUploadListingRequest()
-        val js = JSONObject()
-        reqqq = js
+        reqqq = JSONObject()
     }
 
     override fun resetAttribute() {

@@ -149,8 +149,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 String channelId  = getApplicationContext().getString(R.string.default_notification_channel_id);
                 NotificationChannel notificationChannel = new NotificationChannel(channelId, "Notifications", NotificationManager.IMPORTANCE_DEFAULT);
                 mNotificationManager.createNotificationChannel(notificationChannel);
-                String NOTIFICATION_CHANNEL_ID = channelId;
-                builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                builder = new NotificationCompat.Builder(this, channelId);
 
                 builder.setSmallIcon(R.drawable.notif_small);
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_icon));

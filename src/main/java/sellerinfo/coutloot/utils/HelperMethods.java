@@ -108,8 +108,7 @@ public class HelperMethods {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 160 dpi is Android's baseline density, so at 480 dpi 10 dp becomes 30 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
 
@@ -1290,8 +1289,7 @@ public class HelperMethods {
                 String message2 = message.substring(0, message.lastIndexOf(" "));
 
                 int m2l = message2.length();
-                String code = message2.substring(m2l - 4);
-                return code;
+                return message2.substring(m2l - 4);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1605,8 +1603,7 @@ public class HelperMethods {
      */
     public static String getTrackHeaders() {
         try {
-            String data = CoutlootApplication.getApplicationInstance().getTrackHeaders();
-            return data;
+            return CoutlootApplication.getApplicationInstance().getTrackHeaders();
         } catch (Exception e) {
             return null;
         }

@@ -31,8 +31,7 @@ class AddressConfirmationHomeActivity : BaseActivity(), View {
 
     companion object {
         fun getIntent(ctx: Context): Intent {
-            val intent = Intent(ctx, AddressConfirmationHomeActivity::class.java)
-            return intent
+            return Intent(ctx, AddressConfirmationHomeActivity::class.java)
         }
     }
 

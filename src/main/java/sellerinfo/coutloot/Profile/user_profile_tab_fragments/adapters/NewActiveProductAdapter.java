@@ -89,8 +89,7 @@ public class NewActiveProductAdapter extends InfiniteAdapter<RecyclerView.ViewHo
         View view = _mLayoutInflater_item.inflate(R.layout.item_new_active_products, parent, false);
         ButterKnife.bind(this, view);
 
-        LiveProductViewHolder viewHolder = new LiveProductViewHolder(view);
-        return viewHolder;
+        return new LiveProductViewHolder(view);
     }
 
     @Override
