@@ -281,7 +281,7 @@ class MyProfileEditActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
 
 
             // request codes used by the photo picker for camera and gallery
-            if ((requestCode == 9068 || requestCode == 9067) && resultCode == RESULT_OK) {
+            if ((requestCode == EZPhotoPick.PHOTO_PICK_CAMERA_REQUEST_CODE || requestCode == EZPhotoPick.PHOTO_PICK_GALLERY_REQUEST_CODE) && resultCode == RESULT_OK) {
                 try {
                     Log.d("stuck", "in myInfo.this result")
                     val imagePicker = EZPhotoPickStorage(this)

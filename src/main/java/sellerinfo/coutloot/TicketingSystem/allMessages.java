@@ -373,7 +373,7 @@ public class allMessages extends BaseActivity {
         // Only successful results for the two request codes below go on to upload.
         if (!(resultCode==RESULT_OK)) return;
 
-        if(!(requestCode == 9068 || requestCode== 9067)) return;
+        if(!(requestCode == EZPhotoPick.PHOTO_PICK_CAMERA_REQUEST_CODE || requestCode== EZPhotoPick.PHOTO_PICK_GALLERY_REQUEST_CODE)) return;
 
         try {
             EZPhotoPickStorage psS=new EZPhotoPickStorage(this);

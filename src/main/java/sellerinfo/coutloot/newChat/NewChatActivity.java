@@ -890,7 +890,7 @@ public class NewChatActivity extends BaseActivity implements
         // Only RESULT_OK results are handled. For the photo-picker codes, the photo sent is the
         // latest one in EZPhotoPickStorage, Base64 JPEG as type "2".
         if (resultCode == RESULT_OK) {
-            if (requestCode == 9068 || requestCode == 9067) {
+            if (requestCode == EZPhotoPick.PHOTO_PICK_CAMERA_REQUEST_CODE || requestCode == EZPhotoPick.PHOTO_PICK_GALLERY_REQUEST_CODE) {
                 EZPhotoPickStorage pickStorage = new EZPhotoPickStorage(NewChatActivity.this);
                 try {
                     HelperMethods.materialToast(this, getString(R.string.string_uploading_image));
