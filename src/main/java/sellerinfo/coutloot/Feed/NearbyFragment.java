@@ -33,6 +33,7 @@ import sellerinfo.coutloot.Feed.adapter.NearbyAdapter;
 import sellerinfo.coutloot.R;
 import sellerinfo.coutloot.adapters.InfiniteAdapter;
 import sellerinfo.coutloot.buy.buying.Cart.CartActivity;
+import sellerinfo.coutloot.common.BaseActivity;
 import sellerinfo.coutloot.common.BaseFragment;
 import sellerinfo.coutloot.common.CommonCallBackBean;
 import sellerinfo.coutloot.common.CommonContract;
@@ -85,7 +86,7 @@ public class NearbyFragment extends BaseFragment implements CommonContract.View,
         // filter just shows the debug toast.
         if (!filterData.equalsIgnoreCase(o.toString())) {
             filterData = o.toString();
-            mToast(getString(R.string.string_applying_filter), 1);
+            mToast(getString(R.string.string_applying_filter), BaseActivity.SUCCESS);
             // A filter change restarts from the first page, so the whole list is replaced.
             getFeeds("-1");
         }

@@ -39,6 +39,7 @@ import java.util.Locale;
 
 import sellerinfo.coutloot.R;
 import sellerinfo.coutloot.closetOnSale.adapter.DiscountAdapter;
+import sellerinfo.coutloot.common.BaseActivity;
 import sellerinfo.coutloot.common.AnimUtils;
 import sellerinfo.coutloot.common.BaseFragment;
 import sellerinfo.coutloot.common.custumViews.BoldTextView;
@@ -580,7 +581,7 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
 
     private void setClosetOnSale(final String discount, final String startTime, final String endTime) {
         if (!HelperMethods.isConnectedToInternet(getContext())) {
-            mToast(getResources().getString(R.string.you_are_not_connect_to_intenet), 3);
+            mToast(getResources().getString(R.string.you_are_not_connect_to_intenet), BaseActivity.ERROR);
             hideProgress();
             return;
         }
@@ -617,7 +618,7 @@ public class Frag_CreateClosetOnSale extends BaseFragment implements DatePickerD
                         // The view may already be gone when the error arrives, so failures here
                         // are ignored.
                         try {
-                            mToast(e.getMessage(), 3);
+                            mToast(e.getMessage(), BaseActivity.ERROR);
                             hideProgress();
                         } catch (Exception e1) {
                         }

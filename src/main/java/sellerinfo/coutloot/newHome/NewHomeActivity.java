@@ -1268,7 +1268,7 @@ public class NewHomeActivity extends BaseActivity
                     filterObservable.setFilterObject(filterObject.toString());
                     HelperMethods.debugToast(getContext(), filterObject.toString());
                 } catch (JSONException jsonEx) {
-                    mToast(getString(R.string.string_error_applying_filter), 3);
+                    mToast(getString(R.string.string_error_applying_filter), ERROR);
                 }
             }
         }

@@ -353,7 +353,7 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
         // Checked before the presenter exists; finish() plus return keeps the rest of setup from
         // running offline.
         if (!HelperMethods.isConnectedToInternet(this)) {
-            mToast(getString(R.string.string_no_internet), 3);
+            mToast(getString(R.string.string_no_internet), ERROR);
             finish();
             return;
         }
@@ -396,7 +396,7 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
         String prodId = intent.getStringExtra("product_id");
 
         if (prodId == null || prodId.isEmpty()) {
-            mToast("Product not found", 3);
+            mToast("Product not found", ERROR);
             finish();
             return;
         }

@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 
 import sellerinfo.coutloot.CoutlootApplication;
 import sellerinfo.coutloot.R;
+import sellerinfo.coutloot.common.BaseActivity;
 import sellerinfo.coutloot.common.CommonCallBackBean;
 import sellerinfo.coutloot.fabricImpl.FabricImpl;
 import sellerinfo.coutloot.newProductDetails.GetNetworkPresenter;
@@ -120,7 +121,7 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
                         return;
                     getView().showToast(commonCallBackBean);
                     if (!commonCallBackBean.isSuccess) {
-                        getView().mToast(resp.getMessage(), 3);
+                        getView().mToast(resp.getMessage(), BaseActivity.ERROR);
                         getView().onAddToCartError(resp.errorCode, resp.getMessage());
                     }
                 }
@@ -129,7 +130,7 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
                 public void onError(Throwable e) {
                     if (checkView()) {
                         getView().showToast(commonCallBackBean);
-                        getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), 3);
+                        getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), BaseActivity.ERROR);
                     }
                 }
 
@@ -204,7 +205,7 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
                 @Override
                 public void onError(Throwable e) {
                     if (checkView())
-                        getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), 3);
+                        getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), BaseActivity.ERROR);
                 }
 
                 @Override
@@ -251,7 +252,7 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
                 if (checkView()) {
                     // The screen cannot show anything without details, so any error shows the
                     // toast and then closes it.
-                    getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), 3);
+                    getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), BaseActivity.ERROR);
                     getView().exit();
                 }
             }
@@ -281,7 +282,7 @@ public class NewProductDetailPresenter extends GetNetworkPresenter implements Ne
             @Override
             public void onError(Throwable e) {
                 if (checkView())
-                    getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), 3);
+                    getView().mToast(ResourcesUtil.getString(R.string.string_common_error_message), BaseActivity.ERROR);
             }
 
             @Override

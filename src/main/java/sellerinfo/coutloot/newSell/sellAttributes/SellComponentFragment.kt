@@ -34,6 +34,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import sellerinfo.coutloot.CoutlootApplication
 import sellerinfo.coutloot.R
+import sellerinfo.coutloot.common.BaseActivity
 import sellerinfo.coutloot.common.AnimUtils
 import sellerinfo.coutloot.common.BaseFragment
 import sellerinfo.coutloot.common.LogUtil
@@ -136,7 +137,7 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
                 presenter!!.previousPageParams = "" + (activity as NewSellActivity2).presenter!!.reqqq.toString()
             }
         } else {
-            mToast(getString(R.string.string_common_error_message_with_try_again), 3)
+            mToast(getString(R.string.string_common_error_message_with_try_again), BaseActivity.ERROR)
             return
         }
 
@@ -827,12 +828,12 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
      * been picked from the list.
      */
     override fun onNewBrandAdded(brandId: String) {
-        mToast(getResString(R.string.new_brand_added_message), 1)
+        mToast(getResString(R.string.new_brand_added_message), BaseActivity.SUCCESS)
         onAttributeSelected(brandId)
     }
 
     override fun brandAddingFailed() {
-        mToast(getResString(R.string.message_brand_adding_failed), 3)
+        mToast(getResString(R.string.message_brand_adding_failed), BaseActivity.ERROR)
         requireView().findViewById<LinearLayout>(R.id.addNewBrandLay).isEnabled = true
     }
 

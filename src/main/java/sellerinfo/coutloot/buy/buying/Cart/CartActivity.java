@@ -634,7 +634,7 @@ public class CartActivity extends BaseActivity implements CommonContract.View {
                 if (data.hasExtra("address_id")) {
                     AddressModel addressModelTransform = data.getParcelableExtra("address_id");
                     if (addressModelTransform == null) {
-                        mToast("Address received null",3);
+                        mToast("Address received null",ERROR);
                         return;
                     }
                     // Builds display text as "flat,\n" + landmark label + "area,\ncity,

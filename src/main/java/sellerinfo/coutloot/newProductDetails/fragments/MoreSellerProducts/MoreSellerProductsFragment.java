@@ -16,6 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 import sellerinfo.coutloot.R;
+import sellerinfo.coutloot.common.BaseActivity;
 import sellerinfo.coutloot.common.BaseFragment;
 import sellerinfo.coutloot.common.CommonCallBackBean;
 import sellerinfo.coutloot.common.CommonContract;
@@ -106,11 +107,11 @@ public class MoreSellerProductsFragment extends BaseFragment implements MspContr
 
     @Override
     public void showToast(CommonCallBackBean commonCallBackBean) {
-        mToast(commonCallBackBean.msg, commonCallBackBean.isSuccess ? 1 : 3);
+        mToast(commonCallBackBean.msg, commonCallBackBean.isSuccess ? BaseActivity.SUCCESS : BaseActivity.ERROR);
     }
 
     @Override
     public void onAddToCartError(String errorCode, String message) {
-        mToast(message, 3);
+        mToast(message, BaseActivity.ERROR);
     }
 }
