@@ -22,21 +22,21 @@ class SellPresenter : SellContract.Presenter {
     /**
      * Accumulated request attributes keyed by name; putting an existing key replaces its value.
      */
-    var reqqq = JSONObject()
+    var requestParams = JSONObject()
         private set
 
     override fun addParam(key: String, jsonArray: JSONArray) {
-        reqqq.put(key, jsonArray)
+        requestParams.put(key, jsonArray)
     }
 
     init {
-        reqqq = JSONObject()
+        requestParams = JSONObject()
     }
 
     override fun resetAttribute() {
-        // Swaps in a fresh object, so a reference read from reqqq earlier keeps the old
+        // Swaps in a fresh object, so a reference read from requestParams earlier keeps the old
         // attributes.
-        reqqq = JSONObject()
+        requestParams = JSONObject()
     }
 
     override fun getTemplateFromCateg(catId: String, templateId: String, pos: Int) {
@@ -79,8 +79,8 @@ class SellPresenter : SellContract.Presenter {
         if (attributeList != null) {
             val size = attributeList.size
             for (i in 0 until size) {
-                if (reqqq.has(attributeList[i])) {
-                    reqqq.remove(attributeList[i])
+                if (requestParams.has(attributeList[i])) {
+                    requestParams.remove(attributeList[i])
                 }
             }
         }

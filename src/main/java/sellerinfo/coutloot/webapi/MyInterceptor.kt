@@ -16,16 +16,16 @@ import sellerinfo.coutloot.utils.HelperMethods
 class MyInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response? {
         val request = chain.request()
-        val origURL5 = request.url()
-        val headerData5 = HelperMethods.getTrackHeaders()
+        val origUrl = request.url()
+        val headerData = HelperMethods.getTrackHeaders()
         // A random tag seeded from the clock, used only to pair the two log lines below. Two
         // requests can get the same tag.
-        val curTIME5 = Random(System.currentTimeMillis()).nextInt()
+        val logId = Random(System.currentTimeMillis()).nextInt()
 
-        val newUrl = origURL5.newBuilder().build()
+        val newUrl = origUrl.newBuilder().build()
 
-        LogUtil.info("TRACE:: ", "Request" + curTIME5 + "---->>>>  : " + request)
-        LogUtil.info("TRACE:: ", "RequestBody" + curTIME5 + "---->>>>  : " + request.body())
+        LogUtil.info("TRACE:: ", "Request" + logId + "---->>>>  : " + request)
+        LogUtil.info("TRACE:: ", "RequestBody" + logId + "---->>>>  : " + request.body())
 
         // addHeader appends, so a header already on the request ends up sent twice.
         val requestBuilder = request.newBuilder()
@@ -43,9 +43,9 @@ class MyInterceptor : Interceptor {
                 .addHeader("Android-OS-Version", "" + Build.VERSION.RELEASE)
         // Tracking data is attached at most once. It is cleared as soon as it is added, before the
         // request runs, so a failed call does not resend it.
-        if (headerData5 != null && headerData5.isNotEmpty()) {
-            LogUtil.info("H9090:", headerData5)
-            requestBuilder.addHeader("X-User-Data", headerData5)
+        if (headerData != null && headerData.isNotEmpty()) {
+            LogUtil.info("H9090:", headerData)
+            requestBuilder.addHeader("X-User-Data", headerData)
             HelperMethods.clearTrack()
         }
 

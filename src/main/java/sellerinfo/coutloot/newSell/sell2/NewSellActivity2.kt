@@ -402,7 +402,7 @@ class NewSellActivity2 : BaseActivity(), SheetImageUpFailed.OnRetryClicked, Plac
         }
         // The variant data goes straight into the presenter request under "variantData", not
         // through addParam.
-        presenter!!.reqqq.put("variantData", c7obj)
+        presenter!!.requestParams.put("variantData", c7obj)
     }
 
     fun resetAttributes() {

@@ -134,7 +134,7 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
                 presenter!!.previousPageParams = jObjParams.toString()
             } else {
                 (activity as NewSellActivity2).collapseToolbar()
-                presenter!!.previousPageParams = "" + (activity as NewSellActivity2).presenter!!.reqqq.toString()
+                presenter!!.previousPageParams = "" + (activity as NewSellActivity2).presenter!!.requestParams.toString()
             }
         } else {
             mToast(getString(R.string.string_common_error_message_with_try_again), BaseActivity.ERROR)
@@ -1666,7 +1666,7 @@ class SellComponentFragment : BaseFragment(), SellAttributesContract.View, Attri
                     val i = Intent()
                     i.putExtra(
                         "BULK_SELL_EDIT_OBJECT",
-                        (activity as NewSellActivity2).presenter!!.reqqq.toString()
+                        (activity as NewSellActivity2).presenter!!.requestParams.toString()
                     )
                     (activity as NewSellActivity2).setResult(Activity.RESULT_OK, i)
                     (activity as NewSellActivity2).finish()

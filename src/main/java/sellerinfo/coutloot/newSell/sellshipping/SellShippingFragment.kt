@@ -257,7 +257,7 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
 
                     recyclerView.adapter = PlaceHolderAdapter(getContext(), R.layout.placeho_sell_shipping_item)
                     presenter!!.getSellCommisionsServices(
-                        (activity as NewSellActivity2).presenter!!.reqqq.toString(),
+                        (activity as NewSellActivity2).presenter!!.requestParams.toString(),
                         catId,
                         addressId,
                         price!!.toInt(),
@@ -353,7 +353,7 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
             progressDialog!!.setCancelable(false)
             progressDialog!!.show()
             val request = SellSubmitRequest()
-            request.params = (activity as NewSellActivity2).presenter!!.reqqq.toString()
+            request.params = (activity as NewSellActivity2).presenter!!.requestParams.toString()
             request.listingtype = "" + service!!.typeId
             request.title = SharedPrefsUtils.getStringPreference(activity!!, "SELL_PRODUCT_TITLE", "NA")
             request.price = "" + price
@@ -430,7 +430,7 @@ class SellShippingFragment : BaseFragment(), SellShippingContract.View, SellShip
             .switchMap { it ->
                 price = HelperMethods.extractNumberFromString(it)
                 CallApi().getSellCommisionsServices(
-                    (activity as NewSellActivity2).presenter!!.reqqq.toString(),
+                    (activity as NewSellActivity2).presenter!!.requestParams.toString(),
                     catId,
                     addressId,
                     Integer.parseInt(price!!),

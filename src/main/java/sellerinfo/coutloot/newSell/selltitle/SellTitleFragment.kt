@@ -173,7 +173,7 @@ class SellTitleFragment : BaseFragment(), SellTitleContract.View, OnBottomSheetB
                 )
                 presenter.getTitleOfImage(
                         cloudSiteToken,
-                        (activity as NewSellActivity2).presenter!!.reqqq.toString(),
+                        (activity as NewSellActivity2).presenter!!.requestParams.toString(),
                         sellCategId
                 )
     }
