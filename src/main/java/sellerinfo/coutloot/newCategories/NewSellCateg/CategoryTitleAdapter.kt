@@ -53,7 +53,7 @@ class CategoryTitleAdapter(val context: NewSellCategMainFragment, categories: Li
         // A group that is not a Category, or an item that is not Data, throws ClassCastException
         // here.
         val data: Data = (group as Category).items.get(childIndex) as Data
-        holder.setArtistName((data.displayName))
+        holder.setTitle((data.displayName))
         if (selectedPosition != -1 && selectedPosition == holder.adapterPosition) {
             // context.context!! throws if the fragment is detached when this row binds.
             holder.rootLayout.setBackgroundColor(ContextCompat.getColor(context.context!!, R.color.colorPrimary))
@@ -86,7 +86,7 @@ class CategoryTitleAdapter(val context: NewSellCategMainFragment, categories: Li
         // Group holders are never reused, so each state-dependent colour and listener belongs to
         // one row.
         holder.setIsRecyclable(false)
-        holder.setGenreTitle(group)
+        holder.setGroupTitle(group)
         // Only groups with an empty item list act as selectable leaves. Groups with children keep
         // default colours and get no click listener here.
         if (group.items != null && group.items

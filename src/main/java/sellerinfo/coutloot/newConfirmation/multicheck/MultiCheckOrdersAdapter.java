@@ -59,7 +59,7 @@ public class MultiCheckOrdersAdapter extends CheckableChildRecyclerViewAdapter<O
 
         // This runs after the pickup setup in both branches, so the checkbox is always left
         // disabled.
-        holder.setArtist(product, context);
+        holder.bindProduct(product, context);
 
         holder.setHelpClick(context, onInteraction, product, group);
     }
@@ -73,7 +73,7 @@ public class MultiCheckOrdersAdapter extends CheckableChildRecyclerViewAdapter<O
 
     @Override
     public void onBindGroupViewHolder(OrderHeaderViewHolder holder, int flatPosition, ExpandableGroup group) {
-        holder.setGenreTitle(group);
+        holder.setGroupTitle(group);
     }
 
     /**

@@ -56,7 +56,7 @@ public class MultiCheckProductViewHolder extends CheckableChildViewHolder {
      * Fills in title, earning, size and image. It also disables the checkbox, so its state changes
      * only from code and never from a touch.
      */
-    public void setArtist(Product product, Context context) {
+    public void bindProduct(Product product, Context context) {
         this.childTitle.setText(product.title);
         this.earningTextview.setText(ResourcesUtil.getString(R.string.string_earning_colan) + " " + product.mrp);
         this.sizeValueTextview.setText(product.size);

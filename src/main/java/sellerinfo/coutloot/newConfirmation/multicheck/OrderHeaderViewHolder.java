@@ -28,14 +28,14 @@ public class OrderHeaderViewHolder extends GroupViewHolder {
         tagcolor = (TextView) itemView.findViewById(R.id.tagcolor);
     }
 
-    public void setGenreTitle(ExpandableGroup genre) {
+    public void setGroupTitle(ExpandableGroup group) {
         // Groups of any other type leave the views untouched, so a recycled row keeps its previous
         // title and tag.
-        if (genre instanceof MultiCheckOrders) {
-            orderIdPendingTv.setText(genre.getTitle());
+        if (group instanceof MultiCheckOrders) {
+            orderIdPendingTv.setText(group.getTitle());
             // shippingType must not be null, or equalsIgnoreCase throws. Any value other than
             // "SHIPVIACOUTLOOT" (in any case) is shown as self shipping.
-            if (!((MultiCheckOrders) genre).shippingType.equalsIgnoreCase("SHIPVIACOUTLOOT")) {
+            if (!((MultiCheckOrders) group).shippingType.equalsIgnoreCase("SHIPVIACOUTLOOT")) {
                 tagcolor.setText(ResourcesUtil.getString(R.string.string_self_shipping));
                 tagcolor.setBackgroundResource(R.drawable.shape_selfshipn);
             } else {

@@ -33,7 +33,7 @@ public class CategoryViewHolder extends GroupViewHolder {
      * The title is set only for Category groups; any other ExpandableGroup leaves the text as it
      * was.
      */
-    public void setGenreTitle(ExpandableGroup group) {
+    public void setGroupTitle(ExpandableGroup group) {
         if(group instanceof Category){
             groupTitle.setText(group.getTitle());
         }

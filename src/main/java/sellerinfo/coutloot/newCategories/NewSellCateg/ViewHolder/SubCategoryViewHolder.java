@@ -19,7 +19,7 @@ public class SubCategoryViewHolder extends ChildViewHolder {
         rootLayout=(RelativeLayout)itemView.findViewById(2131362176);
     }
 
-    public void setArtistName(String name) {
+    public void setTitle(String name) {
         childTitle.setText(name);
     }
 
