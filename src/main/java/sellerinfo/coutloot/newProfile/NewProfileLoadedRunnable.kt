@@ -35,7 +35,7 @@ internal class NewProfileLoadedRunnable(private val fragment: NewProfileFragment
                     val offerEnabled = userProfileResp.data.user.offer
                     // The sale is treated as live only when offer is a number above zero. For
                     // example "2" shows str_sale_is_live, while "0" shows str_put_closet_on_sale.
-                    if (NewValidator.checkString(offerEnabled, "0") != null && NewValidator.checkString(offerEnabled, "0")!!.toLong() > 0) {
+                    if (NewValidator.checkString(offerEnabled, "0").toLong() > 0) {
                         fragment.view!!.findViewById<RegularTextView>(R.id.tv_closet_on_sale)!!.text = fragment.getResString(R.string.str_sale_is_live)
                         fragment.isSaleLive = true
                     } else {
@@ -56,7 +56,7 @@ internal class NewProfileLoadedRunnable(private val fragment: NewProfileFragment
                 val promoLive = userProfileResp.data.user.promotions
                 // Like offer, promotions counts as live only when it is above zero. The boost
                 // button itself is shown either way.
-                if (NewValidator.checkString(promoLive, "0") != null && NewValidator.checkString(promoLive, "0")!!.toLong() > 0) {
+                if (NewValidator.checkString(promoLive, "0").toLong() > 0) {
                     fragment.view!!.findViewById<BoldTextView>(R.id.boostListingTv)!!.text = fragment.getResString(R.string.str_promotion_is_live)
                 } else {
                     fragment.view!!.findViewById<BoldTextView>(R.id.boostListingTv)!!.text = fragment.getResString(R.string.boost_your_listings)

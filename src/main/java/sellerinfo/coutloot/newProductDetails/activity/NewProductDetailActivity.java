@@ -796,7 +796,6 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
         if (productSizeSelectionFragment != null && productSizeSelectionFragment.isVisible()) {
             productSizeSelectionFragment.dismiss();
             hideAddToCartProgress();
-            visible(addToCart);
         }
 
     }

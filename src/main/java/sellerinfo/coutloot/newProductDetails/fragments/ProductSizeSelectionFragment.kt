@@ -160,6 +160,7 @@ class ProductSizeSelectionFragment : BottomSheetDialogFragment(), VarientAdapter
     override fun onVariantSelected(variantId: String?, sku: String?, s: String?) {
         this.variantId = variantId!!
         this.sku = sku!!
+        // Each new variant selection starts again from quantity one.
         productQuantityCount = 1
         NewProductDetailActivity.presenter.setSelectedVariant(
             variantId,
@@ -170,8 +171,6 @@ class ProductSizeSelectionFragment : BottomSheetDialogFragment(), VarientAdapter
         priceText!!.setTextColor(ContextCompat.getColor(context!!, R.color.white))
         productActualPrice!!.setTextColor(ContextCompat.getColor(context!!, R.color.white))
         addToCart!!.setTextColor(ContextCompat.getColor(context!!, R.color.white))
-        // Each new variant selection starts again from quantity one.
-        productQuantityCount = 1
         updateCount(productQuantityCount)
         updatePrice(price * productQuantityCount)
     }
