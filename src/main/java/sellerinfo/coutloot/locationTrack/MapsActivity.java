@@ -338,7 +338,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     return;
                 }
 
-                if (!lastLat.equalsIgnoreCase(lat) && !lastLng.equalsIgnoreCase(lng)) {
+                if (!lastLat.equalsIgnoreCase(lat) || !lastLng.equalsIgnoreCase(lng)) {
                     lastLat = lat;
                     lastLng = lng;
 
