@@ -43,11 +43,11 @@ public class SellUploadService extends Service {
             String action = intent.getAction();
             if ("ACTION_UPLOAD_SELL_IMAGES".equals(action)) {
                 String[] imagePaths = intent.getExtras().getStringArray("sell_upload_images");
+                sellingType = intent.getIntExtra("SELLING_TYPE", 0);
                 // The callbacks arrive on the main thread after this method returns, so the
                 // position set below is already in place when they read it.
                 uploadImages(imagePaths);
                 position = intent.getIntExtra("sell_image_click_position", -1);
-                sellingType = intent.getIntExtra("SELLING_TYPE", 0);
             }
         }
 

@@ -334,5 +334,6 @@ public class SellFlowTest {
         assertEquals(FinalScreenSellActivity.class, screen.getClass());
         assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).contains("1 product Submitted Successfully"));
         assertTrue(logged("'Linen kurta set' by user 1, 1 size(s)"));
+        assertTrue(Phone.server().log().stream().anyMatch(l -> l.startsWith("sell/uploadSellingImage") && l.contains("sellingType=1")));
     }
 }
