@@ -51,9 +51,8 @@ class SellPresenter : SellContract.Presenter {
                 override fun onNext(res: ResponseBody) {
                     view!!.dismissProgressDialog()
 
-                    val `object` = res.string()
                     try {
-                        view!!.onTemplateReceived(`object`)
+                        view!!.onTemplateReceived(res.string())
                     } catch (e: IOException) {
                         e.printStackTrace()
                         view!!.showToast(ResourcesUtil.getString(R.string.string_common_error_message))
