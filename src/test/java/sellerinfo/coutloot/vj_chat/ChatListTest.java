@@ -60,4 +60,21 @@ public class ChatListTest {
         phone.tap(R.id.l3);
         assertTrue(ChatViews.text(ChatViews.chatTab(home, "0"), "Analog steel watch") == null);
     }
+
+    @Test
+    public void chatsShowAgainAfterTheHomeTab() throws Exception {
+        Phone phone = new Phone();
+        phone.signIn("4", "seed-token-4");
+        phone.launch(null);
+        Activity home = phone.tap(R.id.l3);
+        phone.frame();
+        // Home is two pages away from Chat, so the Chat page's views are destroyed on the way.
+        phone.tap(R.id.l2);
+        phone.frame();
+        phone.tap(R.id.l1);
+        phone.frame();
+        phone.tap(R.id.l3);
+        phone.frame();
+        assertTrue(ChatViews.text(ChatViews.chatTab(home, "1"), "Analog steel watch") != null);
+    }
 }

@@ -702,9 +702,10 @@ public class ChatListTabFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The adapter is dropped with the view. merge_response creates a new one when the next
-        // first page arrives.
+        // The adapter is dropped with the view, and the page goes back to 0, so the next response
+        // is a first page for which merge_response creates a new one.
         chatListAdapter= null;
+        _current_page = 0;
     }
 
     /**
