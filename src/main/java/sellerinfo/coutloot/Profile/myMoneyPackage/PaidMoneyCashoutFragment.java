@@ -132,8 +132,8 @@ public class PaidMoneyCashoutFragment extends Fragment {
                             return;
                         }
 
-                        // A response with any other success value changes nothing: not the list,
-                        // the loader or the page state.
+                        // A response with any other success value leaves the list as it is,
+                        // hides the loader and lets scrolling ask for the page again.
                         if (myMoneyResponse.getSuccess() == 1) {
 
                             // A nextPage of 0 marks the end, so scrolling requests no more.
@@ -169,11 +169,15 @@ public class PaidMoneyCashoutFragment extends Fragment {
                                 hideBottomLoader();
                             }
 
+                        } else {
+                            isLastPage = false;
+                            hideBottomLoader();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        isLastPage = false;
                         if (getActivity() == null) {
                             return;
                         }
