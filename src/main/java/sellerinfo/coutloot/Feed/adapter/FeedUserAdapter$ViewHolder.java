@@ -1,5 +1,7 @@
 package sellerinfo.coutloot.Feed.adapter;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +27,8 @@ public class FeedUserAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
     ConstraintLayout rootLay;
 
-    protected FeedUserAdapter$ViewHolder() {
-        super(null);
+    protected FeedUserAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 
 

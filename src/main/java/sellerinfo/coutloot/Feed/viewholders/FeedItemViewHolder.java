@@ -1,5 +1,6 @@
 package sellerinfo.coutloot.Feed.viewholders;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,7 +70,7 @@ public class FeedItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * This constructor never calls ButterKnife.bind, so every view field starts out null.
      */
-    protected FeedItemViewHolder() {
-        super(null);
+    protected FeedItemViewHolder(View itemView) {
+        super(itemView);
     }
 }

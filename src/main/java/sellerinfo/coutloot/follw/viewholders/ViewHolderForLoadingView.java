@@ -1,5 +1,6 @@
 package sellerinfo.coutloot.follw.viewholders;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,8 @@ public class ViewHolderForLoadingView extends RecyclerView.ViewHolder {
     public TextView quote_TV;
     public TextView quote_person_name_TV;
 
-    protected ViewHolderForLoadingView() {
-        super(null);
+    protected ViewHolderForLoadingView(View itemView) {
+        super(itemView);
     }
 
 

@@ -1,5 +1,6 @@
 package sellerinfo.coutloot.search.productsrch;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,8 +31,8 @@ public class SearchInitialProductAdapter$ViewHolder extends RecyclerView.ViewHol
     /**
      * No view is looked up here; the binding class assigns every field.
      */
-    protected SearchInitialProductAdapter$ViewHolder() {
-        super(null);
+    protected SearchInitialProductAdapter$ViewHolder(View itemView) {
+        super(itemView);
 
     }
 }

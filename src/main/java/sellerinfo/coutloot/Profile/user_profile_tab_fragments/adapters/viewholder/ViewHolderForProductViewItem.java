@@ -1,5 +1,6 @@
 package sellerinfo.coutloot.Profile.user_profile_tab_fragments.adapters.viewholder;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,8 +69,8 @@ public class ViewHolderForProductViewItem extends RecyclerView.ViewHolder {
      * Protected, so only subclasses or this package create it; this constructor binds no views
      * itself.
      */
-    protected ViewHolderForProductViewItem() {
-        super(null);
+    protected ViewHolderForProductViewItem(View itemView) {
+        super(itemView);
     }
 
 }
