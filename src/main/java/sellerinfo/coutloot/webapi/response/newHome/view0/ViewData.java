@@ -1,11 +1,13 @@
 package sellerinfo.coutloot.webapi.response.newHome.view0;
 
+import java.io.Serializable;
+
 import sellerinfo.coutloot.webapi.response.newHome.ClickDetails;
 
 /**
  * clickType is a primitive int, so an absent value reads as 0, not null.
  */
-public class ViewData
+public class ViewData implements Serializable
 {
 
 
