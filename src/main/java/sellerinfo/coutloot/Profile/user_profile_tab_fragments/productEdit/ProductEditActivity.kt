@@ -231,6 +231,11 @@ class ProductEditActivity : BaseActivity(), ProductEditContract.View,
     internal var presenter: SellAttributePresenter? = null
         private set
 
+    override fun onDestroy() {
+        if (::editPresenter.isInitialized) editPresenter.onCleared()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // While brand search is open, back closes it first; a second back leaves the screen.
         if (isBrandSearchViewOpen) {

@@ -1,6 +1,7 @@
 package sellerinfo.coutloot.Profile.user_profile_tab_fragments.productEdit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -18,6 +19,7 @@ public class ProductEditPresenter extends GetNetworkPresenter {
 
     ProductEditContract.View view;
     CallApi callApi;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ProductEditPresenter(ProductEditContract.View view) {
         this.view = view;
@@ -29,10 +31,10 @@ public class ProductEditPresenter extends GetNetworkPresenter {
         if (callApi == null)
             callApi = new CallApi();
         view.showProgressDialog();
-        callApi.productDetailsForEdit(productId)
+        disposables.add(callApi.productDetailsForEdit(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<LiveProducDtailResponse>() {
+                .subscribeWith(new DisposableObserver<LiveProducDtailResponse>() {
                     @Override
                     public void onNext(LiveProducDtailResponse productDetailResponse) {
                         LogUtil.printObject(productDetailResponse);
@@ -65,6 +67,13 @@ public class ProductEditPresenter extends GetNetworkPresenter {
                     public void onComplete() {
 
                     }
-                });
+                }));
+    }
+
+    /**
+     * Cancels the request in flight, so its answer no longer reaches a view that is gone.
+     */
+    public void onCleared() {
+        disposables.clear();
     }
 }
