@@ -29,6 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import sellerinfo.coutloot.Profile.MyProfileEditActivity;
 import sellerinfo.coutloot.Profile.ProductAvailabilityActivity;
+import sellerinfo.coutloot.newHome.NewHomeActivity;
 import sellerinfo.coutloot.newProfile.listings.UserProductActivity;
 
 /**
@@ -166,5 +167,15 @@ public class ProfileTest {
         assertTrue(toasts().toString(), toasts().contains("Marked not available"));
         List<String> texts = Phone.texts(account("1").tap(R.id.pListings));
         assertTrue(texts.toString(), texts.contains("Live(3)") && !texts.contains("Floral midi dress"));
+    }
+
+    @Test
+    public void f_emptyClosetsButtonOpensSelling() throws Exception {
+        Backend.call("3", "product/markAvailable", "avail_productIds", "", "notAvail_productIds", "1012");
+        Phone phone = account("3");
+        phone.tap(R.id.pListings);
+        Activity home = phone.touch(phone.find(R.id.action_button_for_empty_thing));
+        assertEquals(NewHomeActivity.class, home.getClass());
+        assertTrue(home.findViewById(R.id.blurFrameLay).isShown());
     }
 }

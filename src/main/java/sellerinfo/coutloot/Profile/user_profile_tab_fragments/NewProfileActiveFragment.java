@@ -43,6 +43,7 @@ import sellerinfo.coutloot.adapters.InfiniteAdapter;
 import sellerinfo.coutloot.common.widgets.PlaceHolderAdapter;
 import sellerinfo.coutloot.fabricImpl.FabricImpl;
 import sellerinfo.coutloot.network.HeadersAndBodyParameter;
+import sellerinfo.coutloot.newHome.NewHomeActivity;
 import sellerinfo.coutloot.newProfile.listings.UserProductActivity;
 import sellerinfo.coutloot.utils.HelperMethods;
 import sellerinfo.coutloot.utils.ObjectUtil;
@@ -343,6 +344,10 @@ public class NewProfileActiveFragment extends Fragment implements UpdateActive, 
         switch (v.getId()) {
             case R.id.top_button_tv:
                 take_user_to_top();
+                break;
+            case R.id.action_button_for_empty_thing:
+                // With no active listings, the empty state's button opens selling on home.
+                startActivity(new Intent(getContext(), NewHomeActivity.class).putExtra("shouldOpenSell", true));
                 break;
         }
     }
