@@ -1265,12 +1265,16 @@ class NewCheckoutActivity : BaseActivity(), PaymentResultListener, NewCheckoutCo
         client.newCall(CoutlootApplication.getInstance().getNewRequest(url, formBody)).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtil.logD("confirmPayment failed    $url")
-                runOnUiThread { showRetryCheckoutDialog() }
+                runOnUiThread {
+                    dismissProgressDialog()
+                    showRetryCheckoutDialog()
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 val responseBody = response.body()?.string()
                 runOnUiThread {
+                    dismissProgressDialog()
                     try {
                         val json = JSONObject(responseBody)
                         if (json.optInt("success") == 1) {
