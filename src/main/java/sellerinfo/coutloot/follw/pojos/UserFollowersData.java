@@ -41,8 +41,8 @@ public class UserFollowersData implements Parcelable {
     }
 
     /**
-     * Builds UserFollowersData instances, reading success, session, currentPage and nextPage in
-     * the order writeToParcel writes them.
+     * Builds UserFollowersData instances, reading success, session, currentPage, nextPage and the
+     * followings and followers lists in the order writeToParcel writes them.
      */
     public static final Creator<UserFollowersData> CREATOR = new Creator<UserFollowersData>() {
         @Override
@@ -52,6 +52,8 @@ public class UserFollowersData implements Parcelable {
             data.session = in.readString();
             data.currentPage = in.readString();
             data.nextPage = in.readInt();
+            data.followingUserData = in.createTypedArrayList(UserFollowingData.FollowingUserData.CREATOR);
+            data.followersUserData = in.createTypedArrayList(UserFollowingData.FollowingUserData.CREATOR);
             return data;
         }
 
@@ -72,6 +74,8 @@ public class UserFollowersData implements Parcelable {
         dest.writeString(session);
         dest.writeString(currentPage);
         dest.writeInt(nextPage);
+        dest.writeTypedList(followingUserData);
+        dest.writeTypedList(followersUserData);
     }
 
     public ArrayList<UserFollowingData.FollowingUserData> getFollowingUserData() {
