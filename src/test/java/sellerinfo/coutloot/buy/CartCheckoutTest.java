@@ -172,4 +172,19 @@ public class CartCheckoutTest {
         assertEquals(WishListActivity.class, wishlist.getClass());
         assertTrue(Phone.texts(wishlist).toString(), Phone.texts(wishlist).containsAll(List.of("Running sneakers", "Graphic print t-shirt")));
     }
+
+    /** A product page opened from another one and closed leaves the first page adding its own product. */
+    @Test
+    public void f_firstProductPageAddsItsOwnProductAfterTheSecondCloses() throws Exception {
+        Phone phone = new Phone();
+        phone.signIn("4", "seed-token-4");
+        phone.launch(null);
+        tapText(phone, "Graphic print t-shirt");
+        tapText(phone, "Running sneakers").finish();
+        phone.uncover();
+        phone.touch(Phone.withText(phone.find(R.id.variantRecycler), "M"));
+        phone.tap(R.id.addToCartContainer);
+        phone.tap(R.id.add_to_cart);
+        assertTrue(logged("cart/addToCart user=4 {productId=1005, sku=1005-M", "success=1"));
+    }
 }

@@ -135,10 +135,9 @@ public class NewProductDetailActivity extends BaseActivity implements NewProduct
     @BindView(R.id.toolbar_layout)
     CollapsingToolbarLayout toolbar_layout;
     /**
-     * Static, so every onCreate replaces it and the latest instance's presenter is the one all
-     * instances call.
+     * This screen's own presenter; its size sheet reaches it through the host activity.
      */
-    public static NewProductDetailPresenter presenter;
+    public NewProductDetailPresenter presenter;
 
     @BindView(R.id.cardView_chat_productDetails)
     FrameLayout cardView_chat_productDetails;

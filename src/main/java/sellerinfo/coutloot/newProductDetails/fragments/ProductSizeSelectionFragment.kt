@@ -162,7 +162,7 @@ class ProductSizeSelectionFragment : BottomSheetDialogFragment(), VarientAdapter
         this.sku = sku!!
         // Each new variant selection starts again from quantity one.
         productQuantityCount = 1
-        NewProductDetailActivity.presenter.setSelectedVariant(
+        (activity as NewProductDetailActivity).presenter.setSelectedVariant(
             variantId,
             sku,
             java.lang.String.valueOf(productQuantityCount)
@@ -184,7 +184,7 @@ class ProductSizeSelectionFragment : BottomSheetDialogFragment(), VarientAdapter
                     // the same, the quantity view shakes, and a message is shown.
                     if (productQuantityCount < maxQuantity) {
                         productQuantityCount += 1
-                        NewProductDetailActivity.presenter.setSelectedVariant(
+                        (activity as NewProductDetailActivity).presenter.setSelectedVariant(
                             variantId,
                             sku,
                             java.lang.String.valueOf(productQuantityCount)
@@ -203,7 +203,7 @@ class ProductSizeSelectionFragment : BottomSheetDialogFragment(), VarientAdapter
                 // The lower limit is one, so pressing minus at quantity one does nothing.
                 R.id.product_quantity_minus -> if (productQuantityCount != 0 && productQuantityCount != 1) {
                     productQuantityCount -= 1
-                    NewProductDetailActivity.presenter.setSelectedVariant(
+                    (activity as NewProductDetailActivity).presenter.setSelectedVariant(
                         variantId,
                         sku,
                         java.lang.String.valueOf(productQuantityCount)
@@ -220,7 +220,7 @@ class ProductSizeSelectionFragment : BottomSheetDialogFragment(), VarientAdapter
                         // The presenter call and the sheet dismissal wait until the button's pan
                         // animation has finished.
                         override fun onAnimationEnd(a: Animation?) {
-                            NewProductDetailActivity.presenter.addToCart(fabricSourceScreen)
+                            (activity as NewProductDetailActivity).presenter.addToCart(fabricSourceScreen)
                             (activity as NewProductDetailActivity).dismissBottomSheet()
                         }
                     })
