@@ -1,5 +1,6 @@
 package sellerinfo.coutloot.Filter.adapters;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ public
 
   RelativeLayout mail_relative_RL;
 
-    protected MultipleSelectionFilterAdapter$MultipleSelectionViewHolder() {
-      super(null);
+    protected MultipleSelectionFilterAdapter$MultipleSelectionViewHolder(View itemView) {
+      super(itemView);
  }
 }

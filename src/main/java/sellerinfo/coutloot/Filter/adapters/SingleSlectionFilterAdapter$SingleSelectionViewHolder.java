@@ -1,5 +1,6 @@
 package sellerinfo.coutloot.Filter.adapters;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public
 
   TextView single_selection_count;
 
-    protected SingleSlectionFilterAdapter$SingleSelectionViewHolder() {
-      super(null);
+    protected SingleSlectionFilterAdapter$SingleSelectionViewHolder(View itemView) {
+      super(itemView);
   }
 }
