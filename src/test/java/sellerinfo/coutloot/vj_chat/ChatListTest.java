@@ -1,5 +1,6 @@
 package sellerinfo.coutloot;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,6 +60,22 @@ public class ChatListTest {
         home = ChatViews.as(phone, "2");
         phone.tap(R.id.l3);
         assertTrue(ChatViews.text(ChatViews.chatTab(home, "0"), "Analog steel watch") == null);
+    }
+
+    @Test
+    public void chatsThatCannotLoadHideTheLoaderAndSaySo() throws Exception {
+        Phone phone = new Phone();
+        phone.signIn("4", "seed-token-4");
+        phone.launch(null);
+        Phone.server().stop();
+        try {
+            Activity home = phone.tap(R.id.l3);
+            View buying = ChatViews.chatTab(home, "0");
+            assertTrue(buying.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+            assertEquals(home.getString(R.string.string_common_error_message), ChatViews.toast());
+        } finally {
+            Phone.freshServer();
+        }
     }
 
     @Test

@@ -206,6 +206,15 @@ public class ChatListTabFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 isInApiCall = false;
+                // A failed request hides the loader, frees the search box and says so.
+                if (getActivity() == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(() -> {
+                    progress_bar.setVisibility(View.GONE);
+                    search_box.setEnabled(true);
+                    HelperMethods.showToastbar(getContext(), getString(R.string.string_common_error_message));
+                });
             }
 
             @Override
