@@ -58,11 +58,13 @@ class NewSoldProductAdapter(private var frg: NewProfileSoldFragment,
             holder.dateOrdTv.setText(""+model.orderDate)
             holder.quantitySold.setText(ResourcesUtil.getString(R.string.string_quantity_colan)+" "+model.quantity)
             // An empty or null remark hides the label. A remark of exactly "NA" (case-sensitive)
-            // leaves the label's text unchanged, and any other remark is shown as is.
+            // shows the label's own text, and any other remark is shown as is.
             if (HelperMethods.safeText(model.remark).isNotEmpty()){
                 holder.liveAgainTv.visibility = View.VISIBLE
                 if (!HelperMethods.safeText(model.remark).equals("NA",false)){
                     holder.liveAgainTv.setText(model.remark)
+                }else{
+                    holder.liveAgainTv.setText(R.string.string_make_live_again)
                 }
             }else{
                 holder.liveAgainTv.gone()
