@@ -11,10 +11,12 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,14 +138,23 @@ public class ChatTest {
         phone.settle();
     }
 
-    /** The buyer answers the latest agreed meet-up from its row: reschedule or cancel. */
+    /** The buyer answers the latest agreed meet-up from its row: reschedule or cancel. The chat's first message stays. */
     private static void answerMeetUp(Phone phone, Activity chat, int choice) throws Exception {
         List<View> rows = new ArrayList<>();
         Phone.texts(chat);
         collect(chat.getWindow().getDecorView(), rows);
+        String first = messages(chat).getJSONObject(0).toString();
         rows.get(rows.size() - 1).performClick();
         phone.settle();
         phone.tap(choice);
+        assertEquals(first, messages(chat).getJSONObject(0).toString());
+    }
+
+    /** The messages the chat shows, as the answer to a message updates them. */
+    private static JSONArray messages(Activity chat) throws Exception {
+        Field messages = NewChatActivity.class.getDeclaredField("messages");
+        messages.setAccessible(true);
+        return (JSONArray) messages.get(chat);
     }
 
     private static void collect(View v, List<View> out) {

@@ -649,11 +649,12 @@ public class MessageAdapter  extends RecyclerView.Adapter implements Translation
                         ((incoming_meetbuy_scheduled) holder).cancelMeetupChat.setOnClickListener(v -> {
                             try {
                                 // Cancel sends nothing directly. The confirmation sheet receives
-                                // the activity and this message's id; a failure here is also shown
-                                // as a debug toast.
+                                // the activity, this message's id and its position; a failure
+                                // here is also shown as a debug toast.
                                 CancelMeetConfirmSheet cancelMeetConfirmSheet = new CancelMeetConfirmSheet();
                                 cancelMeetConfirmSheet.setChatActivity(activity);
                                 cancelMeetConfirmSheet.setMessageId(messages.getJSONObject(position).getString("messageId"));
+                                cancelMeetConfirmSheet.setPosi(position);
                                 cancelMeetConfirmSheet.show(activity.getSupportFragmentManager(), cancelMeetConfirmSheet.getTag());
                             } catch (Exception e) {
                                 e.printStackTrace();

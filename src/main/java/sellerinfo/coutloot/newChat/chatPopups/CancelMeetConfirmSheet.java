@@ -22,8 +22,8 @@ import sellerinfo.coutloot.utils.HelperMethods;
 
 /**
  * Sheet to reschedule or cancel a meet-up. Both choices post to the same reply endpoint with
- * responseId 2 and differ only in messageText. setChatActivity and setMessageId must be called
- * before a click.
+ * responseId 2 and differ only in messageText. setChatActivity, setMessageId and setPosi must be
+ * called before a click.
  */
 public class CancelMeetConfirmSheet extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -96,6 +96,13 @@ public class CancelMeetConfirmSheet extends BottomSheetDialogFragment implements
 
     public void setMessageId(String messageId){
         this.messageId = messageId;
+    }
+
+    /**
+     * Index of the message in the activity's messages; the reply's viewChange replaces it there.
+     */
+    public void setPosi(int value){
+        position = value;
     }
 
     /**
