@@ -145,9 +145,10 @@ public class PaidMoneyCashoutFragment extends Fragment {
                             }
 
                             // A non-null adapter means the first page is already shown, so later
-                            // pages are appended to the list it holds.
-                            if (adapter != null && myMoneyResponse.getTransactions() != null) {
-                                adapter.transactionsData.addAll(myMoneyResponse.getTransactions());
+                            // pages are appended to the list it holds; one without a list adds none.
+                            if (adapter != null) {
+                                if (myMoneyResponse.getTransactions() != null)
+                                    adapter.transactionsData.addAll(myMoneyResponse.getTransactions());
                                 adapter.notifyDataSetChanged();
                                 hideBottomLoader();
                             } else {
