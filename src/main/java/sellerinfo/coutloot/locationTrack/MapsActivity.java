@@ -103,6 +103,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     private Location myLocation;
     private GoogleApiClient googleApiClient;
     private LocationCallback fusedCallback;
+    private ValueEventListener clientListener;
     private Runnable movingRunable;
     private Handler handler;
 
@@ -251,6 +252,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             return;
         }
 
+        // A map made ready again replaces the listener and the location updates of the last time
+        if (clientListener != null) clientRef.removeEventListener(clientListener);
+        if (fusedCallback != null) fuseClient.removeLocationUpdates(fusedCallback);
+
         // Get User and Client DatabaseReferences
         userRef = convRef.child(conversationId).child(userId);
         clientRef = convRef.child(conversationId).child(clientId);
@@ -303,7 +308,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         mMarker = new MarkerOptions();
 
         //Listen if the Client location is updated
-        clientRef.addValueEventListener(new ValueEventListener() {
+        clientRef.addValueEventListener(clientListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 //Retreive the Lat-Lng from firebase
@@ -316,8 +321,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 if (latLng == null) {
                     //Checkh if the client Marker is null
                     if (clientMarker != null) {
-                        //Remove the client marker
+                        //Remove the client marker, so that sharing again adds a new one
                         clientMarker.remove();
+                        clientMarker = null;
+                        lastLat = lastLng = "";
                     }
                     return;
                 }
@@ -481,7 +488,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 checkGPS();
                 debug("Permission Granted!");
             } else {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // Once denied for good, the system answers at once, so it is not asked again
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     debug("Permissions Not Granted, asking Again");
                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.LOCATION_HARDWARE}, 200);
                 }
@@ -542,7 +550,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         alertDialogBuilder.setPositiveButton(getString(R.string.string_caps_yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
-                userRef.setValue(null);
+                // userRef is set once the map is ready
+                if (userRef != null)
+                    userRef.setValue(null);
 
                 if (fusedCallback != null)
                     fuseClient.removeLocationUpdates(fusedCallback);
@@ -726,6 +736,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         super.onDestroy();
         debug("Signing Out");
         auth.signOut();
+        if (clientListener != null) clientRef.removeEventListener(clientListener);
+        if (fusedCallback != null) fuseClient.removeLocationUpdates(fusedCallback);
     }
 
     @Override
@@ -826,9 +838,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                             }
                         });
 
+                    } else {
+                        // The first time, the settings' answer comes to onActivityResult
+                        checkGPS();
                     }
-
-                    checkGPS();
                 }
             });
             alertDialogBuilder.setNegativeButton(getString(R.string.string_caps_no), new DialogInterface.OnClickListener() {

@@ -1,14 +1,21 @@
 package sellerinfo.coutloot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.android.gms.location.LocationCallback;
@@ -30,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import sellerinfo.coutloot.locationTrack.LocationServiceRestarter;
 import sellerinfo.coutloot.locationTrack.MapsActivity;
@@ -60,6 +70,45 @@ public class LocationTest {
                 .putExtra("email_id", "meera@example.com").putExtra("price", "1899").putExtra("BRAND", "Titan"));
         List<String> texts = Phone.texts(map);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Rahul Patil's Location", "Analog steel watch", "Titan", "₹1899")));
+
+        // Stopping the sharing before the map is ready (the host never readies it) closes the screen.
+        phone.tap(R.id.backButton);
+        ((AlertDialog) Phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.settle();
+        assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void agreeingToTurnOnLocationLeavesNoSecondAsk() throws Exception {
+        Phone phone = new Phone();
+        phone.signIn("3", "seed-token-3");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        phone.open(new Intent(app, MapsActivity.class).putExtra("req_user_id", "4").putExtra("conversationId", "9001")
+                .putExtra("email_id", "meera@example.com"));
+        // The phone's location is off: the screen asks to turn it on, and the user agrees.
+        ((AlertDialog) Phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.settle();
+        assertNull(Phone.dialog());
+    }
+
+    @Test
+    public void locationDeniedForGoodIsNotAskedAgain() throws Exception {
+        Phone phone = new Phone();
+        phone.signIn("3", "seed-token-3");
+        Activity map = phone.open(new Intent(RuntimeEnvironment.getApplication(), MapsActivity.class).putExtra("req_user_id", "4")
+                .putExtra("conversationId", "9001").putExtra("email_id", "meera@example.com"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        assertEquals(200, asked.requestCode);
+        // The system's answer once the user chose "Don't ask again", as it reaches the activity.
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied);
+        ReflectionHelpers.callInstanceMethod(Activity.class, map, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, 200), ClassParameter.from(Intent.class, answer));
+        assertSame(asked, shadowOf(map).getLastRequestedPermission());
     }
 
     @Test

@@ -46,6 +46,10 @@ public class FirebaseDatabase {
         deliver(listener, path);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        listeners.remove(listener);
+    }
+
     private void deliver(ValueEventListener listener, String path) {
         DataSnapshot snapshot = new DataSnapshot(get(path));
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
