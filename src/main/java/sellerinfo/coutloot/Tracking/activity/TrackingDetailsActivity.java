@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,10 @@ public class TrackingDetailsActivity extends BaseActivity {
      * This is the id sent to the tracking request. It stays null until set_serial_no is called.
      */
     private String _serial_no = null;
+    /**
+     * The tracking request, disposed with the screen; disposing it dismisses its dialog.
+     */
+    private Disposable trackingRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +108,9 @@ public class TrackingDetailsActivity extends BaseActivity {
         Observable<SoldProductTracking> observable = new CallApi().get_tracking_details_from_server(_serial_no);
         // The request runs on the io scheduler, and results come back on the main thread so the
         // handlers can touch views.
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new DisposableObserver<SoldProductTracking>() {
+        trackingRequest = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(progressDialog::dismiss).
+                subscribeWith(new DisposableObserver<SoldProductTracking>() {
                     @Override
                     public void onNext(final SoldProductTracking get_data) {
                         // A null response only dismisses the dialog. The progress layout stays
@@ -204,5 +210,11 @@ public class TrackingDetailsActivity extends BaseActivity {
     }
 
     public void set_user_type(String _user_type) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (trackingRequest != null) trackingRequest.dispose();
+        super.onDestroy();
     }
 }
