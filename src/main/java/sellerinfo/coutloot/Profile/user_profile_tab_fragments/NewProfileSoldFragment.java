@@ -162,6 +162,7 @@ public class NewProfileSoldFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (getContext() == null) return;
                         HelperMethods.showToastbar(getContext(), getString(R.string.string_common_error_message));
                     }
 
